@@ -1,0 +1,1552 @@
+/*
+ * Builds and runs the game's home screen: loadAssets fills the texture and atlas fields, then
+ * buildLayout stacks a top bar of money, lives and wallet cards, a pulsing play button and contest
+ * panels whose countdown labels are kept live by timers. onResume restarts those timers, resets
+ * the daily prompt flags and chooses which dialogs or prompts to open, using static flags on Game
+ * and stored values in Pricing; onPause cancels the timers. Network actions follow one pattern:
+ * check platform.isOnline, show a StatusPanel, call ApiClient with a Callback that closes the
+ * panel, and do UI work from the callback inside Gdx.app.a. Game.user supplies every balance, rank
+ * and end time, and buildTopBar and buildContent read it again whenever they are rerun after a
+ * refresh.
+ */
+package best.cricket.game.home;
+
+import best.cricket.game.MainGame;
+import best.cricket.game.api.ApiClient;
+import best.cricket.game.core.Game;
+import best.cricket.game.spin.ProgressBar;
+import best.cricket.game.spin.ScreenHost;
+import best.cricket.game.spin.SpinWheel;
+import best.cricket.game.ui.ApkDownloadDialog;
+import best.cricket.game.ui.ContestScreen;
+import best.cricket.game.ui.DailySpinScreen;
+import best.cricket.game.ui.InfoDialog;
+import best.cricket.game.ui.InviteDialog;
+import best.cricket.game.ui.InviteScreen;
+import best.cricket.game.ui.InviteScreen2;
+import best.cricket.game.ui.LevelUpDialog;
+import best.cricket.game.ui.LifeRewardDialog;
+import best.cricket.game.ui.NetworkErrorGroup;
+import best.cricket.game.ui.RedeemScreen;
+import best.cricket.game.ui.StatusPanel;
+import best.cricket.game.ui.UpdateDialog;
+import best.cricket.game.ui.VerifyMobileGroup;
+import best.cricket.game.ui.WalletDialog;
+import best.cricket.game.util.ActiveDialog;
+import best.cricket.game.util.Assets;
+import best.cricket.game.util.Callback;
+import best.cricket.game.util.ClickSound;
+import best.cricket.game.util.Config;
+import best.cricket.game.util.CountdownTimer;
+import best.cricket.game.util.Pricing;
+import best.cricket.game.util.TickListener;
+import best.cricket.game.util.font.FontType;
+import best.cricket.game.util.font.LabelStyleFactory;
+import best.cricket.game.util.image.ImageFactory;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.f.a.b.f_2;
+import com.badlogic.gdx.f.a.b.h;
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.utils.an;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.UUID;
+
+public class HomeScreen extends ScreenHost {
+
+	private Config config;
+
+	// Textures
+	private m texture;
+	private n skin;
+	private n homeAtlas;
+	private n wheelAtlas;
+	private Assets assets;
+
+	// Layout
+	private com.badlogic.gdx.f.a.b.n root;
+	/**
+	 * buildTopBar always fills this same table, whether it runs from buildLayout, refreshLabels or
+	 * refreshFromServer, so the top bar is never a new object after the first build.
+	 */
+	private com.badlogic.gdx.f.a.b.n topBar;
+	/**
+	 * buildContent fills this table again when the contest countdown finishes and after
+	 * refreshFromServer; each run makes new labels that replace remainingLabel, dailyLabel and
+	 * weeklyLabel.
+	 */
+	private com.badlogic.gdx.f.a.b.n contentArea;
+
+	// Timers
+	private CountdownTimer remainingTimer;
+	/**
+	 * Both countdowns are created on every onResume and cancelled in onPause, so each field holds
+	 * only the timer from the latest resume.
+	 */
+	private CountdownTimer dailyTimer;
+	private CountdownTimer spinTimer;
+
+	// Labels that need live updates
+	private h remainingLabel;
+	/**
+	 * Tick callbacks read remainingLabel and dailyLabel through these fields on every tick, so
+	 * after buildContent swaps in new labels the countdowns write to the new ones; the null checks
+	 * guard ticks that arrive while a field is unset.
+	 */
+	private h dailyLabel;
+	private h weeklyLabel;
+
+	/**
+	 * Set only when onResume shows an UpdateDialog; onReturn uses it to close that dialog once the
+	 * APK is ready.
+	 */
+	private UpdateDialog updateDialog;
+	/**
+	 * The last contest dialog opened, from openSpinWheel or onResume; joinContest sets
+	 * enteredContest on it, which DelayedDismissDialog reads on close.
+	 */
+	private ContestScreen contestScreen;
+	/**
+	 * The an.b() value from the last back press that only showed the toast; it starts at 0.
+	 */
+	private long lastBackTime;
+
+	/**
+	 * onBackPressed compares against the literal 2000L rather than this field, so changing the
+	 * field alone does not change the exit window.
+	 */
+	private final int exitWindowMillis = 2000;
+
+	public HomeScreen(MainGame activity) {
+		super(activity);
+	}
+
+	/**
+	 * buildLayout and every build helper read texture, homeAtlas, wheelAtlas and skin, so this
+	 * must have run before them.
+	 */
+	@Override
+	public void loadAssets() {
+		config = Config.getInstance();
+
+		texture = Assets.getInstance().backgroundTexture;
+		texture.a(m.a_2.Linear, m.a_2.Linear);
+
+		assets = Assets.getInstance();
+		// The atlases are registered under the names "home" and "wheel"; homeAtlas supplies nearly
+		// every image here and wheelAtlas only the SpinWheel.
+		homeAtlas = assets.loadAtlas("home", "textures/atlas/home.atlas");
+		wheelAtlas = assets.loadAtlas("wheel", "textures/atlas/wheel.atlas");
+		skin = assets.commonAtlas;
+	}
+
+	/**
+	 * The order of steps sets the order of rows in root: background first, then the top bar, the
+	 * play button from buildPlayButton, and the content area, before root is passed to addActor.
+	 */
+	@Override
+	public void buildLayout() {
+		root = new com.badlogic.gdx.f.a.b.n();
+		com.badlogic.gdx.f.a.c.n background = ImageFactory.createDrawable(texture,
+			config.width, config.height);
+		root.a(background);
+
+		topBar = new com.badlogic.gdx.f.a.b.n();
+		// buildTopBar fills the topBar field itself, so its return value is not needed here.
+		buildTopBar();
+		root.a(topBar).e(config.scale * 10f).f().c().j();
+		buildPlayButton(root);
+
+		contentArea = new com.badlogic.gdx.f.a.b.n();
+		buildContent();
+		root.a(contentArea);
+
+		addActor(root);
+	}
+
+	// ─── Top bar: [Menu] [Invite / Money] [Lives] [Wallet] ───
+
+	private com.badlogic.gdx.f.a.b.n buildTopBar() {
+		// Reads Game.user and Pricing at call time, so rerunning it after fetchUserData shows
+		// fresh balances and lives in the same topBar.
+		this.topBar.x();
+
+		LabelStyleFactory smallFactory = LabelStyleFactory.create(
+			FontType.SECONDARY, 20f);
+		smallFactory.setBorder(0.25f, com.badlogic.gdx.graphics.b_2.b);
+		smallFactory.setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.b_2.b);
+		h.a_2 smallStyle = new h.a_2();
+		smallStyle.a = smallFactory;
+		smallStyle.b = com.badlogic.gdx.graphics.b_2.c;
+
+		// circleSize, 1.5 times the g() value of the 20pt secondary font, is the common height
+		// given to the menu button and to every card built below.
+		float circleSize = smallFactory.g() * 1.5f;
+
+		// Menu button
+		o menuNinePatch = this.homeAtlas.a("icon_menu");
+		// menuW keeps the region's r()/s() ratio at height circleSize; e.g. r() 60, s() 40 and
+		// circleSize 30 give a width of 45.
+		float menuW = circleSize * menuNinePatch.r()
+			/ menuNinePatch.s();
+		com.badlogic.gdx.f.a.c.n menuBg = ImageFactory.createDrawable(menuNinePatch, menuW,
+			circleSize * 1.15f);
+		f_2 menuBtn = new f_2(
+			menuBg);
+		menuBtn.a(new com.badlogic.gdx.f.a.c.e_2() {
+			@Override
+			public void a(
+				com.badlogic.gdx.f.a.f_2 event, float x,
+				float y) {
+				// Unlike the cards below, no ClickSound plays before the InviteDialog opens.
+				new InviteDialog(HomeScreen.this).show(getStage());
+			}
+		});
+
+		this.topBar.a(menuBtn).a(menuW).b(circleSize)
+			.i();
+
+		// Shared backgrounds for label/icon
+		com.badlogic.gdx.f.a.c.n labelBg = new com.badlogic.gdx.f.a.c.n(
+			homeAtlas.a("bg_label"));
+		// labelBg and iconBg are single objects shared by the money, lives and wallet cards; each
+		// buildIconCard call applies e and f to them again from its size, and all callers pass
+		// circleSize, so every card gets the same values.
+		com.badlogic.gdx.f.a.c.n iconBg = new com.badlogic.gdx.f.a.c.n(
+			homeAtlas.a("bg_icon"));
+
+		// ── Money card ──
+		com.badlogic.gdx.f.a.b.n moneyIconStack = new com.badlogic.gdx.f.a.b.n();
+		// With neither currency flag set the card shows "0" and no currency icon.
+		String moneyAmount = "0";
+		String currencyIcon = null;
+		if (Game.user.usesDollar()) {
+			// The dollar balance string is parsed and divided by 100; e.g. "1250" gives 12.5,
+			// formatted "12.5" and shown as "12.5", while "1200" formats as "12" and Float.valueOf
+			// turns it into "12.0". A non-numeric string throws NumberFormatException here.
+			float fee = Float.parseFloat(Pricing.getInstance().getDollarBalance());
+			fee /= 100f;
+			DecimalFormat decimalFormat = new DecimalFormat(
+				"#.##", DecimalFormatSymbols.getInstance(Locale.US));
+			String formatted = decimalFormat.format(fee);
+			moneyAmount = "" + Float.valueOf(formatted);
+			currencyIcon = "dollar_white";
+		} else if (Game.user.usesRupees()) {
+			// The rupee balance string is shown as it comes, with no scaling.
+			moneyAmount = Pricing.getInstance().getRupeeBalance();
+			currencyIcon = "rupees_white";
+		}
+
+		if (currencyIcon != null) {
+			o currencyNP = skin.a(currencyIcon);
+			float currencySize = smallStyle.a.h();
+			float currencyW = currencySize * currencyNP.r()
+				/ currencyNP.s();
+			moneyIconStack.a(
+				new com.badlogic.gdx.f.a.b.e_2(
+					currencyNP))
+				.a(currencyW).b(currencySize).i(currencyW * 0.2f);
+		}
+		moneyIconStack.a(
+			new h(moneyAmount, smallStyle));
+
+		com.badlogic.gdx.f.a.b.m moneyBox = buildIconCard(circleSize,
+			labelBg, iconBg, homeAtlas.a("icon_invite"), moneyIconStack);
+		this.topBar.a(moneyBox).f().i();
+
+		// ── Lives card (with + button) ──
+		com.badlogic.gdx.f.a.b.n plusLabelStack = new com.badlogic.gdx.f.a.b.n();
+		plusLabelStack.a(new h(
+			"" + Game.user.getLives(), smallStyle));
+		plusLabelStack.a(
+			new com.badlogic.gdx.f.a.b.e_2(
+				this.homeAtlas.a("icon_plus")))
+			.a(smallFactory.h()).b(smallFactory.h())
+			.g(this.config.scale * 2f).i(this.config.scale * 4f);
+
+		moneyBox.a(com.badlogic.gdx.f.a.i.enabled);
+		// Tapping the money card opens InviteScreen2.
+		moneyBox.a(new com.badlogic.gdx.f.a.c.e_2() {
+			@Override
+			public void a(
+				com.badlogic.gdx.f.a.f_2 event,
+				float x, float y) {
+				ClickSound.playClick();
+				new InviteScreen2(HomeScreen.this).show(getStage());
+			}
+		});
+
+		com.badlogic.gdx.f.a.b.m heartBox = buildIconCard(circleSize,
+			labelBg, iconBg, homeAtlas.a("icon_heart"),
+			plusLabelStack);
+		heartBox.a(com.badlogic.gdx.f.a.i.enabled);
+		heartBox.a(new com.badlogic.gdx.f.a.c.e_2() {
+			@Override
+			public void a(
+				com.badlogic.gdx.f.a.f_2 event,
+				float x, float y) {
+				ClickSound.playClick();
+				// Offline taps only show NetworkErrorGroup; online taps ask the server for a
+				// "LIFE" reward and show LifeRewardDialog only when that succeeds.
+				if (platform.isOnline()) {
+					final StatusPanel statusPanel = new StatusPanel(
+						HomeScreen.this, "Please wait..");
+					statusPanel.show(getStage());
+					new ApiClient(game).requestReward("LIFE",
+						new Callback<String>() {
+						@Override
+						public void onSuccess(String result) {
+							// Every callback closes statusPanel first so the wait panel is gone on
+							// every outcome; the error paths go through showToast, which also uses
+							// Gdx.app.a.
+							statusPanel.close();
+							Gdx.app.a(new Runnable() {
+								@Override
+								public void run() {
+									new LifeRewardDialog(
+										HomeScreen.this)
+										.show(getStage());
+								}
+							});
+						}
+
+						@Override
+						public void onNetworkError(String error) {
+							statusPanel.close();
+							showToast("Please check your internet.");
+						}
+
+						@Override
+						public void onServerError(String error) {
+							statusPanel.close();
+							showToast("Server error.");
+						}
+					});
+				} else {
+					new NetworkErrorGroup(
+						HomeScreen.this)
+						.show(getStage());
+				}
+			}
+		});
+
+		// ── Wallet card (only when a currency is in use) ──
+		if (Game.user.usesRupees()
+			|| Game.user.usesDollar()) {
+			// heartBox follows the money card in both branches; with a currency in use the wallet
+			// card comes after it, otherwise the lives card ends the row.
+			this.topBar.a(
+				heartBox).f().i();
+
+			com.badlogic.gdx.f.a.b.n walletLabelStack = new com.badlogic.gdx.f.a.b.n();
+			// If both currency flags are set the dollar wallet wins because it is read last; the
+			// int is shown as it is, with no division by 100 unlike the dollar balance.
+			int balance = 0;
+			if (Game.user.usesRupees()) {
+				balance = Game.user.getRupeeWallet();
+			}
+			if (Game.user.usesDollar()) {
+				balance = Game.user
+					.getDollarWallet();
+			}
+
+			h.a_2 walletStyle = new h.a_2();
+			walletStyle.a = smallFactory;
+			walletStyle.b = com.badlogic.gdx.graphics.b_2.l;
+			walletLabelStack.a(
+				new h("" + balance, walletStyle)).i(this.config.scale * 4f);
+
+			// The argument order, with labelBg first and size last, selects the five-argument
+			// wallet overload of buildIconCard.
+			com.badlogic.gdx.f.a.b.m walletBox = buildIconCard(labelBg,
+				iconBg, skin.a("icon_wallet"), walletLabelStack,
+				circleSize);
+			walletBox.a(com.badlogic.gdx.f.a.i.enabled);
+			walletBox.a(new com.badlogic.gdx.f.a.c.e_2() {
+				@Override
+				public void a(
+					com.badlogic.gdx.f.a.f_2 event,
+					float x, float y) {
+					ClickSound.playClick();
+					new WalletDialog(HomeScreen.this).show(getStage());
+				}
+			});
+			this.topBar.a(
+				walletBox).i();
+		} else {
+			this.topBar.a(
+				heartBox).i();
+		}
+
+		return this.topBar;
+	}
+
+	// Card with a label strip and a round icon on its left
+	private com.badlogic.gdx.f.a.b.m buildIconCard(float size,
+		com.badlogic.gdx.f.a.c.n labelBg, com.badlogic.gdx.f.a.c.n iconBg, o icon,
+		com.badlogic.gdx.f.a.b.n content, com.badlogic.gdx.f.a.b.n overlay) {
+		// All sizes follow size: the label strip is size high, the round background 1.3 times
+		// size, and the inner image 0.6 of that, each width keeping its region's r()/s() ratio;
+		// e.g. size 30 gives iconH 39 and imageH 23.4.
+		o labelRegion = labelBg.h();
+		labelBg.e(labelRegion.r() * size / labelRegion.s());
+		labelBg.f(size);
+		o iconRegion = iconBg.h();
+		float iconH = size * 1.3f;
+		float iconW = iconRegion.r() * iconH / iconRegion.s();
+		iconBg.e(iconW);
+		iconBg.f(iconH);
+
+		com.badlogic.gdx.f.a.b.n labelRow = new com.badlogic.gdx.f.a.b.n();
+		content.a(labelBg);
+		// The label offsets are 0.4 and 0.7 of iconW, tying the label's spacing to the icon's
+		// width; e.g. iconW 40 gives 16 and 28.
+		content.d(0.4f * iconW);
+		labelRow.a(content).g(iconW * 0.7f);
+
+		com.badlogic.gdx.f.a.b.n iconRow = new com.badlogic.gdx.f.a.b.n();
+		iconRow.X();
+		com.badlogic.gdx.f.a.b.n iconCell = new com.badlogic.gdx.f.a.b.n();
+		iconCell.a(iconBg);
+		iconCell.p(0.08f * iconH);
+		iconRow.a(iconCell);
+		float imageH = iconH * 0.6f;
+		float imageW = icon.r() * imageH / icon.s();
+		iconCell.a(new com.badlogic.gdx.f.a.b.e_2(icon)).a(imageW).b(imageH);
+
+		com.badlogic.gdx.f.a.b.m card = new com.badlogic.gdx.f.a.b.m();
+		// overlay is optional and goes into the card before labelRow and iconRow; the
+		// three-argument overload passes null.
+		if (overlay != null) {
+			card.a(overlay);
+		}
+		card.a(labelRow);
+		card.a(iconRow);
+		return card;
+	}
+
+	// Wallet card: icon drawn over the round background
+	private com.badlogic.gdx.f.a.b.m buildIconCard(com.badlogic.gdx.f.a.c.n labelBg,
+		com.badlogic.gdx.f.a.c.n iconBg, o icon, com.badlogic.gdx.f.a.b.n content,
+		float size) {
+		// Same strip and background sizing as the other overload, but here the background region
+		// is put into backRow as an image and the icon is 0.8 of iconH rather than 0.6; e.g. iconH
+		// 39 gives imageH 31.2.
+		o labelRegion = labelBg.h();
+		labelBg.e(labelRegion.r() * size / labelRegion.s());
+		labelBg.f(size);
+		o iconRegion = iconBg.h();
+		float iconH = size * 1.3f;
+		float iconW = iconRegion.r() * iconH / iconRegion.s();
+		iconBg.e(iconW);
+		iconBg.f(iconH);
+
+		com.badlogic.gdx.f.a.b.n labelRow = new com.badlogic.gdx.f.a.b.n();
+		content.a(labelBg);
+		content.d(0.4f * iconW);
+		labelRow.a(content).g(0.7f * iconW);
+
+		com.badlogic.gdx.f.a.b.n backRow = new com.badlogic.gdx.f.a.b.n();
+		backRow.X().Y();
+		backRow.a(new com.badlogic.gdx.f.a.b.e_2(iconRegion)).a(iconW).b(iconH);
+
+		com.badlogic.gdx.f.a.b.n iconRow = new com.badlogic.gdx.f.a.b.n();
+		iconRow.X();
+		float imageH = 0.8f * iconH;
+		float imageW = icon.r() * imageH / icon.s();
+		iconRow.a(new com.badlogic.gdx.f.a.b.e_2(icon)).a(imageW).b(imageH).e(iconH * 0.2f);
+
+		com.badlogic.gdx.f.a.b.m card = new com.badlogic.gdx.f.a.b.m();
+		card.a(labelRow);
+		card.a(backRow);
+		card.a(iconRow);
+		return card;
+	}
+
+	private com.badlogic.gdx.f.a.b.m buildIconCard(float size,
+		com.badlogic.gdx.f.a.c.n labelBg, com.badlogic.gdx.f.a.c.n iconBg, o icon,
+		com.badlogic.gdx.f.a.b.n content) {
+		// Used by the money and lives cards; it passes no overlay.
+		return buildIconCard(size, labelBg, iconBg, icon, content, null);
+	}
+
+	// ─── Play button ───
+
+	private void buildPlayButton(com.badlogic.gdx.f.a.b.n parent) {
+		// The button is 78% of config.width, and bg_play and text_play both take that width with
+		// heights that keep their s()/r() ratio; e.g. width 720 gives playW 561.6.
+		com.badlogic.gdx.f.a.b.m stack = new com.badlogic.gdx.f.a.b.m();
+		com.badlogic.gdx.f.a.b.n backTable = new com.badlogic.gdx.f.a.b.n();
+		o playBg = homeAtlas.a("bg_play");
+		float playW = this.config.width * 0.78f;
+		float playH = playBg.s() * playW / playBg.r();
+		backTable.a(new com.badlogic.gdx.f.a.b.e_2(playBg)).a(playW).b(playH);
+
+		com.badlogic.gdx.f.a.b.n textTable = new com.badlogic.gdx.f.a.b.n();
+		o playText = homeAtlas.a("text_play");
+		float textH = playText.s() * playW / playText.r();
+		com.badlogic.gdx.f.a.b.e_2 textImage = new com.badlogic.gdx.f.a.b.e_2(playText);
+		textImage.g(playW);
+		textImage.h(textH);
+		textImage.f(playW / 2f, textH / 2f);
+		textTable.a(textImage).a(playW).b(textH);
+		textTable.a(com.badlogic.gdx.f.a.i.enabled);
+		textTable.a(new com.badlogic.gdx.f.a.c.e_2() {
+			@Override
+			public void a(
+				com.badlogic.gdx.f.a.f_2 event,
+				float x, float y) {
+				ClickSound.playClick();
+				// Each online tap starts a GameScreen with a fresh random UUID and both flags
+				// false; openMatch passes true and false, and joinContest false and true.
+				if (platform.isOnline()) {
+					changeScreen(new GameScreen(game,
+						UUID.randomUUID().toString(), false, false));
+				} else {
+					new NetworkErrorGroup(
+						HomeScreen.this)
+						.show(getStage());
+				}
+			}
+		});
+
+		// Endless pulse of the play text
+		textImage.b(com.badlogic.gdx.f.a.a.a_2.a(-1,
+			com.badlogic.gdx.f.a.a.a_2.a(
+				com.badlogic.gdx.f.a.a.a_2.a(1.05f, 1.05f, 1.0f,
+					com.badlogic.gdx.math.f_2.K),
+				com.badlogic.gdx.f.a.a.a_2.d(0.2f),
+				com.badlogic.gdx.f.a.a.a_2.a(1.0f, 1.0f, 0.7f,
+					com.badlogic.gdx.math.f_2.D))));
+
+		stack.a(backTable);
+		stack.a(textTable);
+		parent.a(stack).g().j();
+	}
+
+	// ─── Contest panels ───
+
+	private void buildContent() {
+		com.badlogic.gdx.f.a.b.p.a_2 btnStyle;
+		com.badlogic.gdx.f.a.b.p winnings;
+		// Runs from buildLayout, from the contest countdown's onFinish and from refreshFromServer;
+		// each run reads Game.user again and replaces remainingLabel, dailyLabel and weeklyLabel.
+		this.contentArea.x();
+
+		LabelStyleFactory labelFactory = LabelStyleFactory.create(
+			FontType.PRIMARY, 18f);
+		labelFactory.setBorder(0.25f, com.badlogic.gdx.graphics.b_2.b);
+		labelFactory.setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.b_2.b);
+		h.a_2 headerStyle = new h.a_2();
+		headerStyle.a = labelFactory;
+		headerStyle.b = com.badlogic.gdx.graphics.b_2.c;
+		// headerH, twice the g() value of the 18pt primary font, sets the title strip height and
+		// the offsets used inside buildTitledPanel and buildLeaderboardPanel.
+		float headerH = labelFactory.g() * 2.0f;
+
+		// Background nine-patch for the header
+		o titlePatch = homeAtlas.a("bg_title");
+		float headerPanelW = this.config.width * 0.6f;
+		com.badlogic.gdx.f.a.c.j headerBg = new com.badlogic.gdx.f.a.c.j(
+			new com.badlogic.gdx.graphics.g2d.g(titlePatch, 40, 40, 0, 0));
+		headerBg.e(100f);
+
+		o contentShape = homeAtlas.a("bg_dialog");
+		float panelW = this.config.width * 0.9f;
+		// panelH keeps the bg_dialog region's s()/r() ratio at 90% of config.width; e.g. width
+		// 720, r() 600 and s() 300 give 648 by 324.
+		float panelH = panelW * contentShape.s() / (float) contentShape.r();
+		com.badlogic.gdx.f.a.c.n contentBg = ImageFactory.createDrawable(contentShape, panelW,
+			panelH);
+
+		// ── Left panel: EARN LIFE ──
+		com.badlogic.gdx.f.a.b.n copyStack = new com.badlogic.gdx.f.a.b.n();
+		copyStack.W();
+		// The left panel uses buildLeaderboardPanel with its own title label; the right panel uses
+		// buildTitledPanel, whose LEADERBOARD and CONTEST titles are fixed inside it, and both
+		// share contentBg and headerBg.
+		com.badlogic.gdx.f.a.b.m leftPanel = buildLeaderboardPanel(contentBg,
+			headerBg, new h("EARN  LIFE", headerStyle),
+			copyStack, headerPanelW, headerH);
+		this.contentArea.a(leftPanel).j();
+
+		// ── Right panel: LEADERBOARD | CONTEST ──
+		LabelStyleFactory smallLabelFactory = LabelStyleFactory.create(
+			FontType.PRIMARY, 16f);
+		smallLabelFactory.setBorder(0.25f, com.badlogic.gdx.graphics.b_2.b);
+		smallLabelFactory.setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.b_2.b);
+		h.a_2 smallHeaderStyle = new h.a_2();
+		smallHeaderStyle.a = smallLabelFactory;
+		smallHeaderStyle.b = com.badlogic.gdx.graphics.b_2.c;
+
+		com.badlogic.gdx.f.a.b.n rightTable = new com.badlogic.gdx.f.a.b.n();
+		rightTable.W();
+		com.badlogic.gdx.f.a.b.m rightPanel = buildTitledPanel(contentBg,
+			headerBg, smallHeaderStyle, rightTable,
+			headerPanelW, headerH);
+		rightTable.d(this.config.width * 0.08f).q(this.config.width * 0.08f);
+		this.contentArea.a(rightPanel);
+
+		// ── Win / Timers / Progress box ──
+		com.badlogic.gdx.f.a.c.j innerBg = new com.badlogic.gdx.f.a.c.j(
+			new com.badlogic.gdx.graphics.g2d.g(homeAtlas.a("bg_box"), 10, 10, 10, 10));
+		innerBg.e(40f);
+		innerBg.f(40f);
+
+		LabelStyleFactory bodySmallFactory = LabelStyleFactory.create(
+			FontType.PRIMARY, 12f);
+		bodySmallFactory.setBorder(0.5f, com.badlogic.gdx.graphics.b_2.b);
+		bodySmallFactory.setShadow(0.4f, 0.4f, com.badlogic.gdx.graphics.b_2.b);
+		h.a_2 bodySmallStyle = new h.a_2();
+		bodySmallStyle.a = bodySmallFactory;
+		bodySmallStyle.b = com.badlogic.gdx.graphics.b_2.c;
+
+		com.badlogic.gdx.f.a.b.n boxTable = new com.badlogic.gdx.f.a.b.n();
+		boxTable.a(new h("TOTAL  WINNINGS", bodySmallStyle)).h().f();
+		boxTable.r().f();
+		boxTable.a(
+			new h("REMAINING  TIME", bodySmallStyle))
+			.h().f().j();
+
+		LabelStyleFactory bodyLargeFactory = LabelStyleFactory.create(
+			FontType.NUMERIC, 20f);
+		bodyLargeFactory.setBorder(0.1f, com.badlogic.gdx.graphics.b_2.b);
+		bodyLargeFactory.setShadow(0.2f, 0.2f, com.badlogic.gdx.graphics.b_2.b);
+		h.a_2 bodyLargeStyle = new h.a_2();
+		bodyLargeStyle.a = bodyLargeFactory;
+		bodyLargeStyle.b = com.badlogic.gdx.graphics.b_2.c;
+
+		LabelStyleFactory bodyTinyFactory = LabelStyleFactory.create(
+			FontType.NUMERIC, 8f);
+		bodyTinyFactory.setBorder(0.1f, com.badlogic.gdx.graphics.b_2.b);
+		bodyTinyFactory.setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.b_2.b);
+		h.a_2 bodyTinyStyle = new h.a_2();
+		bodyTinyStyle.a = bodyTinyFactory;
+		bodyTinyStyle.b = com.badlogic.gdx.graphics.b_2.c;
+
+		// Total winnings number
+		com.badlogic.gdx.f.a.b.n winningsStack = new com.badlogic.gdx.f.a.b.n();
+		winningsStack.a(innerBg);
+
+		o heartShape = homeAtlas.a("icon_heart");
+		float heartH = bodyLargeFactory.g();
+		float heartW = heartShape.r() * heartH / heartShape.s();
+		com.badlogic.gdx.f.a.b.e_2 heartIcon = new com.badlogic.gdx.f.a.b.e_2(
+			heartShape);
+		winningsStack.a(heartIcon).a(heartW).b(heartH);
+
+		winningsStack.a(
+			new h("" + Game.user.getTotalWinnings(), bodyLargeStyle)).g(heartW * 0.5f);
+		boxTable.a(winningsStack).h().c();
+		boxTable.r().f();
+
+		// Remaining time MM:SS
+		com.badlogic.gdx.f.a.b.n timeStack = new com.badlogic.gdx.f.a.b.n();
+		timeStack.a(innerBg);
+		// Starts as "00:00"; the ticks from startRemainingTimer overwrite it through the field
+		// once a second.
+		this.remainingLabel = new h("00:00",
+			bodyLargeStyle);
+		timeStack.a(this.remainingLabel);
+		// tinyOffset is the numeric font's g() minus its h(), and the MM:SS caption gets half of
+		// it; e.g. 24 and 18 give 3.
+		float tinyOffset = bodyLargeFactory.g() - bodyLargeFactory.h();
+		timeStack.a(
+			new h("MM:SS", bodyTinyStyle))
+			.a(4).e(tinyOffset / 2);
+		boxTable.a(timeStack).h().c().j();
+
+		// Progress bar row
+		// shape("progress_empty")
+		o emptyBar = homeAtlas.a("progress_empty");
+		// shape("progress_fill")
+		n.a_2 fillBar = homeAtlas.a(
+			"progress_fill");
+		// shape("bg_text")
+		n.a_2 winningsBgShape = homeAtlas
+			.a("bg_text");
+		com.badlogic.gdx.f.a.c.j barBg = new com.badlogic.gdx.f.a.c.j(
+			new com.badlogic.gdx.graphics.g2d.g(winningsBgShape, 15, 15, 10, 20));
+
+		float barH = bodySmallFactory.g();
+		float barW = emptyBar.r() * barH / emptyBar.s();
+		com.badlogic.gdx.f.a.b.n barStack = new com.badlogic.gdx.f.a.b.n();
+		ProgressBar progressBar = new ProgressBar(emptyBar,
+			fillBar, barBg);
+		barStack.a(progressBar).a(barW).b(barH)
+			.f();
+
+		// Action button (View / Participate)
+		LabelStyleFactory buttonLabelFactory = LabelStyleFactory.create(
+			FontType.PRIMARY, 12f);
+		buttonLabelFactory.setShadow(0.2f, 0.2f, com.badlogic.gdx.graphics.b_2.b);
+		// btn_blue
+		o actionButtonShape = homeAtlas.a("btn_blue");
+		com.badlogic.gdx.f.a.c.n buttonFrame = new com.badlogic.gdx.f.a.c.n(
+			actionButtonShape);
+		// The button is twice the 12pt font's g() high, its width keeps btn_blue's ratio, and half
+		// the height goes to the frame's a and b; e.g. g() 14 gives 28 high with 14 on each.
+		float buttonH = buttonLabelFactory.g() * 2.0f;
+		float buttonW = actionButtonShape.r() * buttonH / actionButtonShape.s();
+		buttonFrame.e(buttonW);
+		buttonFrame.f(buttonH);
+		float buttonPad = buttonH / 2.0f;
+		buttonFrame.a(buttonPad);
+		buttonFrame.b(buttonPad);
+		btnStyle = new com.badlogic.gdx.f.a.b.p.a_2();
+		btnStyle.s = buttonLabelFactory;
+		btnStyle.t = com.badlogic.gdx.graphics.b_2.c;
+		btnStyle.u = com.badlogic.gdx.graphics.b_2.d;
+		btnStyle.a = buttonFrame;
+		btnStyle.b = buttonFrame;
+		// VIEW when the user already has contest entries, PARTICIPATE otherwise; both labels run
+		// claimReward when tapped.
+		String buttonLabel = Game.user
+			.getContestEntries() > 0 ? "VIEW" : "PARTICIPATE";
+		winnings = new com.badlogic.gdx.f.a.b.p(
+			buttonLabel, btnStyle);
+		winnings.a(com.badlogic.gdx.f.a.i.enabled);
+		winnings.a(new com.badlogic.gdx.f.a.c.e_2() {
+			@Override
+			public void a(
+				com.badlogic.gdx.f.a.f_2 event,
+				float x, float y) {
+				claimReward();
+			}
+		});
+		barStack.a(winnings).f();
+		copyStack.a(boxTable).c().j();
+		copyStack.a(barStack).f(this.config.scale * 30f)
+			.a(this.config.width * 0.75f).h(this.config.scale * 10f);
+
+		// ── Daily section ──
+		com.badlogic.gdx.f.a.b.n dailyStack = new com.badlogic.gdx.f.a.b.n();
+		dailyStack.W();
+		dailyStack.a(
+			new h("DAILY", headerStyle)).j();
+		// The first text uses the same sum as startDailyTimer, getDailyEndTime minus an.b() plus
+		// getDailyOffset, so it agrees with the first tick; e.g. 90000 minus 30000 plus 500 passes
+		// 60500 to formatTimeLeft.
+		this.dailyLabel = new h(
+			ClickSound.formatTimeLeft(((Game.user
+				.getDailyEndTime() - an.b()) + Game.user
+				.getDailyOffset())), bodyTinyStyle);
+		dailyStack.a(this.dailyLabel).h(this.config.scale * 4f).j();
+
+		com.badlogic.gdx.f.a.b.n dailyLeaderboard = new com.badlogic.gdx.f.a.b.n();
+		dailyLeaderboard.a(innerBg);
+		dailyLeaderboard.a(
+			new h("RANK", bodySmallStyle)).j();
+		// A rank of 0 or below shows "---" in place of a number.
+		if (Game.user.getDailyRank() > 0) {
+			dailyLeaderboard.a(
+				new h(""
+					+ Game.user.getDailyRank(),
+					bodyLargeStyle));
+		} else {
+			dailyLeaderboard.a(new h(
+				"---", bodyLargeStyle));
+		}
+		dailyStack.a(com.badlogic.gdx.f.a.i.enabled);
+		dailyStack.a(new com.badlogic.gdx.f.a.c.e_2() {
+			@Override
+			public void a(
+				com.badlogic.gdx.f.a.f_2 event,
+				float x, float y) {
+				ClickSound.playClick();
+				if (platform.isOnline()) {
+					// The daily box opens the platform leaderboard for Game.dailyLeaderboardId;
+					// offline taps only show NetworkErrorGroup.
+					game.platform.openLeaderboard(Game.dailyLeaderboardId);
+				} else {
+					new NetworkErrorGroup(
+						HomeScreen.this)
+						.show(getStage());
+				}
+			}
+		});
+		dailyStack.a(dailyLeaderboard).f().c().g();
+		rightTable.a(dailyStack).h().c();
+
+		// Vertical divider line
+		n.a_2 lineShape = homeAtlas.a("line");
+		rightTable.a(new com.badlogic.gdx.f.a.b.e_2(
+			lineShape)).a(this.config.scale * 8f).e().d();
+
+		// ── Spin wheel section ──
+		com.badlogic.gdx.f.a.b.n weeklyStack = new com.badlogic.gdx.f.a.b.n();
+		weeklyStack.W();
+		weeklyStack
+			.a(new h("SPIN  WHEEL", headerStyle))
+			.j();
+
+		com.badlogic.gdx.f.a.b.n wheelStack = new com.badlogic.gdx.f.a.b.n();
+		wheelStack.a(innerBg);
+		// The wheel is 15% of config.width, built with disableSpin and empty callbacks; taps on
+		// the surrounding weeklyStack go to openSpinWheel instead.
+		float wheelSize = this.config.width * 0.15f;
+		SpinWheel spinWheel = new SpinWheel(
+			this.wheelAtlas, wheelSize) {
+			@Override
+			public void onSpinComplete() {
+			}
+
+			@Override
+			public void onPrizeWon(int prizeIndex) {
+			}
+
+			@Override
+			public void onCoinsWon(int coins) {
+			}
+		};
+		spinWheel.disableSpin();
+		spinWheel
+			.addWheelAction(com.badlogic.gdx.f.a.a.a_2
+				.a(-1,
+					com.badlogic.gdx.f.a.a.a_2.a(-30f, 3f,
+						com.badlogic.gdx.math.f_2.b)));
+		wheelStack.a(
+			spinWheel).e();
+		weeklyStack.a(wheelStack).f().c().g();
+
+		// ── Weekly section (built but not added to the layout) ──
+		com.badlogic.gdx.f.a.b.n weeklyTimer = new com.badlogic.gdx.f.a.b.n();
+		weeklyTimer.W();
+		weeklyTimer.a(
+			new h("WEEKLY", headerStyle)).j();
+		this.weeklyLabel = new h("",
+			bodyTinyStyle);
+		weeklyTimer.a(this.weeklyLabel).h(this.config.scale * 4f)
+			.j();
+
+		com.badlogic.gdx.f.a.b.n weeklyLeaderboard = new com.badlogic.gdx.f.a.b.n();
+		weeklyLeaderboard.a(innerBg);
+		weeklyLeaderboard.a(
+			new h("RANK", bodySmallStyle)).j();
+		if (Game.user.getWeeklyRank() > 0) {
+			weeklyLeaderboard.a(
+				new h("---", bodyLargeStyle));
+		} else {
+			weeklyLeaderboard
+				.a(new h("???",
+					bodyLargeStyle));
+		}
+		weeklyTimer.a(weeklyLeaderboard).f().c().g();
+		weeklyTimer.a(com.badlogic.gdx.f.a.i.enabled);
+		weeklyTimer.a(new com.badlogic.gdx.f.a.c.e_2() {
+			@Override
+			public void a(
+				com.badlogic.gdx.f.a.f_2 event,
+				float x, float y) {
+				ClickSound.playClick();
+				if (platform.isOnline()) {
+					platform.openLeaderboard(Game.weeklyLeaderboardId);
+				} else {
+					new NetworkErrorGroup(
+						HomeScreen.this)
+						.show(getStage());
+				}
+			}
+		});
+		weeklyStack.a(com.badlogic.gdx.f.a.i.enabled);
+		weeklyStack.a(new com.badlogic.gdx.f.a.c.e_2() {
+			@Override
+			public void a(
+				com.badlogic.gdx.f.a.f_2 event,
+				float x, float y) {
+				ClickSound.playClick();
+				openSpinWheel();
+			}
+		});
+		rightTable.a(weeklyStack).h().c();
+	}
+
+	/**
+	 * Also called from onResume for a wheel notification and the daily spin prompt; ContestScreen
+	 * is built only after fetchWheelContest succeeds and is kept in contestScreen for joinContest.
+	 */
+	public void openSpinWheel() {
+		if (platform.isOnline()) {
+			final StatusPanel statusPanel = new StatusPanel(
+				this, "Please wait..");
+			statusPanel.show(getStage());
+			new ApiClient(game)
+				.fetchWheelContest(new Callback<String>() {
+					@Override
+					public void onSuccess(
+						String result) {
+						statusPanel.close();
+						Gdx.app.a(new Runnable() {
+							@Override
+							public void run() {
+								contestScreen = new ContestScreen(
+									HomeScreen.this);
+								contestScreen
+									.show(getStage());
+							}
+						});
+					}
+
+					@Override
+					public void onNetworkError(
+						String error) {
+						statusPanel.close();
+						showToast("Please check your internet.");
+					}
+
+					@Override
+					public void onServerError(
+						String error) {
+						statusPanel.close();
+						showToast("Server error..");
+					}
+				});
+		} else {
+			new NetworkErrorGroup(this)
+				.show(getStage());
+		}
+	}
+
+	/**
+	 * Returns a stack with two layers: root, holding content over the shared background, and a
+	 * table of two title strips each headerH high, sharing headerBg and fixed to LEADERBOARD and
+	 * CONTEST, so headerStyle is the only part of the titles a caller controls.
+	 */
+	private com.badlogic.gdx.f.a.b.m buildTitledPanel(
+		com.badlogic.gdx.f.a.c.n background,
+		com.badlogic.gdx.f.a.c.j headerBg,
+		h.a_2 headerStyle, com.badlogic.gdx.f.a.b.n content,
+		float panelW, float headerH) {
+		com.badlogic.gdx.f.a.b.m stack = new com.badlogic.gdx.f.a.b.m();
+
+		com.badlogic.gdx.f.a.b.n root = new com.badlogic.gdx.f.a.b.n();
+		content.a(background);
+		root.a(content).f(headerH * 0.45f);
+
+		content.c(0.67f * headerH, this.config.scale * 5f,
+			this.config.scale * 10f, this.config.scale * 5f);
+
+		com.badlogic.gdx.f.a.b.n table = new com.badlogic.gdx.f.a.b.n();
+		table.W();
+		com.badlogic.gdx.f.a.b.n leaderboardCol = new com.badlogic.gdx.f.a.b.n();
+		leaderboardCol.a(headerBg);
+		leaderboardCol.a(new h(
+			"LEADERBOARD", headerStyle));
+
+		com.badlogic.gdx.f.a.b.n right = new com.badlogic.gdx.f.a.b.n();
+		right.a(headerBg);
+		right.a(
+			new h("CONTEST", headerStyle));
+
+		table.r().f();
+		table.a(leaderboardCol).b(headerH).h()
+			.c();
+
+		table.r().f();
+		table.a(right).b(headerH).h().c();
+		table.r().f();
+
+		stack.a(root);
+		stack.a(table);
+		return stack;
+	}
+
+	// Build a panel with a single titled column
+	private com.badlogic.gdx.f.a.b.m buildLeaderboardPanel(
+		com.badlogic.gdx.f.a.c.n background,
+		com.badlogic.gdx.f.a.c.j headerBg,
+		h title, com.badlogic.gdx.f.a.b.n content,
+		float panelW, float headerH) {
+		// Same two-layer stack as buildTitledPanel, but the table holds one title label supplied
+		// by the caller, in a strip panelW wide and headerH high.
+		com.badlogic.gdx.f.a.b.m stack = new com.badlogic.gdx.f.a.b.m();
+
+		com.badlogic.gdx.f.a.b.n root = new com.badlogic.gdx.f.a.b.n();
+		content.a(background);
+		root.a(content).f(headerH * 0.45f);
+
+		content.c(0.67f * headerH, this.config.scale * 5f,
+			this.config.scale * 10f, this.config.scale * 5f);
+
+		com.badlogic.gdx.f.a.b.n table = new com.badlogic.gdx.f.a.b.n();
+		table.W();
+		com.badlogic.gdx.f.a.b.n titleCol = new com.badlogic.gdx.f.a.b.n();
+		titleCol.a(headerBg);
+		titleCol.a(title).a(1);
+		table.a(titleCol).a(panelW).b(headerH);
+		stack.a(root);
+		stack.a(table);
+		return stack;
+	}
+
+	// ─── Timers ───
+
+	private void startRemainingTimer() {
+		// remainingMs is getContestEndTime minus an.b() plus getContestOffset; the countdown ticks
+		// every 1000 ms and each tick formats with formatClock into whatever label remainingLabel
+		// holds at that moment.
+		long remainingMs = (Game.user
+			.getContestEndTime() - an.b()) + Game.user
+			.getContestOffset();
+		final TickListener tickListener = new TickListener() {
+			@Override
+			public void onTick(final long millisUntilFinished) {
+				Gdx.app.a(new Runnable() {
+					@Override
+					public void run() {
+						String formatted = ClickSound
+							.formatClock(millisUntilFinished);
+						if (HomeScreen.this.remainingLabel != null) {
+							HomeScreen.this.remainingLabel.a(formatted);
+						}
+					}
+				});
+			}
+
+			@Override
+			public void onFinish() {
+				// When the countdown ends the contest is fetched again, and on success the content
+				// is rebuilt and a new countdown started, so the cycle repeats; on either error
+				// nothing restarts and the label keeps its last text.
+				new ApiClient(
+					HomeScreen.this.game)
+					.fetchContest(new Callback<String>() {
+						@Override
+						public void onSuccess(
+							String result) {
+							Gdx.app.a(new Runnable() {
+								@Override
+								public void run() {
+									buildContent();
+									startRemainingTimer();
+								}
+							});
+						}
+
+						@Override
+						public void onNetworkError(
+							String error) {
+						}
+
+						@Override
+						public void onServerError(
+							String error) {
+						}
+					});
+			}
+		};
+		// The new timer replaces the field that onPause cancels.
+		this.remainingTimer = game.platform.startCountdown(remainingMs,
+			1000L, tickListener);
+	}
+
+	private void startDailyTimer() {
+		// Same pattern as the contest countdown but formatted with formatTimeLeft; onFinish is
+		// empty, so nothing starts a new daily countdown until the next onResume.
+		long dailyMs = (Game.user.getDailyEndTime()
+			- an.b()) + Game.user
+			.getDailyOffset();
+		final TickListener tickListener = new TickListener() {
+			@Override
+			public void onTick(final long millisUntilFinished) {
+				Gdx.app.a(new Runnable() {
+					@Override
+					public void run() {
+						String formatted = ClickSound
+							.formatTimeLeft(millisUntilFinished);
+						if (HomeScreen.this.dailyLabel != null) {
+							HomeScreen.this.dailyLabel.a(formatted);
+						}
+					}
+				});
+			}
+
+			@Override
+			public void onFinish() {
+			}
+		};
+		this.dailyTimer = game.platform.startCountdown(dailyMs, 1000L, tickListener);
+	}
+
+	// ─── Claim reward ───
+
+	private void claimReward() {
+		// Fetches contest data before calling openHourlyContest; unlike most success paths here,
+		// that call is not wrapped in Gdx.app.a.
+		if (platform.isOnline()) {
+			final StatusPanel statusPanel = new StatusPanel(
+				this, "Please wait..");
+			statusPanel.show(getStage());
+			new ApiClient(game).fetchContest(new Callback<String>() {
+				@Override
+				public void onSuccess(String result) {
+					statusPanel.close();
+					game.platform.openHourlyContest();
+				}
+
+				@Override
+				public void onNetworkError(String error) {
+					statusPanel.close();
+					showToast("Please check your internet.");
+				}
+
+				@Override
+				public void onServerError(String error) {
+					statusPanel.close();
+					showToast("Server error.");
+				}
+			});
+		} else {
+			new NetworkErrorGroup(this)
+				.show(getStage());
+		}
+	}
+
+	// ─── Screen lifecycle ───
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Game.homeScreen points at this screen from here until onHide sets it back to null.
+		Game.homeScreen = this;
+		// Both countdowns start again on every resume because onPause cancels them.
+		startRemainingTimer();
+		startDailyTimer();
+		initPlaceholder();
+		// homeReadyNotified limits this call to once while the flag stays set; refreshFromServer
+		// calls onHomeReady again by itself.
+		if (!Game.homeReadyNotified) {
+			Game.homeReadyNotified = true;
+			game.platform.onHomeReady();
+		}
+		// These run on every resume until Game.startupDone and Game.backgroundStartupDone are set,
+		// which nothing in this class does.
+		if (!Game.startupDone) {
+			game.platform.runStartup();
+		}
+		if (!Game.backgroundStartupDone) {
+			game.platform.runBackgroundStartup();
+		}
+		// checkDailyReset runs before the prompt logic below, so on a new day the Pricing flags it
+		// reads are already cleared.
+		checkDailyReset();
+		if (Game.refreshRequested) {
+			Game.refreshRequested = false;
+			refreshFromServer();
+		}
+		// On launch at most one dialog opens, in this priority: an "Update" dialog, the daily
+		// bonus spin (which opens the APK dialog on close if one is pending), an APK_DOWNLOAD
+		// dialog, an info message, the wheel for openWheel or a LUCKY_WHEEL_CONTEST notification,
+		// any other pending update, then an HOURLY_CONTEST notification.
+		if (Game.justLaunched) {
+			// equalsIgnoreCase also accepts "update" or "UPDATE"; updatePending is cleared so a
+			// later resume does not show the same dialog.
+			if (Game.updatePending && Game.updateType.equalsIgnoreCase("Update")) {
+				Game.updatePending = false;
+				this.updateDialog = new UpdateDialog(
+					this);
+				this.updateDialog.show(getStage());
+			} else if (Game.user.isDailyBonusPending()) {
+				Game.user.setDailyBonusPending(false);
+				new DailySpinScreen(this) {
+					@Override
+					public void close() {
+						super.close();
+						// updatePending is checked when the spin screen closes, not when it opens;
+						// matches takes a regular expression, but these action and notification
+						// strings hold no special characters, so it works as an exact comparison.
+						if (Game.updatePending && Game.updateAction != null
+							&& Game.updateAction
+								.matches("APK_DOWNLOAD")) {
+							Game.updatePending = false;
+							new ApkDownloadDialog(
+								HomeScreen.this)
+								.show(y());
+						}
+					}
+				}.show(getStage());
+			} else if (Game.updatePending
+				&& Game.updateAction != null
+				&& Game.updateAction.matches("APK_DOWNLOAD")) {
+				Game.updatePending = false;
+				new ApkDownloadDialog(this)
+					.show(getStage());
+			} else {
+				if (Game.user.hasInfoMessage()) {
+					new InfoDialog(this,
+						new Callback<String>() {
+							@Override
+							public void onSuccess(
+								String result) {
+							}
+
+							@Override
+							public void onNetworkError(
+								String error) {
+							}
+
+							@Override
+							public void onServerError(
+								String error) {
+							}
+						}).show(getStage());
+				} else if (Game.openWheel
+					|| (Game.notificationType != null && Game.notificationType
+						.matches("LUCKY_WHEEL_CONTEST"))) {
+					Game.openWheel = false;
+					openSpinWheel();
+				} else if (Game.updatePending) {
+					Game.updatePending = false;
+					this.updateDialog = new UpdateDialog(
+						this);
+					this.updateDialog.show(getStage());
+				} else if (Game.notificationType != null
+					&& Game.notificationType.matches("HOURLY_CONTEST")) {
+					// openContest is cleared as well, so a later non-launch resume does not reach
+					// claimReward again for it.
+					Game.openContest = false;
+					claimReward();
+				}
+			}
+		} else {
+			// Outside a launch, a user not yet onboarded to contests, with a pending prompt and
+			// exactly 0 lives, goes straight to claimReward; clearing the flag limits this to
+			// once.
+			if (!Pricing.getInstance().isContestOnboarded()
+				&& Game.contestPromptPending
+				&& Game.user.getLives() == 0) {
+				Game.contestPromptPending = false;
+				claimReward();
+			}
+			// && binds tighter than ||, so this reads as short format with at least 5 played, or
+			// long format with at least 25 played; e.g. short format with 4 played does not
+			// qualify, and isLevelUpShown is not set here.
+			if (!Pricing.getInstance().isLevelUpShown()
+				&& Game.lastMatch != null
+				&& Game.lastMatch.getFormat() != null
+				&& (Game.lastMatch.getFormat()
+					.matches(Game.shortFormat) && Game.lastMatch
+						.getPlayedCount() >= 5
+					|| Game.lastMatch.getFormat()
+						.matches(Game.longFormat) && Game.lastMatch
+							.getPlayedCount() >= 25)) {
+				new LevelUpDialog(this).show(getStage());
+			} else if (Game.showLaunchPrompts
+				&& !Game.showContestDialog
+				&& (!Game.contestPromptPending
+					|| Pricing.getInstance().isContestOnboarded()
+					|| Game.user.getLives() != 0)) {
+				// An odd launch count shows an interstitial and clears showLaunchPrompts; an even
+				// count leaves it set, so each later resume that gets here shows the next daily
+				// prompt not yet shown: spin wheel, then mobile verification if unverified, then
+				// redeem if canRedeem.
+				if (Pricing.getInstance().getLaunchCount() % 2 == 1) {
+					Game.showLaunchPrompts = false;
+					game.platform.showInterstitial();
+				} else if (!Pricing.getInstance().isDailySpinShown()) {
+					Pricing.getInstance().setDailySpinShown(true);
+					openSpinWheel();
+				} else if (!Game.user.isMobileVerified()
+					&& !Pricing.getInstance().isVerifyPromptShown()) {
+					Pricing.getInstance().setVerifyPromptShown(true);
+					new VerifyMobileGroup(this,
+						new Callback<String>() {
+							@Override
+							public void onSuccess(
+								String result) {
+							}
+
+							@Override
+							public void onNetworkError(
+								String error) {
+							}
+
+							@Override
+							public void onServerError(
+								String error) {
+							}
+						}).show(getStage());
+				} else if (Game.user.canRedeem()
+					&& !Pricing.getInstance().isRedeemPromptShown()) {
+					Pricing.getInstance().setRedeemPromptShown(true);
+					new RedeemScreen(this).show(getStage());
+				}
+			} else if (Game.showContestDialog) {
+				Game.showContestDialog = false;
+				// DelayedDismissDialog receives this screen twice, once as the screen and once as
+				// its host.
+				this.contestScreen = new DelayedDismissDialog(
+					this, this);
+				this.contestScreen.show(getStage());
+			} else if (Game.openContest) {
+				Game.openContest = false;
+				claimReward();
+			}
+		}
+		// Cleared last so every branch above can read it; later resumes take the non-launch path.
+		Game.justLaunched = false;
+
+	}
+
+	private void checkDailyReset() {
+		// An empty stored date means no earlier run, so the flags are reset and today's date
+		// stored without a server refresh; a different date means a new day, so the flags reset,
+		// refreshFromServer runs and the date is updated. matches against a pattern like
+		// dd-MM-yyyy acts as equality, since digits and hyphens are literal in a regex.
+		if (Pricing.getInstance().getLastResetDate().matches("")) {
+			Pricing.getInstance().setDailySpinShown(false);
+			Pricing.getInstance().setVerifyPromptShown(false);
+			Pricing.getInstance().setRedeemPromptShown(false);
+			Pricing.getInstance().setLastResetDate(formatDate(an.b()));
+		} else if (!Pricing.getInstance().getLastResetDate()
+			.matches(formatDate(an.b()))) {
+			Pricing.getInstance().setDailySpinShown(false);
+			Pricing.getInstance().setVerifyPromptShown(false);
+			Pricing.getInstance().setRedeemPromptShown(false);
+			refreshFromServer();
+			Pricing.getInstance().setLastResetDate(formatDate(an.b()));
+		}
+	}
+
+	private void refreshFromServer() {
+		// On success the top bar and content are rebuilt from the new user data and onHomeReady is
+		// called again; both errors are ignored and the old layout stays.
+		new ApiClient(this.game).fetchUserData(false,
+			new Callback<String>() {
+				@Override
+				public void onSuccess(String result) {
+					Gdx.app.a(new Runnable() {
+						@Override
+						public void run() {
+							buildTopBar();
+							buildContent();
+							game.platform.onHomeReady();
+						}
+					});
+				}
+
+				@Override
+				public void onNetworkError(String error) {
+				}
+
+				@Override
+				public void onServerError(String error) {
+				}
+			});
+	}
+
+	/**
+	 * Formats in the device's default time zone, so checkDailyReset sees a new day at local
+	 * midnight; a new SimpleDateFormat per call means no instance of that non-thread-safe class is
+	 * shared.
+	 */
+	String formatDate(long timeMs) {
+		return new SimpleDateFormat("dd-MM-yyyy")
+			.format(new Date(timeMs));
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// All timers are cancelled so no countdown keeps calling back while paused; onResume
+		// creates new ones.
+		if (this.remainingTimer != null) {
+			this.remainingTimer.cancel();
+		}
+		if (this.dailyTimer != null) {
+			this.dailyTimer.cancel();
+		}
+		if (this.spinTimer != null) {
+			this.spinTimer.cancel();
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		long now = an.b();
+		// e.g. a press at 10000 stores it and shows the toast; a second press at 11500 differs by
+		// 1500 and exits, while one at 12500 only stores the new time and toasts again.
+		if (now - this.lastBackTime < 2000L) {
+			game.platform.onExit();
+			Gdx.app.g();
+		} else {
+			this.lastBackTime = now;
+			platform.toast("Press \"Back\" again to exit");
+		}
+	}
+
+	/**
+	 * Rebuilds only the top bar, inside Gdx.app.a; the contest panels keep their old values.
+	 */
+	public void refreshLabels() {
+		Gdx.app.a(new Runnable() {
+			@Override
+			public void run() {
+				buildTopBar();
+			}
+		});
+	}
+
+	private void initPlaceholder() {
+	}
+
+	/**
+	 * Lets network callbacks show a message through game.platform.showMessage from inside
+	 * Gdx.app.a; joinContest calls platform.showMessage directly instead.
+	 */
+	private void showToast(final String message) {
+		Gdx.app.a(new Runnable() {
+			@Override
+			public void run() {
+				game.platform.showMessage(message);
+			}
+		});
+	}
+
+	@Override
+	public void onHide() {
+		super.onHide();
+		// Undoes the assignment made in onResume.
+		Game.homeScreen = null;
+	}
+
+	@Override
+	public void onReturn() {
+		super.onReturn();
+		// The update dialog closes only if one was shown from onResume, the pending action is
+		// APK_DOWNLOAD and platform.isApkReady returns true.
+		if (this.updateDialog != null
+			&& Game.updateAction != null && Game.updateAction
+				.matches("APK_DOWNLOAD")
+			&& platform.isApkReady()) {
+			this.updateDialog.close();
+		}
+		// Every open InviteScreen and ApkDownloadDialog among game.getDialogs gets handleEvent
+		// with code 22 and an empty string.
+		for (ActiveDialog dialog : game.getDialogs()) {
+			if (dialog instanceof InviteScreen) {
+				dialog.handleEvent(22, "");
+			}
+			if (dialog instanceof ApkDownloadDialog) {
+				dialog.handleEvent(22, "");
+			}
+		}
+		// pendingMatch is a stored string flag: only "true" triggers, and it becomes "false"
+		// before the request, so a failed request is not tried again on the next return.
+		if (Pricing.getInstance().getPendingMatch() != null
+			&& Pricing.getInstance().getPendingMatch()
+				.matches("true")) {
+			Pricing.getInstance().setPendingMatch("false");
+			Gdx.app.a(new Runnable() {
+				@Override
+				public void run() {
+					final StatusPanel statusPanel = new StatusPanel(
+						HomeScreen.this,
+						"Please wait");
+					statusPanel.show(getStage());
+					// The same generated id goes to createMatch and then to openMatch, so the
+					// GameScreen gets the id given to the server.
+					final String matchId = UUID
+						.randomUUID()
+						.toString();
+					new ApiClient(game)
+						.createMatch(matchId,
+							new Callback<String>() {
+								@Override
+								public void onSuccess(
+									String result) {
+									statusPanel.close();
+									openMatch(matchId);
+								}
+
+								@Override
+								public void onNetworkError(
+									String error) {
+									statusPanel.close();
+								}
+
+								@Override
+								public void onServerError(
+									String error) {
+									statusPanel.close();
+								}
+							});
+				}
+			});
+		}
+	}
+
+	/**
+	 * Opens the GameScreen with the first flag true and the second false, inside Gdx.app.a.
+	 */
+	private void openMatch(final String matchId) {
+		Gdx.app.a(new Runnable() {
+			@Override
+			public void run() {
+				changeScreen(new GameScreen(
+					HomeScreen.this.game,
+					matchId, true,
+					false));
+			}
+		});
+	}
+
+	public void joinContest() {
+		if (!platform.isOnline()) {
+			new NetworkErrorGroup(this).show(getStage());
+		} else {
+			StatusPanel statusPanel = new StatusPanel(
+				this, "Please wait..");
+			statusPanel.show(getStage());
+			// Entry needs Game.contest set and lives at least its entry fee; e.g. 3 lives against
+			// a fee of 5 returns before any request is sent.
+			if (Game.contest == null
+				|| Game.user.getLives() < Game.contest.getEntryFee()) {
+				return;
+			}
+
+			// Success marks contestScreen.enteredContest so a DelayedDismissDialog that closes
+			// afterwards skips its interstitial, then starts a GameScreen for this match id with
+			// flags false and true.
+			final String matchId = UUID.randomUUID().toString();
+			new ApiClient(this.game).enterContest(matchId,
+				false, new Callback<String>() {
+				@Override
+				public void onSuccess(String result) {
+					statusPanel.close();
+					if (contestScreen != null) {
+						contestScreen.enteredContest = true;
+					}
+					Gdx.app.a(new Runnable() {
+						@Override
+						public void run() {
+							game.a(new GameScreen(
+								HomeScreen.this.game,
+								matchId,
+								false, true));
+						}
+					});
+				}
+
+				@Override
+				public void onNetworkError(String error) {
+					statusPanel.close();
+					platform.showMessage("Please check your internet.");
+				}
+
+				@Override
+				public void onServerError(String error) {
+					statusPanel.close();
+					platform.showMessage("Server error..");
+				}
+			});
+		}
+	}
+}

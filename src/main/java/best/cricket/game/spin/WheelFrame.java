@@ -1,0 +1,43 @@
+/*
+ * Draws a single texture over this actor's area, wrapped in the given BatchEffect's begin and end.
+ * The texture can be replaced later through setTexture.
+ */
+package best.cricket.game.spin;
+
+import com.badlogic.gdx.Gdx;
+import best.cricket.game.util.Assets;
+import best.cricket.game.util.graphics.BatchEffect;
+
+public class WheelFrame extends com.badlogic.gdx.f.a.b.s {
+    private com.badlogic.gdx.graphics.m texture;
+    private BatchEffect renderer;
+
+    public WheelFrame(BatchEffect renderer) {
+        texture = Assets.getInstance().frameTexture;
+        this.renderer = renderer;
+    }
+
+    @Override
+    public void a(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
+        // begin and end bracket only this texture draw, so the effect wraps just the frame.
+        c_();
+
+        renderer.begin(batch);
+
+        batch.a(texture, E(), F(), G(), H());
+
+        renderer.end(batch);
+    }
+
+    public void setTexture(com.badlogic.gdx.graphics.m texture) {
+        final com.badlogic.gdx.graphics.m t = texture;
+        // The field changes only when this Runnable runs under Gdx.app.a, not during the
+        // setTexture call. The final copy t is what the anonymous class captures.
+        Gdx.app.a(new Runnable() {
+            @Override
+            public void run() {
+                WheelFrame.this.texture = t;
+            }
+        });
+    }
+}
