@@ -1,0 +1,66 @@
+package best.cricket.game;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+/**
+ * Starts the game under Robolectric and reads one command a line from standard input, printing
+ * the screen after each: screen, tap N|TEXT, type N TEXT, back, wait SECONDS, pause, resume,
+ * offline, online, quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    public static void main(String[] args) throws Exception {
+        Result result = new JUnitCore().run(Start.class);
+        for (Failure failure : result.getFailures()) System.err.println(failure.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Driver driver = new Driver();
+        driver.waitSeconds(0.5);
+        System.out.print(driver.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] words = line.trim().split("\\s+", 2);
+            String arg = words.length > 1 ? words[1] : "";
+            switch (words[0]) {
+                case "quit":
+                    return;
+                case "screen":
+                case "":
+                    break;
+                case "wait":
+                    driver.waitSeconds(Double.parseDouble(arg));
+                    break;
+                case "back":
+                    driver.back();
+                    break;
+                case "pause":
+                    driver.pause();
+                    break;
+                case "resume":
+                    driver.resume();
+                    break;
+                case "offline":
+                    driver.setOnline(false);
+                    break;
+                case "online":
+                    driver.setOnline(true);
+                    break;
+                default:
+                    System.out.println("unknown command: " + words[0]);
+            }
+            System.out.print(driver.screen());
+        }
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for libGDX (com.badlogic.gdx.Game): an ApplicationListener that hands every call on
+ * to its current Screen. Obfuscated names the game calls: a = setScreen, h = getScreen.
+ */
+package com.badlogic.gdx;
+
+public abstract class Game implements ApplicationListener {
+    protected Screen screen;
+
+    @Override
+    public void dispose() {
+        if (screen != null) screen.hide();
+    }
+
+    @Override
+    public void pause() {
+        if (screen != null) screen.pause();
+    }
+
+    @Override
+    public void resume() {
+        if (screen != null) screen.resume();
+    }
+
+    @Override
+    public void render() {
+        if (screen != null) screen.render(Gdx.graphics.getDeltaTime());
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        if (screen != null) screen.resize(width, height);
+    }
+
+    public void setScreen(Screen screen) {
+        if (this.screen != null) this.screen.hide();
+        this.screen = screen;
+        if (this.screen != null) {
+            this.screen.show();
+            this.screen.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        }
+    }
+
+    public Screen getScreen() {
+        return screen;
+    }
+
+    public void a(Screen screen) { setScreen(screen); }
+
+    public Screen h() { return getScreen(); }
+}

@@ -1,0 +1,57 @@
+/*
+ * Stand-in for libGDX (com.badlogic.gdx.files.FileHandle): a path that is either an internal
+ * file (read from the class path, where the game's assets are) or an external one (a real file).
+ */
+package com.badlogic.gdx.files;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class FileHandle {
+    private final String path;
+    private final File file;
+
+    /** An internal file: read from the class path. */
+    public FileHandle(String path) {
+        this.path = path;
+        this.file = null;
+    }
+
+    /** An external file on disk. */
+    public FileHandle(File file) {
+        this.path = file.getPath();
+        this.file = file;
+    }
+
+    public String path() {
+        return path;
+    }
+
+    /** The file on disk, or null for an internal file. */
+    public File file() {
+        return file;
+    }
+
+    public boolean exists() {
+        if (file != null) return file.exists();
+        return FileHandle.class.getClassLoader().getResource(path) != null;
+    }
+
+    public InputStream read() {
+        try {
+            if (file != null) return new FileInputStream(file);
+            InputStream in = FileHandle.class.getClassLoader().getResourceAsStream(path);
+            if (in == null) throw new IOException("no such file: " + path);
+            return in;
+        } catch (IOException e) {
+            throw new RuntimeException("cannot read " + path, e);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return path;
+    }
+}
