@@ -6,8 +6,11 @@ package com.badlogic.gdx.files;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 public class FileHandle {
     private final String path;
@@ -53,5 +56,32 @@ public class FileHandle {
     @Override
     public String toString() {
         return path;
+    }
+
+    /** The whole file as UTF-8 text. */
+    public String readString() {
+        try (InputStream in = read()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new RuntimeException("cannot read " + path, e);
+        }
+    }
+
+    /** A file of that name in the same folder, of the same kind (internal or external). */
+    public FileHandle sibling(String name) {
+        if (file != null) return new FileHandle(new File(file.getParentFile(), name));
+        int slash = path.lastIndexOf('/');
+        return new FileHandle(slash < 0 ? name : path.substring(0, slash + 1) + name);
+    }
+
+    /** Writes an external file (its folders are made); internal files cannot be written. */
+    public OutputStream write(boolean append) {
+        if (file == null) throw new RuntimeException("cannot write an internal file: " + path);
+        try {
+            if (file.getParentFile() != null) file.getParentFile().mkdirs();
+            return new FileOutputStream(file, append);
+        } catch (IOException e) {
+            throw new RuntimeException("cannot write " + path, e);
+        }
     }
 }

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for libGDX: audio Sound under its obfuscated name (com.badlogic.gdx.b.b_2). Nothing is
+ * heard: a sound counts how often it was played.
+ */
+package com.badlogic.gdx.b;
+
+public interface b_2 {
+    long play(float volume);
+
+    default long play() { return play(1); }
+
+    default void stop() {
+    }
+
+    default void dispose() {
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Stand-in for libGDX: g2d BitmapFont (real name): no glyphs, only metrics taken from the font's
+ * pixel size. g() = getLineHeight, h() = getCapHeight, a(color) = setColor.
+ */
+package com.badlogic.gdx.graphics.g2d;
+
+import com.badlogic.gdx.graphics.Color;
+
+public class BitmapFont {
+    private float size, scale = 1;
+    private final com.badlogic.gdx.graphics.b_2 color = new Color(1, 1, 1, 1);
+
+    /** The default font, 15 pixels high. */
+    public BitmapFont() {
+        this(15);
+    }
+
+    public BitmapFont(float size) {
+        this.size = size;
+    }
+
+    public float getSize() { return size; }
+
+    public void setSize(float size) { this.size = size; }
+
+    public void setScale(float scale) { this.scale = scale; }
+
+    public float getScale() { return scale; }
+
+    public float getLineHeight() { return Math.round(size * 1.2f) * scale; }
+
+    public float getCapHeight() { return Math.round(size * 0.7f) * scale; }
+
+    /** Width of a line of text: an average glyph is a little over half the size wide. */
+    public float getTextWidth(CharSequence text) { return text == null ? 0 : text.length() * size * 0.55f * scale; }
+
+    public float g() { return getLineHeight(); }
+
+    public float h() { return getCapHeight(); }
+
+    public void a(com.badlogic.gdx.graphics.b_2 c) { color.set(c.red, c.green, c.blue, c.alpha); }
+
+    public void setColor(com.badlogic.gdx.graphics.b_2 c) { a(c); }
+
+    public com.badlogic.gdx.graphics.b_2 getColor() { return color; }
+
+    public void dispose() {
+    }
+}

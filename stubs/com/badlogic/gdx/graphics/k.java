@@ -1,0 +1,56 @@
+/*
+ * Stand-in for libGDX: graphics Pixmap under its obfuscated name (com.badlogic.gdx.graphics.k):
+ * RGBA8888 pixels in memory. a(color) = setColor, a() = fill, h() = getPixels, c() = dispose.
+ */
+package com.badlogic.gdx.graphics;
+
+import java.nio.ByteBuffer;
+
+public class k {
+    public enum c_2 { Alpha, Intensity, LuminanceAlpha, RGB565, RGBA4444, RGB888, RGBA8888 }
+
+    private final int width, height;
+    private final ByteBuffer pixels;
+    private int color = 0xffffffff;
+
+    public k(int width, int height, c_2 format) {
+        this.width = width;
+        this.height = height;
+        pixels = ByteBuffer.allocate(width * height * 4);
+    }
+
+    public int getWidth() { return width; }
+
+    public int getHeight() { return height; }
+
+    /** setColor */
+    public void a(b_2 c) {
+        color = ((int) (c.red * 255) << 24) | ((int) (c.green * 255) << 16) | ((int) (c.blue * 255) << 8) | (int) (c.alpha * 255);
+    }
+
+    public void setColor(b_2 c) { a(c); }
+
+    /** fill */
+    public void a() { fillRectangle(0, 0, width, height); }
+
+    public void fill() { a(); }
+
+    public void fillRectangle(int x, int y, int w, int h) {
+        for (int j = Math.max(0, y); j < Math.min(height, y + h); j++) {
+            for (int i = Math.max(0, x); i < Math.min(width, x + w); i++) drawPixel(i, j, color);
+        }
+    }
+
+    public void drawPixel(int x, int y, int rgba) {
+        if (x >= 0 && y >= 0 && x < width && y < height) pixels.putInt((y * width + x) * 4, rgba);
+    }
+
+    public int getPixel(int x, int y) { return pixels.getInt((y * width + x) * 4); }
+
+    /** getPixels: the RGBA8888 bytes, row by row from the top. */
+    public ByteBuffer h() { return pixels; }
+
+    /** dispose */
+    public void c() {
+    }
+}

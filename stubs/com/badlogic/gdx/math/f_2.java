@@ -1,0 +1,24 @@
+/*
+ * Stand-in for libGDX: math Interpolation under its obfuscated name (com.badlogic.gdx.math.f_2).
+ * a(alpha) = apply. Constants as the game uses them: b linear (steady rotations), f a slowing
+ * curve (the prize wheel's spin), D and K smooth in-out curves (pulses).
+ */
+package com.badlogic.gdx.math;
+
+import java.util.function.DoubleUnaryOperator;
+
+public class f_2 {
+    private final DoubleUnaryOperator curve;
+
+    public static final f_2 b = new Interpolation(t -> t);
+    public static final f_2 f = new Interpolation(t -> 1 - Math.pow(1 - t, 3));
+    public static final f_2 D = new Interpolation(t -> t * t * (3 - 2 * t));
+    public static final f_2 K = new Interpolation(t -> t <= 0.5 ? 2 * t * t : 1 - 2 * (1 - t) * (1 - t));
+
+    protected f_2(DoubleUnaryOperator curve) {
+        this.curve = curve;
+    }
+
+    /** apply: the curve's value at alpha (0 to 1). */
+    public float a(float alpha) { return (float) curve.applyAsDouble(alpha); }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for libGDX: scene2d Touchable (real name).
+ */
+package com.badlogic.gdx.scenes.scene2d;
+
+public enum Touchable {
+    enabled, disabled, childrenOnly
+}

@@ -1,0 +1,66 @@
+/*
+ * Stand-in for libGDX: scene2d.ui Button (real name), the base of the game's button widgets: a
+ * table with a style's up/down/checked drawables and a checked state that a click toggles (its
+ * own click listener runs before any the game adds, as in libGDX).
+ */
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.f.a.f_2;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
+public class Button extends Table {
+    /** ButtonStyle: a = up, b = down, d = checked. */
+    public static class ButtonStyle {
+        public Drawable a, b, d;
+
+        public ButtonStyle() {
+        }
+    }
+
+    private ButtonStyle style;
+    private boolean checked, disabled;
+
+    public Button(ButtonStyle style) {
+        this.style = style == null ? new ButtonStyle() : style;
+        a(new com.badlogic.gdx.f.a.c.e_2() {
+            @Override
+            public void a(f_2 event, float x, float y) {
+                if (!disabled) setChecked(!checked);
+            }
+        });
+    }
+
+    public ButtonStyle getButtonStyle() { return style; }
+
+    public void setButtonStyle(ButtonStyle style) { this.style = style; }
+
+    public boolean isChecked() { return checked; }
+
+    public void setChecked(boolean checked) { this.checked = checked; }
+
+    public boolean isDisabled() { return disabled; }
+
+    public void setDisabled(boolean disabled) { this.disabled = disabled; }
+
+    /** The drawable the button shows now: checked, else up. */
+    public Drawable currentDrawable() { return checked && style.d != null ? style.d : style.a; }
+
+    @Override
+    public float prefWidth() {
+        Drawable d = currentDrawable();
+        return Math.max(super.prefWidth(), d == null ? 0 : d.getMinWidth());
+    }
+
+    @Override
+    public float prefHeight() {
+        Drawable d = currentDrawable();
+        return Math.max(super.prefHeight(), d == null ? 0 : d.getMinHeight());
+    }
+
+    @Override
+    protected void drawWidget(com.badlogic.gdx.graphics.g2d.b_2 batch, float alpha) {
+        super.drawWidget(batch, alpha);
+        Drawable d = currentDrawable();
+        if (d != null) d.draw(batch, E(), F(), G(), H());
+    }
+}

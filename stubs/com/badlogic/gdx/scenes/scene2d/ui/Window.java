@@ -1,0 +1,19 @@
+/*
+ * Stand-in for libGDX: scene2d.ui Window (real name), here only the holder of WindowStyle (the
+ * dialog's look): background (obfuscated d) and stageBackground.
+ */
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
+public class Window {
+    public static class WindowStyle {
+        public Drawable d, background, stageBackground;
+        public BitmapFont titleFont;
+        public com.badlogic.gdx.graphics.b_2 titleFontColor;
+
+        public WindowStyle() {
+        }
+    }
+}

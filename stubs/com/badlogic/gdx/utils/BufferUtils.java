@@ -1,0 +1,15 @@
+/*
+ * Stand-in for libGDX: utils BufferUtils (real name): a(src, offset, dst, count) = copy bytes
+ * into the start of a buffer.
+ */
+package com.badlogic.gdx.utils;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public class BufferUtils {
+    public static void a(byte[] src, int srcOffset, Buffer dst, int numElements) {
+        ByteBuffer bytes = (ByteBuffer) dst;
+        for (int i = 0; i < numElements; i++) bytes.put(i, src[srcOffset + i]);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for libGDX: utils ScreenUtils under its obfuscated name (com.badlogic.gdx.utils.ad).
+ * Nothing is rendered, so a(x, y, w, h, flip) (getFrameBufferPixels) gives a blank (transparent)
+ * RGBA frame of that size.
+ */
+package com.badlogic.gdx.utils;
+
+public class ad {
+    public static byte[] a(int x, int y, int width, int height, boolean flipY) {
+        return new byte[width * height * 4];
+    }
+}

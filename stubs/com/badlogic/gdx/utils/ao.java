@@ -1,0 +1,48 @@
+/*
+ * Stand-in for libGDX: utils Timer under its obfuscated name (com.badlogic.gdx.utils.ao).
+ * b(task, seconds) = schedule: the task runs once after the delay on the main looper, which is
+ * the thread the game renders on.
+ */
+package com.badlogic.gdx.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class ao {
+    /** Timer.Task: a Runnable that can be scheduled and cancelled. */
+    public abstract static class a_2 implements Runnable {
+        private Runnable pending;
+
+        public a_2() {
+        }
+
+        public boolean isScheduled() { return pending != null; }
+
+        public void cancel() {
+            if (pending != null) handler().removeCallbacks(pending);
+            pending = null;
+        }
+    }
+
+    private static Handler handler;
+
+    static Handler handler() {
+        if (handler == null || handler.getLooper() != Looper.getMainLooper()) handler = new Handler(Looper.getMainLooper());
+        return handler;
+    }
+
+    /** schedule */
+    public static a_2 b(final a_2 task, float delaySeconds) {
+        task.cancel();
+        task.pending = new Runnable() {
+            @Override
+            public void run() {
+                if (task.pending != this) return;
+                task.pending = null;
+                task.run();
+            }
+        };
+        handler().postDelayed(task.pending, (long) (delaySeconds * 1000));
+        return task;
+    }
+}
