@@ -6,6 +6,8 @@ package best.cricket.game;
 
 import android.os.Bundle;
 
+import best.cricket.game.core.Game;
+
 import com.badlogic.gdx.backends.android.AndroidApplication;
 
 public class AndroidLauncher extends AndroidApplication {
@@ -13,13 +15,31 @@ public class AndroidLauncher extends AndroidApplication {
     /** The game object that the Android dialogs hand to their ApiClient. */
     public MainGame apiBridge;
     public MainGame httpClient;
+    /** The phone's side of the game, which the game reaches under all its platform names. */
+    public AndroidPlatform platform;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        platform = new AndroidPlatform(this);
         game = new MainGame();
+        game.platform = game.launcher = game.shareService = game.adService = game.handler = game.downloader = platform;
+        // A notification that opened the app names the contest to show ("HOURLY_CONTEST" ...).
+        Game.notificationType = getIntent().getStringExtra("notificationType");
         apiBridge = game;
         httpClient = game;
         initialize(game);
+    }
+
+    /** The back key goes to the game, on its thread. */
+    @Override
+    public void onBackPressed() {
+        postRunnable(game::backPressed);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        platform.onRequestPermissionsResult(requestCode, grantResults);
     }
 }

@@ -2,27 +2,67 @@ package best.cricket.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import best.cricket.game.spin.ScreenHost;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.function.Consumer;
 
-/** Drives the game as a person would: the start class and the tests both use it. */
+import server.GameServer;
+
+/**
+ * Drives the game as a person would: it starts the server stand-in, then AndroidLauncher, and
+ * reads and taps the screen. The start class and the tests both use it.
+ */
 public class Driver {
     private static final long STEP_MILLIS = 16;
+    private static GameServer server;
 
     public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher launcher;
+    /** How many stage actors the last printout numbered; Android views follow them. */
+    private int stageCount;
 
     public Driver() {
+        this(null);
+    }
+
+    /** Starts a fresh server whose data the setup may change first, then the game. */
+    public Driver(Consumer<JSONObject> setup) {
+        if (server != null) server.stop();
+        try {
+            server = GameServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException("the server stand-in did not start", e);
+        }
+        if (setup != null) setup.accept(server.data());
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();
+        for (int i = 0; i < 300 && !(launcher.game.getScreen() instanceof ScreenHost); i++) waitSeconds(0.016);
+        waitSeconds(0.1);
+    }
+
+    /** The server stand-in the last Driver started. */
+    public static GameServer server() {
+        return server;
     }
 
     /** Runs frames and the main looper for that long, in step with the wall clock. */
@@ -48,8 +88,10 @@ public class Driver {
     }
 
     public void back() {
-        launcher.onBackPressed();
-        waitSeconds(0.05);
+        Dialog dialog = topDialog();
+        if (dialog != null) dialog.onBackPressed();
+        else launcher.onBackPressed();
+        waitSeconds(0.1);
     }
 
     public void setOnline(boolean online) {
@@ -61,9 +103,74 @@ public class Driver {
         shadowOf(cm).setActiveNetworkInfo(info);
     }
 
-    /** The screen as text: the current libGDX screen. */
+    public Screen currentScreen() {
+        return launcher.game.getScreen();
+    }
+
+    public Stage stage() {
+        Screen screen = currentScreen();
+        return screen instanceof ScreenHost ? ((ScreenHost) screen).getStage() : null;
+    }
+
+    /** The Android dialog on top, or null. */
+    public Dialog topDialog() {
+        List<Dialog> showing = ViewDump.showing();
+        return showing.isEmpty() ? null : showing.get(showing.size() - 1);
+    }
+
+    /** The screen as text: the stage's actors, then the Android dialog on top with its views. */
     public String screen() {
-        Object screen = launcher.game.getScreen();
-        return "screen: " + (screen == null ? "(none)" : screen.getClass().getSimpleName()) + "\n";
+        StringBuilder out = new StringBuilder();
+        Screen screen = currentScreen();
+        out.append("== ").append(screen == null ? "(no screen)" : screen.getClass().getSimpleName()).append('\n');
+        Stage stage = stage();
+        String scene = stage == null ? "" : SceneDump.dump(stage);
+        stageCount = scene.isEmpty() ? 0 : scene.split("\n").length;
+        out.append(scene);
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            out.append("== ").append(dialog.getClass().getSimpleName()).append('\n');
+            out.append(ViewDump.dump(dialog, stageCount + 1));
+        }
+        return out.toString();
+    }
+
+    /** Taps the actor or Android view with that number (of the last printout) or text. */
+    public boolean tap(String numberOrText) {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            View view = numberOrText.matches("\\d+") && Integer.parseInt(numberOrText) > stageCount
+                    ? ViewDump.listed(dialog).get(Integer.parseInt(numberOrText) - stageCount - 1)
+                    : ViewDump.find(dialog, numberOrText);
+            if (view == null) return false;
+            boolean clicked = view.performClick();
+            waitSeconds(0.05);
+            return clicked;
+        }
+        b_2 actor = stage() == null ? null : SceneDump.find(stage(), numberOrText);
+        boolean tapped = actor != null && SceneDump.tap(actor);
+        waitSeconds(0.05);
+        return tapped;
+    }
+
+    /** Types text into the text field with that number or text. */
+    public boolean type(String numberOrText, String text) {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            View view = ViewDump.find(dialog, numberOrText);
+            if (!(view instanceof TextView)) return false;
+            ((TextView) view).setText(text);
+            return true;
+        }
+        b_2 actor = stage() == null ? null : SceneDump.find(stage(), numberOrText);
+        if (actor == null) return false;
+        SceneDump.type(actor, text);
+        return true;
+    }
+
+    /** Runs on the render thread before the next frame, as the game's own code does. */
+    public void onRenderThread(Runnable runnable) {
+        Gdx.app.postRunnable(runnable);
+        waitSeconds(0.05);
     }
 }

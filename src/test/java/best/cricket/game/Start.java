@@ -26,7 +26,6 @@ public class Start {
     @Test
     public void run() throws Exception {
         Driver driver = new Driver();
-        driver.waitSeconds(0.5);
         System.out.print(driver.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
@@ -42,6 +41,16 @@ public class Start {
                 case "wait":
                     driver.waitSeconds(Double.parseDouble(arg));
                     break;
+                case "tap":
+                    if (!driver.tap(arg)) System.out.println("nothing to tap: " + arg);
+                    break;
+                case "type": {
+                    String[] parts = arg.split("\\s+", 2);
+                    if (!driver.type(parts[0], parts.length > 1 ? parts[1] : "")) {
+                        System.out.println("no text field: " + parts[0]);
+                    }
+                    break;
+                }
                 case "back":
                     driver.back();
                     break;

@@ -12,7 +12,7 @@
 package best.cricket.game.home;
 
 import best.cricket.game.MainGame;
-import best.cricket.game.api.ApiClient;
+import best.cricket.game.network.ApiClient;
 import best.cricket.game.core.Game;
 import best.cricket.game.spin.ProgressBar;
 import best.cricket.game.spin.ScreenHost;

@@ -28,9 +28,9 @@ import com.badlogic.gdx.utils.o;
 import best.cricket.game.AndroidLauncher;
 import best.cricket.game.R;
 import best.cricket.game.adapter.ContestListAdapter;
-import best.cricket.game.api.ApiClient;
+import best.cricket.game.network.ApiClient;
 import best.cricket.game.core.Callback;
-import best.cricket.game.data.JsonKeys;
+import best.cricket.game.constants.JsonKeys;
 import best.cricket.game.spin.SpinLimits;
 import best.cricket.game.utils.AppUtils;
 

@@ -9,17 +9,17 @@
  */
 package best.cricket.game.ui;
 
-import best.cricket.game.data.Game;
-import best.cricket.game.net.ApiClient;
+import best.cricket.game.core.Game;
+import best.cricket.game.network.ApiClient;
 import best.cricket.game.home.GameScreen;
-import best.cricket.game.screen.HomeScreen;
+import best.cricket.game.home.HomeScreen;
 import best.cricket.game.util.Assets;
 import best.cricket.game.util.Callback;
 import best.cricket.game.util.ClickSound;
 import best.cricket.game.util.ColoredBackground;
 import best.cricket.game.util.Config;
 import best.cricket.game.util.Pricing;
-import best.cricket.game.util.draw.ImageFactory;
+import best.cricket.game.util.image.ImageFactory;
 import best.cricket.game.util.font.FontType;
 import best.cricket.game.util.font.GameFont;
 import best.cricket.game.spin.BaseScreen;
@@ -535,7 +535,7 @@ public class ContestScreen extends BaseScreen {
                 @Override
                 public void a(InputEvent event, float x, float y) {
                     ClickSound.play();
-                    new ContestInfoDialog(host, Game.contest.getRules()).a(ContestScreen.this.y());
+                    new RulesDialog(host, Game.contest.getRules()).a(ContestScreen.this.y());
                 }
             });
             overlayTable.a((Actor) infoImage).a(overlaySize).b(overlayHeight).e(overlaySize * 0.1f);

@@ -1,8 +1,8 @@
 package best.cricket.game.ui;
 
 import best.cricket.game.core.Game;
-import best.cricket.game.screen.BaseScreen;
-import best.cricket.game.screen.ScreenHost;
+import best.cricket.game.spin.BaseScreen;
+import best.cricket.game.spin.ScreenHost;
 import best.cricket.game.util.Assets;
 import best.cricket.game.util.Callback;
 import best.cricket.game.util.ClickSound;

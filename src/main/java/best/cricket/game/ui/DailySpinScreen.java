@@ -1,10 +1,10 @@
 package best.cricket.game.ui;
 
-import best.cricket.game.base.BaseScreen;
-import best.cricket.game.base.ScreenHost;
+import best.cricket.game.spin.BaseScreen;
+import best.cricket.game.spin.ScreenHost;
 import best.cricket.game.base.SpinWheel;
 import best.cricket.game.data.Constants;
-import best.cricket.game.data.Game;
+import best.cricket.game.core.Game;
 import best.cricket.game.net.ApiRequest;
 import best.cricket.game.screens.MenuScreen;
 import best.cricket.game.util.Assets;

@@ -9,14 +9,14 @@ package best.cricket.game.ui;
 
 import com.badlogic.gdx.Gdx;
 
-import best.cricket.game.common.Assets;
+import best.cricket.game.util.Assets;
 import best.cricket.game.common.Callback;
-import best.cricket.game.common.ClickSound;
-import best.cricket.game.common.ColoredBackground;
+import best.cricket.game.util.ClickSound;
+import best.cricket.game.util.ColoredBackground;
 import best.cricket.game.common.Config;
-import best.cricket.game.common.font.FontType;
-import best.cricket.game.common.font.LabelStyleFactory;
-import best.cricket.game.common.image.ImageFactory;
+import best.cricket.game.util.font.FontType;
+import best.cricket.game.util.font.LabelStyleFactory;
+import best.cricket.game.util.image.ImageFactory;
 import best.cricket.game.network.ApiClient;
 import best.cricket.game.spin.BaseScreen;
 import best.cricket.game.spin.ScreenHost;

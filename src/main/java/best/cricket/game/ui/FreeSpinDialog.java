@@ -11,14 +11,14 @@
 package best.cricket.game.ui;
 
 import com.badlogic.gdx.Gdx;
-import best.cricket.game.common.Assets;
-import best.cricket.game.common.ColoredBackground;
+import best.cricket.game.util.Assets;
+import best.cricket.game.util.ColoredBackground;
 import best.cricket.game.common.Config;
-import best.cricket.game.common.ImageLoader;
-import best.cricket.game.common.avatar.AvatarSource;
-import best.cricket.game.common.font.FontType;
-import best.cricket.game.common.font.LabelStyleFactory;
-import best.cricket.game.common.image.ImageFactory;
+import best.cricket.game.util.ImageLoader;
+import best.cricket.game.util.avatar.AvatarSource;
+import best.cricket.game.util.font.FontType;
+import best.cricket.game.util.font.LabelStyleFactory;
+import best.cricket.game.util.image.ImageFactory;
 import best.cricket.game.core.Game;
 import best.cricket.game.home.HomeScreen;
 import best.cricket.game.spin.BaseScreen;
@@ -555,7 +555,7 @@ public class FreeSpinDialog extends BaseScreen {
 	public void close() {
 		// super.close() runs before the host switches to a new HomeScreen.
 		super.close();
-		host.setScreen(new HomeScreen(host));
+		game.setScreen(new HomeScreen(game));
 	}
 
 	@Override

@@ -12,14 +12,14 @@ import com.badlogic.gdx.Gdx;
 
 import java.util.UUID;
 
-import best.cricket.game.common.Assets;
+import best.cricket.game.util.Assets;
 import best.cricket.game.common.Callback;
-import best.cricket.game.common.ClickSound;
+import best.cricket.game.util.ClickSound;
 import best.cricket.game.common.Config;
-import best.cricket.game.common.font.FontType;
-import best.cricket.game.common.font.LabelStyleFactory;
-import best.cricket.game.common.image.ImageFactory;
-import best.cricket.game.data.Game;
+import best.cricket.game.util.font.FontType;
+import best.cricket.game.util.font.LabelStyleFactory;
+import best.cricket.game.util.image.ImageFactory;
+import best.cricket.game.core.Game;
 import best.cricket.game.home.GameScreen;
 import best.cricket.game.network.ApiClient;
 import best.cricket.game.spin.BaseScreen;

@@ -29,7 +29,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import best.cricket.game.core.Game;
 import best.cricket.game.home.HomeScreen;
-import best.cricket.game.net.ApiClient;
+import best.cricket.game.network.ApiClient;
 import best.cricket.game.spin.BaseScreen;
 import best.cricket.game.spin.Product;
 import best.cricket.game.spin.ScreenHost;

@@ -13,7 +13,7 @@ import best.cricket.game.util.Assets;
 import best.cricket.game.util.ClickSound;
 import best.cricket.game.util.Config;
 import best.cricket.game.util.Pricing;
-import best.cricket.game.util.drawable.ImageFactory;
+import best.cricket.game.util.image.ImageFactory;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;

@@ -9,7 +9,7 @@
  */
 package best.cricket.game.ui;
 
-import best.cricket.game.app.Game;
+import best.cricket.game.core.Game;
 import best.cricket.game.spin.BaseScreen;
 import best.cricket.game.spin.Product;
 import best.cricket.game.spin.ScreenHost;

@@ -22,7 +22,7 @@ import best.cricket.game.util.ClickSound;
 import best.cricket.game.util.Config;
 import best.cricket.game.util.font.FontType;
 import best.cricket.game.util.font.LabelStyleFactory;
-import best.cricket.game.util.graphics.ImageFactory;
+import best.cricket.game.util.image.ImageFactory;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -147,8 +147,8 @@ public class PaymentScreen extends BaseScreen {
         selectedBackground.f(40);
 
         buyButtonRegion = assets.uiAtlas.a("btn_buy");
-        // Uses the inherited game field, so it is built last, after every style is ready.
-        waitDialog = new StatusPanel(game, "Please wait...");
+        // Uses the inherited host field, so it is built last, after every style is ready.
+        waitDialog = new StatusPanel(host, "Please wait...");
     }
 
     @Override

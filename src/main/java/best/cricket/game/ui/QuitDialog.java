@@ -9,13 +9,13 @@
  */
 package best.cricket.game.ui;
 
-import best.cricket.game.core.Assets;
+import best.cricket.game.util.Assets;
 import best.cricket.game.core.Callback;
-import best.cricket.game.core.ClickSound;
-import best.cricket.game.core.Config;
-import best.cricket.game.core.fonts.FontType;
-import best.cricket.game.core.fonts.LabelStyleFactory;
-import best.cricket.game.core.images.ImageFactory;
+import best.cricket.game.util.ClickSound;
+import best.cricket.game.util.Config;
+import best.cricket.game.util.font.FontType;
+import best.cricket.game.util.font.LabelStyleFactory;
+import best.cricket.game.util.image.ImageFactory;
 import best.cricket.game.spin.BaseScreen;
 import best.cricket.game.spin.ScreenHost;
 
@@ -157,7 +157,7 @@ public class QuitDialog extends BaseScreen {
         root.a((com.badlogic.gdx.f.a.b_2) content);
         root.a((com.badlogic.gdx.f.a.b_2) topUi);
         root.a((com.badlogic.gdx.f.a.b_2) tableTop);
-        getStage().a((com.badlogic.gdx.f.a.b_2) root);
+        getRootTable().a((com.badlogic.gdx.f.a.b_2) root);
 
         closeBtn.a(new com.badlogic.gdx.f.a.c.e_2() {
             @Override

@@ -317,7 +317,7 @@ public class ResultDialog extends BaseScreen {
                     GameData.replay = true;
                     // Replay sets GameData.replay and starts a fresh GameScreen under a new random
                     // UUID string instead of returning home.
-                    screenHost.setScreen(new GameScreen(screenHost, UUID.randomUUID().toString(), false, false));
+                    game.setScreen(new GameScreen(game, UUID.randomUUID().toString(), false, false));
                 }
             }
         });
@@ -415,7 +415,7 @@ public class ResultDialog extends BaseScreen {
         // super.goToMenu() runs first, then HomeScreen replaces this screen; the close button,
         // event 21 and the OK button in hourly or lucky-wheel mode all come here.
         super.goToMenu();
-        screenHost.setScreen(new HomeScreen(screenHost));
+        game.setScreen(new HomeScreen(game));
     }
 
     @Override

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import best.cricket.game.AndroidLauncher;
 import best.cricket.game.R;
 import best.cricket.game.common.Callback;
-import best.cricket.game.data.Game;
+import best.cricket.game.core.Game;
 import best.cricket.game.network.ApiClient;
 import best.cricket.game.utils.AppUtils;
 import best.cricket.game.utils.BannerAds;
@@ -319,13 +319,13 @@ public class ResultDialog2 extends Dialog implements View.OnClickListener{
         AppUtils.playSound(context, R.raw.touch);
         switch (v.getId()) {
             case R.id.iv_about:
-                Dialog infoDialog = new AboutDialog(context);
+                Dialog infoDialog = new LeagueRulesDialog(context, Game.data.getContestType());
                 infoDialog.show();
                 break;
 
             case R.id.rl_myDetails:
             case R.id.iv_leaderBoard:
-                Dialog leaderBoard = new LeaderboardDialog(context, Game.data.getContestId(), Game.data.getContestType());
+                Dialog leaderBoard = new LeagueDialog(context, Game.data.getContestId(), (int) Game.user.getId());
                 leaderBoard.show();
                 break;
 

@@ -12,9 +12,9 @@ import best.cricket.game.spin.ScreenHost;
 import best.cricket.game.util.Assets;
 import best.cricket.game.util.ClickSound;
 import best.cricket.game.util.Config;
-import best.cricket.game.util.drawable.ImageFactory;
-import best.cricket.game.util.fonts.FontType;
-import best.cricket.game.util.fonts.LabelStyleFactory;
+import best.cricket.game.util.image.ImageFactory;
+import best.cricket.game.util.font.FontType;
+import best.cricket.game.util.font.LabelStyleFactory;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;

@@ -1,7 +1,7 @@
 package best.cricket.game.ui;
 
-import best.cricket.game.base.BaseScreen;
-import best.cricket.game.base.ScreenHost;
+import best.cricket.game.spin.BaseScreen;
+import best.cricket.game.spin.ScreenHost;
 import best.cricket.game.util.Assets;
 import best.cricket.game.util.Config;
 import best.cricket.game.util.font.FontType;

@@ -12,16 +12,16 @@ package best.cricket.game.ui;
 
 import com.badlogic.gdx.Gdx;
 
-import best.cricket.game.common.Assets;
+import best.cricket.game.util.Assets;
 import best.cricket.game.common.Callback;
-import best.cricket.game.common.ClickSound;
-import best.cricket.game.common.ColoredBackground;
+import best.cricket.game.util.ClickSound;
+import best.cricket.game.util.ColoredBackground;
 import best.cricket.game.common.Config;
-import best.cricket.game.common.ImageLoader;
-import best.cricket.game.common.drawing.ImageFactory;
-import best.cricket.game.common.fonts.FontType;
-import best.cricket.game.common.fonts.LabelStyleFactory;
-import best.cricket.game.constants.Game;
+import best.cricket.game.util.ImageLoader;
+import best.cricket.game.util.image.ImageFactory;
+import best.cricket.game.util.font.FontType;
+import best.cricket.game.util.font.LabelStyleFactory;
+import best.cricket.game.core.Game;
 import best.cricket.game.spin.BaseScreen;
 import best.cricket.game.spin.ScreenHost;
 

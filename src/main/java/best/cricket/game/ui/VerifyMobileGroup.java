@@ -16,15 +16,15 @@ import com.badlogic.gdx.f.a.c.e_2;
 import com.badlogic.gdx.graphics.b_2;
 import com.badlogic.gdx.graphics.g2d.o;
 
-import best.cricket.game.core.Assets;
+import best.cricket.game.util.Assets;
 import best.cricket.game.core.Callback;
-import best.cricket.game.core.ClickSound;
-import best.cricket.game.core.ColoredBackground;
-import best.cricket.game.core.Config;
-import best.cricket.game.core.fonts.FontType;
-import best.cricket.game.core.fonts.LabelStyleFactory;
-import best.cricket.game.core.images.ImageFactory;
-import best.cricket.game.data.Game;
+import best.cricket.game.util.ClickSound;
+import best.cricket.game.util.ColoredBackground;
+import best.cricket.game.util.Config;
+import best.cricket.game.util.font.FontType;
+import best.cricket.game.util.font.LabelStyleFactory;
+import best.cricket.game.util.image.ImageFactory;
+import best.cricket.game.core.Game;
 import best.cricket.game.spin.BaseScreen;
 import best.cricket.game.spin.ScreenHost;
 

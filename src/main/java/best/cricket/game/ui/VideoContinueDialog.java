@@ -8,7 +8,7 @@
  */
 package best.cricket.game.ui;
 
-import best.cricket.game.platform.Game;
+import best.cricket.game.core.Game;
 import best.cricket.game.spin.BaseScreen;
 import best.cricket.game.spin.ScreenHost;
 import best.cricket.game.spin.SpinCircle;

@@ -9,7 +9,7 @@
  */
 package best.cricket.game.world;
 
-import best.cricket.game.data.Game;
+import best.cricket.game.core.Game;
 import best.cricket.game.home.GameScreen;
 import best.cricket.game.objects.Ball;
 import best.cricket.game.objects.Batsman;
@@ -214,6 +214,10 @@ public class Formatter {
         return fielders;
     }
 
+    public GameController getController() {
+        return controller;
+    }
+
     public void launchBall() {
         // A delivery is prepared only while the ball reports state 0. In any other state the call
         // does nothing.
@@ -312,6 +316,7 @@ public class Formatter {
                                 count = count + 1;
                                 score = encryptScore(count + "");
                                 setCrowdMood(count);
+                                onContinue(true);
 
                             }
 
@@ -328,7 +333,12 @@ public class Formatter {
                                 hideBanner();
                                 controller.showGameOver();
                             }
-                        }).onBack(platform.stage);
+
+                            @Override
+                            public void onError(String s) {
+                                onFailure(s);
+                            }
+                        }).show(platform.stage);
                     } else {
                         // Without an internet connection no video is offered, the match ends and a
                         // toast explains why.

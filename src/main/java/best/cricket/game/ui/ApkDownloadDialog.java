@@ -1,8 +1,8 @@
 package best.cricket.game.ui;
 
 import best.cricket.game.core.Game;
-import best.cricket.game.screen.BaseScreen;
-import best.cricket.game.screen.ScreenHost;
+import best.cricket.game.spin.BaseScreen;
+import best.cricket.game.spin.ScreenHost;
 import best.cricket.game.util.Assets;
 import best.cricket.game.util.Callback;
 import best.cricket.game.util.ClickSound;
@@ -19,7 +19,7 @@ import java.util.List;
  * Modal home screen with a six-page carousel, a title and description, and a bottom area that
  * shows either the close and play buttons or a progress bar.
  */
-public class HomeScreen extends BaseScreen {
+public class ApkDownloadDialog extends BaseScreen {
 
     private HashMap<String, com.badlogic.gdx.graphics.m> textures;
     private com.badlogic.gdx.graphics.g2d.n atlas;
@@ -35,7 +35,7 @@ public class HomeScreen extends BaseScreen {
     private com.badlogic.gdx.f.a.c.n redImage;
     private com.badlogic.gdx.f.a.c.n blackImage;
 
-    public HomeScreen(ScreenHost host) {
+    public ApkDownloadDialog(ScreenHost host) {
         super(host);
         setModal(true);
     }

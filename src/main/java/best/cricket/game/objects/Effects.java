@@ -1,0 +1,35 @@
+/*
+ * The flash where the bat meets the ball, shown for a moment by burst.
+ */
+package best.cricket.game.objects;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+public class Effects {
+    private static final float FLASH = 0.25f;
+
+    private final Image flash;
+    private float time;
+
+    public Effects(TextureAtlas gameAtlas) {
+        flash = Scene.image(gameAtlas.findRegion("effect"), 0, 0);
+        flash.b(false);
+    }
+
+    public void addTo(com.badlogic.gdx.f.a.h stage) {
+        stage.a(flash);
+    }
+
+    public void burst(float x, float y) {
+        Scene.move(flash, x, y - flash.H() / 2);
+        flash.b(true);
+        time = FLASH;
+    }
+
+    public void update(float delta) {
+        if (time > 0 && (time -= delta) <= 0) {
+            flash.b(false);
+        }
+    }
+}

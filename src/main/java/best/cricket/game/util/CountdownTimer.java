@@ -1,0 +1,8 @@
+/*
+ * A running platform countdown (Platform.startCountdown), which its owner cancels.
+ */
+package best.cricket.game.util;
+
+public interface CountdownTimer {
+    void cancel();
+}

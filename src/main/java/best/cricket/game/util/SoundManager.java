@@ -1,0 +1,7 @@
+/*
+ * The click sound under the name some dialogs use (see ClickSound).
+ */
+package best.cricket.game.util;
+
+public class SoundManager extends ClickSound {
+}
