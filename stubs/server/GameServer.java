@@ -126,7 +126,8 @@ public class GameServer {
         switch (path) {
             case "user":
             case "profile": {
-                JSONObject reply = new JSONObject().put("user", user).put("settings", data.optJSONObject("settings"));
+                JSONObject reply = new JSONObject().put("user", user).put("settings", data.optJSONObject("settings"))
+                        .put("result", hourly());
                 if ("true".equals(form.get("launch"))) reply.put("update", data.optJSONObject("update"));
                 return reply.toString();
             }
@@ -167,7 +168,7 @@ public class GameServer {
             case "wheel/results":
                 return list("wheelResults").toString();
             case "league":
-                return league(form.get("userId"));
+                return league(form.get("userId"), form.get("leagueId"));
             case "rules": {
                 String rules = data.getJSONObject("rules").optString(String.valueOf(form.get("key")), null);
                 if (rules == null) throw new Refused("No rules for " + form.get("key") + ".");
@@ -279,13 +280,14 @@ public class GameServer {
     /**
      * Keeps a match's score: the best score, the hourly contest's score for an hourly entry, and
      * the league player's for a lucky wheel play, which wins a wheel prize when it reaches the
-     * target (the reply's event).
+     * target (the reply's event). The lives spent on continues ("continues") are taken.
      */
     private String score(JSONObject user, Map<String, String> form) throws JSONException {
         int runs = Integer.parseInt(String.valueOf(form.get("runs")));
         String id = String.valueOf(form.get("id"));
         JSONObject reply = new JSONObject();
         user.put("bestScore", Math.max(user.optInt("bestScore"), runs));
+        user.put("lives", Math.max(0, user.optInt("lives") - Integer.parseInt(form.getOrDefault("continues", "0"))));
         JSONArray entries = list("entries");
         for (int i = 0; i < entries.length(); i++) {
             if (id.equals(entries.getJSONObject(i).optString("id"))) {
@@ -309,9 +311,14 @@ public class GameServer {
         return reply.put("user", user).toString();
     }
 
-    /** The league's standing as the user sees it: the user's own name and rank on top. */
-    private String league(String userId) throws JSONException {
-        JSONObject league = new JSONObject(data.getJSONObject("league").toString());
+    /**
+     * The league's standing as the user sees it: the user's own name and rank on top. It is the
+     * wheel's league, or the one that "leagues" holds under the id asked for (the hourly contest's).
+     */
+    private String league(String userId, String leagueId) throws JSONException {
+        JSONObject leagues = data.optJSONObject("leagues");
+        JSONObject league = new JSONObject((leagues != null && leagues.has(leagueId)
+                ? leagues.getJSONObject(leagueId) : data.getJSONObject("league")).toString());
         JSONArray players = league.getJSONArray("players");
         league.put("rank", 0);
         for (int i = 0; i < players.length(); i++) {

@@ -17,7 +17,7 @@ public class Game {
     public static final Game instance = new Game();
 
     // Match event types (also wheel prize labels), match formats and video placements
-    public static final String WICKET_EVENT = "WICKET", FOUR_EVENT = "FOUR", SIX_EVENT = "SIX";
+    public static final String WICKET_EVENT = "LIFE", FOUR_EVENT = "FOUR", SIX_EVENT = "SIX";
     public static String shortFormat = "SHORT", longFormat = "LONG";
     /** The rewarded video that re-enters the hourly contest, and the one that continues a match. */
     public static String videoPlacement = "HOURLY", VIDEO = "CONTINUE";
@@ -27,7 +27,8 @@ public class Game {
     public static Player user, player, profile, GameFlags, gameFlags, flags, session;
     public static Contest contest;
     public static ContestResult data;
-    public static LeagueStats leagueStats;
+    /** No league seen until the wheel contest is fetched. */
+    public static LeagueStats leagueStats = new LeagueStats(0, 0, 0);
     public static a_2<Transaction> transactions;
     private static Array<Product> products = new Array<>();
 

@@ -6,7 +6,7 @@ package best.cricket.game.spin;
 public class PlayerData {
     private long id;
     private String name, imageUrl;
-    private int rank, score, points;
+    private int rank, score, points, wins;
     /** The user's own row. */
     private boolean current;
     private boolean luckyWheel;
@@ -26,6 +26,7 @@ public class PlayerData {
     public void setScore(int s) { score = s; }
 
     public void setPoints(int p) { points = p; }
+    public void setWins(int w) { wins = w; }
 
     public boolean isCurrent() { return current; }
     public void setCurrent(boolean c) { current = c; }

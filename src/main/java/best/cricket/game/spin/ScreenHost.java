@@ -10,6 +10,7 @@
 package best.cricket.game.spin;
 
 import best.cricket.game.MainGame;
+import best.cricket.game.core.Game;
 import best.cricket.game.platform.Platform;
 import best.cricket.game.screens.MenuScreen;
 import best.cricket.game.util.ActiveDialog;
@@ -56,8 +57,13 @@ public abstract class ScreenHost implements Screen, MenuScreen {
     public void refreshLabels() {
     }
 
+    /** Also starts the verification that the daily verify prompt left pending. */
     @Override
     public void refresh() {
+        if (Game.verifyMobilePending) {
+            Game.verifyMobilePending = false;
+            showVerification();
+        }
         refreshLabels();
     }
 

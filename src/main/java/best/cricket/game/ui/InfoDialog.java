@@ -236,7 +236,7 @@ public class InfoDialog extends BaseScreen {
 		if (platform.isNetworkAvailable()) {
 			StatusPanel dialog = new StatusPanel(screenHost,
 					"Please wait..");
-			dialog.show(getStage());
+			dialog.show(screenHost.getStage());
 
 			final String requestId = UUID.randomUUID().toString();
 			ApiClient apiClient = new ApiClient(game);
@@ -277,7 +277,7 @@ public class InfoDialog extends BaseScreen {
 		} else {
 			NetworkErrorGroup group = new NetworkErrorGroup(
 					screenHost);
-			group.show(getStage());
+			group.show(screenHost.getStage());
 		}
 	}
 }

@@ -508,7 +508,7 @@ public class LeagueDialog extends Dialog implements View.OnClickListener {
                     }
 
                     if (child.b(JsonKeys.wins)) {
-                        player.setScore(child.g(JsonKeys.wins));
+                        player.setWins(child.g(JsonKeys.wins));
                     }
 
                     if (child.b(JsonKeys.ready)) {

@@ -340,7 +340,7 @@ public class ResultDialog extends BaseScreen {
         leftTable.a(okBtn).a(buttonWidth).b(buttonHeight);
         leftTable.a(leftRankBox).f().a(16).h();
 
-        leftTable.a(new e_2() {
+        shareBtn.a(new e_2() {
             @Override
             public void a(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
                 Sounds.playClick();

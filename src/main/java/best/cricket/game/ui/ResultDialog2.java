@@ -325,7 +325,7 @@ public class ResultDialog2 extends Dialog implements View.OnClickListener{
 
             case R.id.rl_myDetails:
             case R.id.iv_leaderBoard:
-                Dialog leaderBoard = new LeagueDialog(context, Game.data.getContestId(), (int) Game.user.getId());
+                Dialog leaderBoard = new LeagueDialog(context, Game.data.getContestId(), (int) Game.user.getId(), true);
                 leaderBoard.show();
                 break;
 

@@ -243,6 +243,7 @@ public class UpdateDialog extends BaseScreen {
     private void downloadApk() {
         StatusPanel panel = new StatusPanel(context, "0% downloaded");
         panel.setText(title());
+        panel.show(getStage());
         host.launcher.startApkDownload(true);
 
         // Poll the download progress until it reaches 100%.
@@ -282,6 +283,7 @@ public class UpdateDialog extends BaseScreen {
     private void downloadDreamCricketApk() {
         StatusPanel panel = new StatusPanel(context, "0% downloaded");
         panel.setText(title());
+        panel.show(getStage());
         host.launcher.startDreamCricketApkDownload(true);
 
         // Poll the download progress until it reaches 100%.

@@ -669,8 +669,7 @@ public class WalletDialog extends BaseScreen {
 
     /**
      * The congratulation dialog overrides c() to call platform.onRedeemCompleted after its
-     * inherited c(). WalletDialog.this.y() is read only when the Runnable runs, which is after the
-     * success path has already called this dialog's c().
+     * inherited c(). It goes on the host's stage, as this dialog has already left its own.
      */
     private void showCongratulation(final String msg) {
         Gdx.app.a(new Runnable() {
@@ -682,7 +681,7 @@ public class WalletDialog extends BaseScreen {
                         super.c();
                         platform.onRedeemCompleted();
                     }
-                }.a(WalletDialog.this.y());
+                }.a(host.getStage());
             }
         });
     }

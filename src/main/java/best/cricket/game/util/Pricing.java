@@ -80,7 +80,8 @@ public class Pricing {
     public void setLastResetDate(String date) { set("LastResetDate", date); }
 
     public boolean isContestOnboarded() { return flag("contestOnboarded", false); }
-    public boolean isLevelUpShown() { return flag("levelUpShown", false); }
+    /** The rate prompt (LevelUpDialog) is done with once the user rated. */
+    public boolean isLevelUpShown() { return flag("rated", false); }
     public boolean isDailySpinShown() { return flag("dailySpinShown", false); }
     public void setDailySpinShown(boolean shown) { setFlag("dailySpinShown", shown); }
     public boolean isVerifyPromptShown() { return flag("verifyPromptShown", false); }
