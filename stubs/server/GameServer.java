@@ -348,7 +348,10 @@ public class GameServer {
                 + " has been received. It will reach you within 48 hours.").put("user", user).toString();
     }
 
-    /** Buys a product from the wallet (rupees or PayPal cents), or records one paid at the store. */
+    /**
+     * Buys a product from the wallet (rupees or PayPal cents), or records one paid at the store;
+     * bought Remove Ads is offered no more.
+     */
     private String purchase(JSONObject user, Map<String, String> form) throws JSONException, Refused {
         JSONObject product = product(form.get("productId"));
         double price = product.optDouble("price", 0);
@@ -362,6 +365,7 @@ public class GameServer {
             throw new Refused("Unknown wallet " + wallet + ".");
         }
         user.put("lives", user.optInt("lives") + product.optInt("lifeCount"));
+        if ("NO_ADS".equals(product.optString("kind"))) user.remove("removeAdsProduct");
         record(product.optString("title"), "-" + product.opt("price"));
         return new JSONObject().put("user", user).toString();
     }

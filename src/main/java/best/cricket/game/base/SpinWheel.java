@@ -2,8 +2,8 @@
  * The daily bonus wheel: a wheel of eight segments under a pointer. startSpin turns it at full
  * speed until stopAt names the segment the server chose; the wheel then slows down onto that
  * segment and reports it through onSpinResult, or through onSpinStopped when the segment is not
- * one of the wheel's. A result sends a heart from the first effect point to the second, drawn by
- * drawEffects over the rest of the screen.
+ * one of the wheel's. A result sends a heart from the first effect point to the second (set through
+ * setEffectPoints when the wheel stops), drawn by drawEffects over the rest of the screen.
  */
 package best.cricket.game.base;
 
@@ -84,6 +84,9 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
             if (stopping && stopTime >= STOP_TIME) {
                 spinning = stopping = false;
                 if (target >= 0 && target < SEGMENTS) {
+                    // From the wheel's centre to its top; the owner may move them (setEffectPoints).
+                    setEffectPoints(new com.badlogic.gdx.math.o(E() + G() / 2, F() + H() / 2),
+                            new com.badlogic.gdx.math.o(E() + G() / 2, F() + H()));
                     effectTime = 0;
                     onSpinResult(target);
                 } else {

@@ -23,9 +23,10 @@ class DelayedDismissDialog extends ContestScreen {
 		this.screen = screen;
 	}
 
+	/** Every way of closing meets here (close() and the back icon both hide through c()). */
 	@Override
-	public void close() {
-		super.close();
+	public void c() {
+		super.c();
 		if (!this.enteredContest) {
 			ao.b(new DismissTask(this), 0.5f);
 		}

@@ -171,7 +171,14 @@ public class GameScreen extends ScreenHost {
             @Override
             public void run() {
                 if (ok) {
-                    new LifeRewardDialog(GameScreen.this).show(stage);
+                    // Leaving the shop without a life ends the innings (after a purchase: nothing).
+                    new LifeRewardDialog(GameScreen.this) {
+                        @Override
+                        public void close() {
+                            super.close();
+                            onLifePurchase(false);
+                        }
+                    }.show(stage);
                 } else {
                     onLifePurchase(false);
                 }
@@ -325,8 +332,8 @@ public class GameScreen extends ScreenHost {
     }
 
     /**
-     * Back (with no dialog open) asks whether to quit: yes leaves for the hub, no plays on, or ends
-     * the innings when the life shop was left without a purchase.
+     * Back (with no dialog open) asks whether to quit: yes sends the score and leaves for the hub,
+     * no plays on, or ends the innings when the life shop was awaited.
      */
     @Override
     public void onBackPressed() {
@@ -339,6 +346,10 @@ public class GameScreen extends ScreenHost {
             public void onFailure(String message) {
                 over = true;
                 world.hideBanner();
+                // The innings so far counts, with the lives spent on it.
+                Ball ball = world.getBall();
+                new ApiClient(game).submitScore(matchId, ball.getRuns(), ball.getBallCount(), livesUsed, new Callback<String>() {
+                });
                 game.setScreen(new HomeScreen(game));
             }
 

@@ -1168,7 +1168,7 @@ public class HomeScreen extends ScreenHost {
 							Game.updatePending = false;
 							new ApkDownloadDialog(
 								HomeScreen.this)
-								.show(y());
+								.show(HomeScreen.this.getStage());
 						}
 					}
 				}.show(getStage());

@@ -734,6 +734,21 @@ public class ContestScreen extends BaseScreen {
         buildUi();
     }
 
+    /**
+     * The league is full and nobody has played yet (LeagueDialog, which sets enteredContest first,
+     * so no interstitial follows): this screen makes way, and the league dialog opens the contest
+     * afresh from the hub when it closes.
+     */
+    @Override
+    public void enableSpin() {
+        Gdx.app.a(new Runnable() {
+            @Override
+            public void run() {
+                close();
+            }
+        });
+    }
+
     @Override
     public Dialog a(Stage stage) {
         // The tutorial flag in Pricing is cleared before the TutorialScreen opens, so it appears
@@ -846,8 +861,11 @@ public class ContestScreen extends BaseScreen {
                         Gdx.app.a(new Runnable() {
                             @Override
                             public void run() {
-                                waitDialog = new StatusPanel(host, "Please wait..");
-                                waitDialog.a(y());
+                                // One panel at a time: the success runnable closes only the last.
+                                if (waitDialog == null || waitDialog.y() == null) {
+                                    waitDialog = new StatusPanel(host, "Please wait..");
+                                    waitDialog.a(y());
+                                }
                             }
                         });
                         Thread.sleep(1000L);

@@ -55,10 +55,12 @@ public class LeagueDialogTest {
         shows(d, "== LeagueDialog", "Players: 5/5");
         d.back();
         String screen = d.screen();
-        for (int i = 0; i < 60 && screen.split("ContestScreen:Dialog").length < 3; i++) {
+        for (int i = 0; i < 60 && screen.split("ContestScreen:Dialog").length < 2; i++) {
             d.waitSeconds(0.05);
             screen = d.screen();
         }
-        assertEquals(screen, 2, screen.split("ContestScreen:Dialog").length - 1);
+        d.waitSeconds(0.3);
+        screen = d.screen();
+        assertEquals(screen, 1, screen.split("ContestScreen:Dialog").length - 1);
     }
 }

@@ -1,0 +1,121 @@
+package best.cricket.game.account;
+
+import static best.cricket.game.account.Ui.lacks;
+import static best.cricket.game.account.Ui.number;
+import static best.cricket.game.account.Ui.shows;
+import static best.cricket.game.account.Ui.start;
+import static best.cricket.game.account.Ui.tap;
+import static best.cricket.game.account.Ui.toast;
+import static best.cricket.game.account.Ui.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import best.cricket.game.Driver;
+import best.cricket.game.util.Pricing;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** J24-J27, J30, J31: the account menu and the screens its rows open, from the hub. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountMenuTest {
+    @Test
+    public void menuOpensTheFetchedProfileWhoseVerifyShowsTheNumber() throws Exception {
+        Driver d = new Driver();
+        tap(d, "icon_menu");
+        shows(d, "\"ACCOUNT DETAILS\"", "\"Player One\"", "icon_wallet\n", "\"250\"", "\"Profile\"", "\"Invite and Earn\"",
+                "\"Account Summary\"", "\"Redeem\"", "\"Settings\"", "\"Feedbacks\"", "\"Remove Ads\"");
+        user().put("bestScore", 97);
+        tap(d, "Profile");
+        shows(d, "ProfileScreen", "\"BEST SCORE\"\n", "\"97\"", "\"LIFE\"", "\"FACEBOOK FRIENDS\"", "\"Ravi\"", "\"Asha\"",
+                "\"player.one@example.com\"", "\"BALANCE\"", "TextButton \"VERIFY\"");
+        tap(d, "VERIFY");
+        lacks(d, "\"VERIFY\"");
+        shows(d, "\"MOBILE NUMBER\"\n", "\"9000000001\"");
+
+        // Without the server the summary does not open and the menu stays.
+        tap(d, "icon_back");
+        Driver.server().stop();
+        tap(d, "Account Summary");
+        lacks(d, "AccountSummaryScreen", "Please wait");
+        shows(d, "\"ACCOUNT DETAILS\"");
+    }
+
+    @Test
+    public void summaryListsTheServersTransactionsAtItsClock() throws Exception {
+        Driver d = new Driver();
+        long time = System.currentTimeMillis();
+        Driver.server().data().put("transactions", new JSONArray().put(new JSONObject()
+                .put("timestamp", "" + time).put("description", "Hourly contest prize").put("amount", "25")));
+        tap(d, "icon_menu");
+        tap(d, "Account Summary");
+        String date = new SimpleDateFormat("dd/MM/yy'\nat 'hh:mm aa").format(new Date(time + 19800 * 1000L));
+        String s = shows(d, "AccountSummaryScreen", "\"Date\"", "\"Description\"", "\"Amount\"", "\"" + date + "\"",
+                "\"Hourly contest prize\"", "\"\u20B9 25\"");
+        assertFalse(s, s.contains("Redeemed"));
+    }
+
+    @Test
+    public void inviteShowsTheRewardAndSharesEachWay() throws Exception {
+        Driver d = start(data -> data.getJSONObject("settings").put("RupeeReward", "15"));
+        tap(d, "rupees_white");
+        shows(d, "InviteScreen2", "rupees_white\n", "\"15\"", "\"Invite a friend and get a reward when they play.\"");
+        for (String way : new String[] {"Facebook", "WhatsApp", "Messenger", "Share"}) {
+            tap(d, "btn_" + way.toLowerCase());
+            d.waitSeconds(0.1);
+            Intent chooser = shadowOf(d.launcher).getNextStartedActivity();
+            assertEquals(way, chooser.getStringExtra(Intent.EXTRA_TITLE));
+        }
+    }
+
+    @Test
+    public void settingsSaveTheTogglesAndOpenTheTerms() {
+        Driver d = new Driver();
+        tap(d, "icon_menu");
+        tap(d, "Settings");
+        shows(d, "\"NOTIFICATION SOUNDS\"\n    ", "\"GAME SOUNDS\"\n", "\"VIBRATION\"\n");
+        d.tap("" + (Integer.parseInt(number(d, "\"GAME SOUNDS\"")) + 1));
+        assertFalse(Pricing.getInstance().isGameSoundOn());
+        assertTrue(Pricing.getInstance().isVibrationOn() && Pricing.getInstance().isNotificationSoundOn());
+        tap(d, "btn_tc");
+        d.waitSeconds(0.1);
+        assertEquals("http://api.sample-studio.example/app/Terms.html",
+                shadowOf(d.launcher).getNextStartedActivity().getDataString());
+        tap(d, "btn_close");
+        tap(d, "Settings");
+        String again = shows(d, "VIBRATION");
+        assertTrue(again, again.matches("(?s).*\"GAME SOUNDS\"\n *\\d+ ImageButton btn_off \\*.*"));
+    }
+
+    @Test
+    public void feedbackGoesToTheServer() throws Exception {
+        Driver d = new Driver();
+        tap(d, "icon_menu");
+        // An empty message is refused by the server: the form just closes.
+        tap(d, "Feedbacks");
+        tap(d, "btn_submit");
+        lacks(d, "FeedbackScreen");
+        assertFalse(Driver.server().data().has("feedback"));
+
+        tap(d, "Feedbacks");
+        shows(d, "\"FEEDBACK\"", "hint \"Mobile Number\"", "hint \"Enter message\"");
+        d.type(number(d, "\"Mobile Number\""), "9876543210");
+        d.type(number(d, "\"Enter message\""), "Great game");
+        tap(d, "btn_submit");
+        toast(d, "submit successfully.");
+        lacks(d, "FeedbackScreen");
+        JSONObject sent = Driver.server().data().getJSONArray("feedback").getJSONObject(0);
+        assertEquals("Great game", sent.getString("message"));
+        assertEquals("9876543210", sent.getString("mobile"));
+    }
+}

@@ -1,0 +1,98 @@
+package best.cricket.game.account;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import best.cricket.game.Driver;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Reading and tapping the screens of the account tests as the start prints them. */
+final class Ui {
+    private Ui() {
+    }
+
+    interface Setup {
+        void change(JSONObject data) throws Exception;
+    }
+
+    /** The game on a fresh server whose data the setup changes first. */
+    static Driver start(Setup setup) {
+        return new Driver(data -> {
+            try {
+                setup.change(data);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** Makes the next start the day's second launch, with the prompts before the given one seen. */
+    static void secondLaunchToday(boolean verifyPromptShown) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("pricing", Context.MODE_PRIVATE).edit()
+                .putInt("launchCount", 1).putBoolean("dailySpinShown", true).putBoolean("verifyPromptShown", verifyPromptShown)
+                .putString("LastResetDate", new SimpleDateFormat("dd-MM-yyyy").format(new Date())).commit();
+    }
+
+    /** Waits (at most 3 s) for the condition, running frames. */
+    static boolean until(Driver d, BooleanSupplier condition) {
+        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) d.waitSeconds(0.05);
+        return condition.getAsBoolean();
+    }
+
+    /** Waits until the screen shows every text, checks that it does and returns it. */
+    static String shows(Driver d, String... texts) {
+        until(d, () -> all(d.screen(), texts));
+        String screen = d.screen();
+        assertTrue(screen, all(screen, texts));
+        return screen;
+    }
+
+    /** Checks, after a moment, that the screen shows none of the texts. */
+    static String lacks(Driver d, String... texts) {
+        d.waitSeconds(0.3);
+        String screen = d.screen();
+        for (String text : texts) assertFalse(text + " in\n" + screen, screen.contains(text));
+        return screen;
+    }
+
+    /** The number of the last actor (the one on top) whose printed line holds the text, once shown. */
+    static String number(Driver d, String text) {
+        Pattern line = Pattern.compile("(?m)^ *(\\d+) [^\\n]*" + Pattern.quote(text));
+        until(d, () -> line.matcher(d.screen()).find());
+        String screen = d.screen(), number = null;
+        for (Matcher m = line.matcher(screen); m.find(); ) number = m.group(1);
+        assertTrue(text + " in\n" + screen, number != null);
+        return number;
+    }
+
+    /** Taps that actor; an image's region name serves as its text. */
+    static void tap(Driver d, String text) {
+        assertTrue(text, d.tap(number(d, text)));
+    }
+
+    static void toast(Driver d, String text) {
+        assertTrue(text + " / " + ShadowToast.getTextOfLatestToast(),
+                until(d, () -> text.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** The server's user now. */
+    static JSONObject user() throws Exception {
+        return Driver.server().data().getJSONObject("user");
+    }
+
+    private static boolean all(String screen, String... texts) {
+        for (String text : texts) if (!screen.contains(text)) return false;
+        return true;
+    }
+}

@@ -1,0 +1,193 @@
+package best.cricket.game.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import best.cricket.game.Driver;
+import best.cricket.game.core.Game;
+import best.cricket.game.ui.ContestScreen;
+import best.cricket.game.ui.DailySpinScreen;
+import best.cricket.game.ui.InviteDialog;
+import best.cricket.game.ui.InviteScreen2;
+import best.cricket.game.ui.LifeRewardDialog;
+import best.cricket.game.ui.NetworkErrorGroup;
+import best.cricket.game.ui.ResultDialog2;
+import best.cricket.game.ui.VerifyMobileGroup;
+import best.cricket.game.ui.WalletDialog;
+
+import com.badlogic.gdx.f.a.b_2;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The home hub (J1, J2, J18): what it shows, where each card leads, its error paths and prompts. */
+@RunWith(RobolectricTestRunner.class)
+public class HubTest {
+    interface Setup {
+        void change(JSONObject data) throws Exception;
+    }
+
+    private static Driver start(Setup setup) {
+        return new Driver(data -> {
+            try {
+                setup.change(data.getJSONObject("user"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** Waits up to 5 s for the condition, running frames. */
+    private static boolean until(Driver d, BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) d.waitSeconds(0.05);
+        return condition.getAsBoolean();
+    }
+
+    private static boolean on(Driver d, Class<?> kind) {
+        for (b_2 actor : d.stage().getActors()) if (kind.isInstance(actor)) return true;
+        return false;
+    }
+
+    private static boolean shown(Driver d, Class<?> kind) {
+        return until(d, () -> on(d, kind));
+    }
+
+    /** The number of the first line of the printout that holds the text. */
+    private static String line(String screen, String text) {
+        Matcher m = Pattern.compile("(?m)^ *(\\d+) [^\\n]*" + Pattern.quote(text)).matcher(screen);
+        assertTrue(text + " in\n" + screen, m.find());
+        return m.group(1);
+    }
+
+    private static String group(String screen, String regex) {
+        Matcher m = Pattern.compile(regex).matcher(screen);
+        assertTrue(regex + " in\n" + screen, m.find());
+        return m.group(1);
+    }
+
+    private static final String REMAINING = "Label \"([0-9:]+)\"\\n[^\\n]*\"MM:SS\"",
+            DAILY = "\"DAILY\"\\n[^\\n]*Label \"([^\"]+)\"";
+
+    @Test
+    public void hubShowsTheServersUserAndTicksItsCountdowns() throws Exception {
+        Driver d = new Driver();
+        JSONObject user = Driver.server().data().getJSONObject("user");
+        String s = d.screen();
+        assertTrue(s, s.contains("rupees_white\n") && s.contains("Label \"" + user.getInt("rupeeBalance") + "\""));
+        assertTrue(s.contains("Label \"" + user.getInt("lives") + "\"\n"));
+        assertTrue(s.contains("Label \"" + user.getInt("rupeeWallet") + "\"\n") && s.contains("icon_wallet"));
+        assertTrue(s.contains("Label \"" + user.getInt("totalWinnings") + "\"\n"));
+        assertTrue(s.contains("\"RANK\"\n") && s.contains("Label \"" + user.getInt("dailyRank") + "\"\n"));
+        String remaining = group(s, REMAINING), daily = group(s, DAILY);
+        assertTrue("both countdowns tick", until(d, () -> {
+            String now = d.screen();
+            return !remaining.equals(group(now, REMAINING)) && !daily.equals(group(now, DAILY));
+        }));
+
+        // A dollar user sees the cents balance / 100 and the dollar wallet; a rank of 0 is "---".
+        s = start(u -> u.put("currency", "DOLLAR").put("paypalBalance", 1250).put("dollarWallet", 7)
+                .put("dailyRank", 0)).screen();
+        assertTrue(s, s.contains("dollar_white\n") && s.contains("Label \"12.5\"\n"));
+        assertTrue(s.contains("Label \"7\"\n") && s.contains("Label \"---\"\n"));
+
+        // Without a currency there is no wallet card and the money card shows 0.
+        s = start(u -> u.put("currency", "")).screen();
+        assertFalse(s, s.contains("icon_wallet") || s.contains("rupees_white"));
+        assertTrue(s.contains("Label \"0\"\n"));
+    }
+
+    @Test
+    public void eachCardAndPanelOpensItsScreen() {
+        String[][] cards = {{"icon_menu", "InviteDialog"}, {"rupees_white", "InviteScreen2"},
+            {"icon_plus", "LifeRewardDialog"}, {"Image icon_wallet", "WalletDialog"}, {"SPIN  WHEEL", "ContestScreen"}};
+        Class<?>[] kinds = {InviteDialog.class, InviteScreen2.class, LifeRewardDialog.class, WalletDialog.class,
+            ContestScreen.class};
+        for (int i = 0; i < cards.length; i++) {
+            Driver d = new Driver();
+            d.tap(line(d.screen(), cards[i][0]));
+            assertTrue(cards[i][1], shown(d, kinds[i]));
+        }
+        Driver play = new Driver();
+        play.tap(line(play.screen(), "text_play"));
+        assertTrue("PLAY starts a match", until(play, () -> play.currentScreen() instanceof GameScreen));
+        Driver d = new Driver();
+        d.tap("VIEW");
+        assertTrue("VIEW opens the hourly contest", until(d, () -> d.topDialog() instanceof ResultDialog2));
+    }
+
+    @Test
+    public void dailyBoxOpensThePlatformsDailyLeaderboard() {
+        Driver d = new Driver();
+        d.tap("DAILY");
+        assertTrue(until(d, () -> ("Leaderboard: " + Game.dailyLeaderboardId).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void offlineTapsShowTheNetworkErrorAndSendNothing() {
+        Driver d = new Driver();
+        d.setOnline(false);
+        for (String target : new String[] {"icon_plus", "text_play", "VIEW", "DAILY", "SPIN  WHEEL"}) {
+            d.tap(line(d.screen(), target));
+            assertTrue(target, shown(d, NetworkErrorGroup.class));
+            assertTrue(d.currentScreen() instanceof HomeScreen);
+            d.tap("OK");
+            d.waitSeconds(0.3);
+        }
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void serverAndNetworkErrorsToast() throws Exception {
+        Driver d = new Driver();
+        Driver.server().data().put("products", new org.json.JSONArray());
+        d.tap(line(d.screen(), "icon_plus"));
+        assertTrue(until(d, () -> "Server error.".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(on(d, LifeRewardDialog.class));
+
+        Driver.server().stop();
+        d.tap(line(d.screen(), "SPIN  WHEEL"));
+        assertTrue(until(d, () -> "Please check your internet.".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void backOnceToastsAndTwiceWithinTwoSecondsExits() {
+        Driver d = new Driver();
+        d.back();
+        assertTrue(until(d, () -> "Press \"Back\" again to exit".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(d.launcher.isFinishing());
+        d.back();
+        assertTrue(until(d, d.launcher::isFinishing));
+    }
+
+    @Test
+    public void launchAndResumePromptsFollowTheFlags() {
+        Game.lastMatch = null;
+        // The first launch: the user's daily bonus opens the daily spin.
+        Driver d = start(u -> u.put("dailyBonusPending", true));
+        assertTrue(shown(d, DailySpinScreen.class));
+        // A resume after an odd launch count shows the interstitial and ends the launch prompts.
+        d.pause();
+        d.resume();
+        d.waitSeconds(0.3);
+        assertFalse(Game.showLaunchPrompts);
+        assertFalse(on(d, ContestScreen.class));
+
+        // The second launch: no bonus, nothing opens; resumes bring the daily prompts in turn.
+        Driver second = new Driver();
+        assertEquals(1, second.stage().getActors().size());
+        second.pause();
+        second.resume();
+        assertTrue("the daily spin wheel", shown(second, ContestScreen.class));
+        second.pause();
+        second.resume();
+        assertTrue("mobile verification", shown(second, VerifyMobileGroup.class));
+    }
+}

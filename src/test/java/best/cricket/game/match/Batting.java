@@ -1,0 +1,107 @@
+package best.cricket.game.match;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import best.cricket.game.Driver;
+import best.cricket.game.SceneDump;
+import best.cricket.game.objects.Scene;
+
+import com.badlogic.gdx.f.a.b.d_2;
+import com.badlogic.gdx.f.a.b.h;
+import com.badlogic.gdx.f.a.b_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Bats in the match on the screen as a person does: the bat is tapped once the ball has come that
+ * part of its way down the pitch (before 0.7 one run, then 2, 4 and 6), or not at all, so the ball
+ * hits the stumps. Frames run on the looper's clock, without waiting.
+ */
+final class Batting {
+    private final Driver d;
+    private final b_2 bat;
+    private final h balls;
+    private b_2 ball;
+
+    /** A change of the server's data before the game starts. */
+    interface Setup {
+        void change(JSONObject data) throws JSONException;
+    }
+
+    /** Starts the server with the data so changed, then the game. */
+    static Driver start(Setup setup) {
+        return new Driver(data -> {
+            try {
+                setup.change(data);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** In a match (match: the bat and the board are on the screen), or on another screen. */
+    Batting(Driver d, boolean match) {
+        this.d = d;
+        bat = match ? actor("Label \"TAP TO BAT\"") : null;
+        balls = match ? (h) actor("Label \"BALLS ") : null;
+    }
+
+    /** The number of the screen printout's line that goes on with the pattern after its number. */
+    String number(String pattern) {
+        Matcher line = Pattern.compile("(?m)^\\s*(\\d+) " + pattern).matcher(d.screen());
+        return line.find() ? line.group(1) : "none";
+    }
+
+    b_2 actor(String pattern) {
+        String number = number(pattern);
+        return number.equals("none") ? null : SceneDump.find(d.stage(), number);
+    }
+
+    /** Plays that many balls, each hit at that part of its way (0: not hit); a dialog stops play. */
+    void play(int count, float at) {
+        for (int i = 0; i < count && !dialogShown(); i++) {
+            String before = balls.c().toString();
+            boolean bowled = false, tapped = at == 0;
+            for (int frame = 0; frame < 500 && before.equals(balls.c().toString()); frame++) {
+                frames(0.016);
+                if (ball == null) ball = actor("Image ball$");
+                if (ball == null || !ball.isVisible()) continue;
+                float progress = (Scene.height() * 0.5f - ball.F()) / (Scene.height() * 0.36f);
+                bowled |= progress < 0.5f;
+                if (bowled && !tapped && progress >= at) tapped = SceneDump.tap(bat);
+            }
+        }
+    }
+
+    /** Runs that many seconds of frames without waiting. */
+    static void frames(double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    boolean dialogShown() {
+        for (b_2 actor : d.stage().getActors()) {
+            if (actor instanceof d_2 && actor.isVisible()) return true;
+        }
+        return false;
+    }
+
+    /** Runs frames in real time (the server's replies come on other threads) until it holds. */
+    boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) d.waitSeconds(0.05);
+        return condition.getAsBoolean();
+    }
+
+    /** Waits for the screen printout to show the text. */
+    String waitForScreen(String text) {
+        waitFor(() -> d.screen().contains(text));
+        return d.screen();
+    }
+}

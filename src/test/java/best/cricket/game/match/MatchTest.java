@@ -1,0 +1,159 @@
+package best.cricket.game.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+
+import android.content.Intent;
+
+import best.cricket.game.Driver;
+import best.cricket.game.core.Game;
+import best.cricket.game.home.GameScreen;
+import best.cricket.game.home.HomeScreen;
+import best.cricket.game.settings.Difficulty;
+import best.cricket.game.world.BallSpawner;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The match from the hub's PLAY: the innings on the scoreboard, the continues after a wicket (a
+ * life, then a video; or videos alone), and the result with Replay.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchTest {
+    static final float FOUR = 0.82f, SIX = 0.91f;
+
+    /** PLAY on the hub starts a match. */
+    static Batting play(Driver d) {
+        Batting hub = new Batting(d, false);
+        assertTrue(d.tap(hub.number("Image text_play")));
+        assertTrue(d.currentScreen() instanceof GameScreen);
+        return new Batting(d, true);
+    }
+
+    static JSONObject user() {
+        return Driver.server().data().optJSONObject("user");
+    }
+
+    @Test
+    public void sixtyBallsAreCountedOnTheBoardAndInTheResult() throws Exception {
+        Driver d = new Driver();
+        Batting bat = play(d);
+        bat.play(12, FOUR);
+        String screen = d.screen();
+        assertTrue(screen, screen.contains("\"RUNS 48\"") && screen.contains("\"BALLS 12/60\"")
+                && screen.contains("\"S/R 400.0\"") && screen.contains("\"2 OVERS: 48 RUNS\""));
+        // 100 runs at a strike rate of 400 is no milestone while the best score is below 250.
+        bat.play(13, FOUR);
+        screen = d.screen();
+        assertTrue(screen, screen.contains("\"RUNS 100\"") && !screen.contains("SUPER STRIKER"));
+        bat.play(35, FOUR);
+        screen = bat.waitForScreen("ResultDialog");
+        assertTrue(screen, screen.contains("\"RUNS 240\"") && screen.contains("\"BALLS 60/60\"")
+                && screen.matches("(?s).*ResultDialog.*\"240\".*\"60/60\".*\"400.0\".*"));
+        assertEquals(240, user().getInt("bestScore"));
+    }
+
+    @Test
+    public void aWicketIsContinuedByALifeThenOffersAVideo() throws Exception {
+        Driver d = new Driver();
+        Batting bat = play(d);
+        bat.play(1, 0);
+        String screen = d.screen();
+        assertTrue(screen, screen.contains("ContinueDialog") && screen.contains("\"5\"") && screen.contains("\"BALLS 1/60\""));
+        assertTrue(d.tap("Use Life"));
+        assertFalse(bat.dialogShown());
+        assertEquals(4, Game.player.getLives());
+        bat.play(2, FOUR);
+        assertTrue(d.screen().contains("\"RUNS 8\""));
+        // The next wicket offers the video; closing it ends the innings, one continue left.
+        bat.play(1, 0);
+        assertTrue(bat.waitForScreen("VideoContinueDialog").contains("\"BALLS 4/60\""));
+        assertTrue(d.tap(bat.number("ImageButton btn_close")));
+        screen = bat.waitForScreen("ResultDialog");
+        assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_fill.*icon_heart_empty.*\"8\".*\"4/60\".*\"200.0\".*"));
+        assertEquals(4, user().getInt("lives"));
+        assertEquals(4, Game.player.getLives());
+    }
+
+    @Test
+    public void quittingTheMatchKeepsTheLifeSpent() throws Exception {
+        Driver d = new Driver();
+        Batting bat = play(d);
+        bat.play(1, 0);
+        assertTrue(d.tap("Use Life"));
+        d.back();
+        assertTrue(d.tap(bat.number("ImageButton btn_yes")));
+        assertTrue(bat.waitFor(() -> d.currentScreen() instanceof HomeScreen && user().optInt("lives") == 4));
+        assertTrue(d.screen(), d.screen().matches("(?s)== HomeScreen.*\"4\".*icon_heart.*"));
+    }
+
+    @Test
+    public void withoutLivesTheContinueOpensTheLifeShopAndLeavingItEndsTheInnings() throws Exception {
+        Driver d = Batting.start(data -> data.getJSONObject("user").put("lives", 0));
+        Batting bat = play(d);
+        bat.play(1, 0);
+        assertTrue(d.tap("Buy Life"));
+        String screen = bat.waitForScreen("LifeRewardDialog");
+        assertTrue(screen, !screen.contains("ResultDialog"));
+        assertTrue(d.tap(bat.number("ImageButton btn_close")));
+        screen = bat.waitForScreen("ResultDialog");
+        assertTrue(screen, screen.matches("(?s).*ResultDialog.*\"0\".*\"1/60\".*"));
+    }
+
+    @Test
+    public void videosContinueTwiceWithoutLifeContinues() throws Exception {
+        Driver d = Batting.start(data -> data.getJSONObject("user").put("continues", 0));
+        Batting bat = play(d);
+        for (int video = 1; video <= 2; video++) {
+            bat.play(1, 0);
+            assertTrue(bat.waitForScreen("VideoContinueDialog").contains("\"BALLS " + (2 * video - 1) + "/60\""));
+            assertTrue(d.tap(bat.number("Image txt_watch")));
+            assertFalse(bat.dialogShown());
+            bat.play(1, FOUR);
+        }
+        assertTrue(d.screen().contains("\"RUNS 8\""));
+        bat.play(1, 0);
+        String screen = bat.waitForScreen("ResultDialog");
+        assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_empty.*icon_heart_empty.*\"8\".*\"5/60\".*"));
+        assertEquals(5, user().getInt("lives"));
+    }
+
+    @Test
+    public void theResultShowsTheInningsAndReplayStartsAgainAtTheFirstSpeeds() throws Exception {
+        Driver d = Batting.start(data -> data.getJSONObject("user").put("continues", 0).put("videoAd", JSONObject.NULL));
+        Batting bat = play(d);
+        bat.play(17, SIX);
+        String screen = d.screen();
+        assertTrue(screen, screen.contains("\"RUNS 102\"") && screen.contains("\"S/R 600.0\"") && screen.contains("SUPER STRIKER!"));
+        assertEquals(Difficulty.MIN_SPEED * 1.2f, Difficulty.minSpeed, 1e-3);
+        assertEquals(Difficulty.MAX_SPEED * 1.2f, Difficulty.maxSpeed, 1e-3);
+        assertEquals(BallSpawner.SPAWN_RATE * 1.1f, BallSpawner.spawnRate, 1e-3);
+        // Without life continues or a video a wicket ends the innings.
+        bat.play(1, 0);
+        screen = bat.waitForScreen("ResultDialog");
+        assertTrue(screen, screen.matches("(?s).*ResultDialog.*\"102\".*\"18/60\".*\"566.67\".*"));
+        // Share sends the screenshot once storage may be used; Replay shares nothing.
+        shadowOf(d.launcher.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        assertTrue(d.tap(bat.number("ImageButton share")));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(d.launcher).getNextStartedActivity().getAction());
+        GameScreen first = (GameScreen) d.currentScreen();
+        assertTrue(d.tap(bat.number("ImageButton btn_replay")));
+        assertNull(shadowOf(d.launcher).getNextStartedActivity());
+        assertTrue(d.currentScreen() instanceof GameScreen && d.currentScreen() != first);
+        screen = d.screen();
+        assertTrue(screen, screen.contains("\"RUNS 0\"") && screen.contains("\"BALLS 0/60\"") && !screen.contains("ResultDialog"));
+        assertEquals(Difficulty.MIN_SPEED, Difficulty.minSpeed, 0);
+        assertEquals(Difficulty.MAX_SPEED, Difficulty.maxSpeed, 0);
+        assertEquals(BallSpawner.SPAWN_RATE, BallSpawner.spawnRate, 0);
+        new Batting(d, true).play(1, FOUR);
+        assertTrue(d.screen().contains("\"RUNS 4\""));
+    }
+}

@@ -1,0 +1,165 @@
+package best.cricket.game.wheels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import best.cricket.game.Driver;
+import best.cricket.game.core.Game;
+import best.cricket.game.core.MatchStats;
+import best.cricket.game.home.GameScreen;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J19, J32-J34: what the hub opens on launch or on resume (info message, update, download, rating). */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchPromptsTest {
+    /** The game on server data with a pending update made of the given key and value pairs. */
+    private static Driver launchWithUpdate(String... update) {
+        return new Driver(data -> {
+            try {
+                JSONObject pending = new JSONObject();
+                for (int i = 0; i < update.length; i += 2) pending.put(update[i], update[i + 1]);
+                data.put("update", pending);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** Answers the game's storage permission request as the user does in Android's dialog. */
+    private static void answerPermission(Driver d, boolean allow) {
+        ShadowActivity.IntentForResult asked = shadowOf(d.launcher).getNextStartedActivityForResult();
+        String[] names = asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, names[0]);
+        if (allow) shadowOf(d.launcher.getApplication()).grantPermissions(names);
+        shadowOf(d.launcher).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
+                        new int[] {allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
+        d.waitSeconds(0.2);
+    }
+
+    private static String opened(Driver d) {
+        d.waitSeconds(0.1);
+        Intent intent = shadowOf(d.launcher).getNextStartedActivity();
+        return intent == null ? null : String.valueOf(intent.getData());
+    }
+
+    @Test
+    public void theInfoMessagesShareGivesAFreeEntryAndItsMatch() throws Exception {
+        Driver d = new Driver(data -> {
+            try {
+                data.getJSONObject("user").put("infoMessage", "Share and play free");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Steps.waitFor(d, "SHARE NOW");
+        Steps.tapImage(d, "btn_facebook");
+        for (int i = 0; i < 60 && !(d.currentScreen() instanceof GameScreen); i++) d.waitSeconds(0.05);
+        assertTrue(d.currentScreen() instanceof GameScreen);
+        JSONObject user = Driver.server().data().getJSONObject("user");
+        assertEquals(2, user.getInt("contestEntries"));
+        assertEquals("the entry is free", 5, user.getInt("lives"));
+        assertEquals(1, Driver.server().data().getJSONArray("entries").length());
+    }
+
+    @Test
+    public void anUpdateDownloadsTheApkOnceStorageIsAllowedAndClosesOnReturn() {
+        Driver d = launchWithUpdate("type", "Update", "mode", "APK_DOWNLOAD", "action", "APK_DOWNLOAD",
+                "message", "A new version is out", "buttonText", "UPDATE", "cancelable", "false");
+        Game.lastMatch = null;
+        assertFalse(Steps.waitFor(d, "A new version is out").contains("btn_close"));
+        d.back();
+        assertTrue("not cancelable", d.screen().contains("UpdateDialog"));
+
+        assertTrue(d.tap("UPDATE"));
+        answerPermission(d, false);
+        assertFalse("refused: nothing happens", d.screen().contains("downloaded"));
+        assertTrue(d.tap("UPDATE"));
+        answerPermission(d, true);
+        Steps.waitFor(d, "% downloaded..");
+        for (int i = 0; i < 100 && d.screen().contains("StatusPanel"); i++) d.waitSeconds(0.05);
+        assertEquals(100, Game.downloadProgress);
+        assertFalse(d.screen().contains("StatusPanel"));
+
+        d.pause();
+        d.resume();
+        d.waitSeconds(0.1);
+        assertFalse(d.screen().contains("UpdateDialog"));
+    }
+
+    @Test
+    public void anUpdateOpensTheStorePageOrAWebPage() {
+        Driver d = launchWithUpdate("type", "Update", "mode", "STORE", "url", "market://details?id=best.cricket.game",
+                "message", "Update from the store", "buttonText", "UPDATE");
+        Steps.waitFor(d, "Update from the store");
+        assertTrue(d.tap("UPDATE"));
+        assertEquals("market://details?id=best.cricket.game", opened(d));
+        assertTrue("the store page leaves it open", d.screen().contains("UpdateDialog"));
+        Steps.tapImage(d, "btn_close");
+        assertFalse(d.screen().contains("UpdateDialog"));
+
+        d = launchWithUpdate("type", "Update", "mode", "WEB", "url", "http://127.0.0.1/update",
+                "message", "Update from the web", "buttonText", "UPDATE");
+        Steps.waitFor(d, "Update from the web");
+        assertTrue(d.tap("UPDATE"));
+        assertEquals("http://127.0.0.1/update", opened(d));
+        assertFalse(d.screen().contains("UpdateDialog"));
+    }
+
+    @Test
+    public void theDownloadCarouselTurnsItsPagesAndDownloads() {
+        Driver d = launchWithUpdate("type", "Promo", "action", "APK_DOWNLOAD", "title", "Try our new game",
+                "description", "Six pages", "buttonText", "DOWNLOAD");
+        Game.lastMatch = null;
+        String first = Steps.waitFor(d, "Try our new game");
+        assertTrue(first, first.contains("ScreenThumb:Image textures/img_red.png\n"));
+        Steps.skip(d, 3.1);
+        String second = d.screen();
+        assertTrue(second, second.matches("(?s).*ScreenThumb:Image textures/img_black.png\n[^\n]*img_red.*"));
+
+        assertTrue(d.tap("DOWNLOAD"));
+        answerPermission(d, true);
+        Steps.waitFor(d, "ProgressBar:Image progress_empty");
+        assertFalse(d.screen().contains("DOWNLOAD"));
+        d.pause();
+        d.resume();
+        d.waitSeconds(0.1);
+        assertFalse(d.screen().contains("ApkDownloadDialog"));
+    }
+
+    @Test
+    public void theRatePromptAfterFiveShortMatchesOpensTheStoreOnce() {
+        Driver d = new Driver();
+        try {
+            Game.lastMatch = new MatchStats();
+            Game.lastMatch.format = Game.shortFormat;
+            Game.lastMatch.playedCount = 5;
+            d.pause();
+            d.resume();
+            Steps.waitFor(d, "LevelUpDialog");
+            Steps.tapImage(d, "btn_ok");
+            assertEquals("market://details?id=best.cricket.game", opened(d));
+            assertFalse(d.screen().contains("LevelUpDialog"));
+            d.pause();
+            d.resume();
+            d.waitSeconds(0.1);
+            assertFalse("rated: not again", d.screen().contains("LevelUpDialog"));
+        } finally {
+            Game.lastMatch = null;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package best.cricket.game.wheels;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import best.cricket.game.Driver;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Steps the wheels tests share: waiting for a text, tapping an image, skipping animation time. */
+final class Steps {
+    private Steps() {
+    }
+
+    /** Runs frames until the screen shows the text (five seconds at most) and returns the screen. */
+    static String waitFor(Driver d, String text) {
+        String screen = d.screen();
+        for (int i = 0; i < 100 && !screen.contains(text); i++) {
+            d.waitSeconds(0.05);
+            screen = d.screen();
+        }
+        assertTrue(screen, screen.contains(text));
+        return screen;
+    }
+
+    /** Taps the topmost actor or view shown with that region or id name (it has no text). */
+    static void tapImage(Driver d, String name) {
+        Matcher line = Pattern.compile("(?m)^\\s*(\\d+) .*\\b" + name + "\\b").matcher(d.screen());
+        String number = null;
+        while (line.find()) number = line.group(1);
+        assertTrue(name, number != null && d.tap(number));
+    }
+
+    /** Animation time on the main looper's own clock, without waiting for the wall clock. */
+    static void skip(Driver d, double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+        d.waitSeconds(0.1);
+    }
+
+    /** What the platform stand-in prints (its ads) while the step runs. */
+    static String printed(Runnable step) {
+        PrintStream console = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
+        try {
+            step.run();
+        } finally {
+            System.setOut(console);
+        }
+        return out.toString();
+    }
+}
