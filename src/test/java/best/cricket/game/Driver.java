@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.GameServer;
 
@@ -148,9 +150,31 @@ public class Driver {
             return clicked;
         }
         b_2 actor = stage() == null ? null : SceneDump.find(stage(), numberOrText);
+        if (actor == null && stage() != null) {
+            // An image has no text: its region name in the printout stands for it (the last, topmost).
+            Matcher line = Pattern.compile("(?m)^ *(\\d+) .*\\b" + Pattern.quote(numberOrText) + "\\b").matcher(screen());
+            while (line.find()) actor = SceneDump.find(stage(), line.group(1));
+        }
         boolean tapped = actor != null && SceneDump.tap(actor);
         waitSeconds(0.05);
         return tapped;
+    }
+
+    /** Runs frames until the screen shows every text (five seconds at most) and returns the screen. */
+    public String waitFor(String... texts) {
+        String screen = screen();
+        for (int i = 0; i < 100 && !showsAll(screen, texts); i++) {
+            waitSeconds(0.05);
+            screen = screen();
+        }
+        return screen;
+    }
+
+    public static boolean showsAll(String screen, String... texts) {
+        for (String text : texts) {
+            if (!screen.contains(text)) return false;
+        }
+        return true;
     }
 
     /** Types text into the text field with that number or text. */

@@ -146,12 +146,6 @@ public abstract class BaseScreen extends Dialog implements ActiveDialog {
         close();
     }
 
-    /** Builds the content again from the current game state (a contest now open to spins). */
-    public void enableSpin() {
-        o().x();
-        buildAll();
-    }
-
     public String title() {
         return getTitle();
     }

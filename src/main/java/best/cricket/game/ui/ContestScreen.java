@@ -739,7 +739,6 @@ public class ContestScreen extends BaseScreen {
      * so no interstitial follows): this screen makes way, and the league dialog opens the contest
      * afresh from the hub when it closes.
      */
-    @Override
     public void enableSpin() {
         Gdx.app.a(new Runnable() {
             @Override
@@ -861,11 +860,8 @@ public class ContestScreen extends BaseScreen {
                         Gdx.app.a(new Runnable() {
                             @Override
                             public void run() {
-                                // One panel at a time: the success runnable closes only the last.
-                                if (waitDialog == null || waitDialog.y() == null) {
-                                    waitDialog = new StatusPanel(host, "Please wait..");
-                                    waitDialog.a(y());
-                                }
+                                waitDialog = new StatusPanel(host, "Please wait..");
+                                waitDialog.a(y());
                             }
                         });
                         Thread.sleep(1000L);

@@ -52,9 +52,8 @@ final class Ui {
 
     /** Waits until the screen shows every text, checks that it does and returns it. */
     static String shows(Driver d, String... texts) {
-        until(d, () -> all(d.screen(), texts));
-        String screen = d.screen();
-        assertTrue(screen, all(screen, texts));
+        String screen = d.waitFor(texts);
+        assertTrue(screen, Driver.showsAll(screen, texts));
         return screen;
     }
 
@@ -91,8 +90,4 @@ final class Ui {
         return Driver.server().data().getJSONObject("user");
     }
 
-    private static boolean all(String screen, String... texts) {
-        for (String text : texts) if (!screen.contains(text)) return false;
-        return true;
-    }
 }

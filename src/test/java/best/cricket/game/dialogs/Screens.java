@@ -10,14 +10,10 @@ final class Screens {
     private Screens() {
     }
 
-    /** Waits (at most 3 s) until the screen shows all the texts, and checks that it does. */
+    /** Waits (at most 5 s) until the screen shows all the texts, and checks that it does. */
     static String shows(Driver d, String... texts) {
-        String screen = d.screen();
-        for (int i = 0; i < 60 && !all(screen, texts); i++) {
-            d.waitSeconds(0.05);
-            screen = d.screen();
-        }
-        assertTrue(screen, all(screen, texts));
+        String screen = d.waitFor(texts);
+        assertTrue(screen, Driver.showsAll(screen, texts));
         return screen;
     }
 
@@ -33,12 +29,5 @@ final class Screens {
         Pricing.getInstance().setTutorialPending(false);
         d.tap("SPIN  WHEEL");
         shows(d, "Results");
-    }
-
-    private static boolean all(String screen, String... texts) {
-        for (String text : texts) {
-            if (!screen.contains(text)) return false;
-        }
-        return true;
     }
 }

@@ -10,8 +10,6 @@ import best.cricket.game.Driver;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Steps the wheels tests share: waiting for a text, tapping an image, skipping animation time. */
 final class Steps {
@@ -20,21 +18,14 @@ final class Steps {
 
     /** Runs frames until the screen shows the text (five seconds at most) and returns the screen. */
     static String waitFor(Driver d, String text) {
-        String screen = d.screen();
-        for (int i = 0; i < 100 && !screen.contains(text); i++) {
-            d.waitSeconds(0.05);
-            screen = d.screen();
-        }
+        String screen = d.waitFor(text);
         assertTrue(screen, screen.contains(text));
         return screen;
     }
 
     /** Taps the topmost actor or view shown with that region or id name (it has no text). */
     static void tapImage(Driver d, String name) {
-        Matcher line = Pattern.compile("(?m)^\\s*(\\d+) .*\\b" + name + "\\b").matcher(d.screen());
-        String number = null;
-        while (line.find()) number = line.group(1);
-        assertTrue(name, number != null && d.tap(number));
+        assertTrue(name, d.tap(name));
     }
 
     /** Animation time on the main looper's own clock, without waiting for the wall clock. */
