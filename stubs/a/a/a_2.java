@@ -43,6 +43,4 @@ public abstract class a_2<T> {
         }
         return finished;
     }
-
-    public boolean isFinished() { return finished; }
 }

@@ -24,6 +24,4 @@ public class i {
             if (tween.render(t)) times.remove(tween);
         }
     }
-
-    public int size() { return times.size(); }
 }

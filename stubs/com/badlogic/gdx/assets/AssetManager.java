@@ -24,8 +24,6 @@ public class AssetManager {
         @Override
         public long play(float volume) { return ++plays; }
 
-        public int getPlays() { return plays; }
-
         @Override
         public String toString() { return path; }
     }
@@ -46,11 +44,6 @@ public class AssetManager {
 
     public void finishLoading() { update(); }
 
-    public synchronized float getProgress() {
-        int total = queue.size() + loaded.size();
-        return total == 0 ? 1 : loaded.size() / (float) total;
-    }
-
     private static Object create(String fileName, Class<?> type) {
         FileHandle file = new FileHandle(fileName);
         if (!file.exists()) throw new RuntimeException("Couldn't load dependencies of asset: " + fileName);
@@ -61,8 +54,6 @@ public class AssetManager {
         throw new RuntimeException("No loader for type: " + type.getSimpleName());
     }
 
-    public synchronized boolean isLoaded(String fileName) { return loaded.containsKey(fileName); }
-
     public synchronized <T> T get(String fileName, Class<T> type) {
         Object asset = loaded.get(fileName);
         if (asset == null) throw new RuntimeException("Asset not loaded: " + fileName);
@@ -71,16 +62,4 @@ public class AssetManager {
 
     /** get */
     public <T> T a(String fileName, Class<T> type) { return get(fileName, type); }
-
-    public synchronized void unload(String fileName) {
-        queue.remove(fileName);
-        loaded.remove(fileName);
-    }
-
-    public synchronized void clear() {
-        queue.clear();
-        loaded.clear();
-    }
-
-    public void dispose() { clear(); }
 }

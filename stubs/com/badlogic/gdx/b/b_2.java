@@ -6,12 +6,4 @@ package com.badlogic.gdx.b;
 
 public interface b_2 {
     long play(float volume);
-
-    default long play() { return play(1); }
-
-    default void stop() {
-    }
-
-    default void dispose() {
-    }
 }

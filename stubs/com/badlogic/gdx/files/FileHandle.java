@@ -58,15 +58,6 @@ public class FileHandle {
         return path;
     }
 
-    /** The whole file as UTF-8 text. */
-    public String readString() {
-        try (InputStream in = read()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new RuntimeException("cannot read " + path, e);
-        }
-    }
-
     /** A file of that name in the same folder, of the same kind (internal or external). */
     public FileHandle sibling(String name) {
         if (file != null) return new FileHandle(new File(file.getParentFile(), name));

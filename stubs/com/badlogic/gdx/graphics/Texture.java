@@ -12,15 +12,12 @@ public class Texture extends m {
         super(file);
     }
 
-    public Texture(String internalPath) {
-        super(internalPath);
-    }
-
     public Texture(k pixmap) {
         super(pixmap);
     }
 
-    public void setFilter(TextureFilter minFilter, TextureFilter magFilter) { setFilters(minFilter, magFilter); }
+    public void setFilter(TextureFilter minFilter, TextureFilter magFilter) {
+    }
 
     public void a(TextureFilter minFilter, TextureFilter magFilter) { setFilter(minFilter, magFilter); }
 }

@@ -28,12 +28,8 @@ public class k {
         color = ((int) (c.red * 255) << 24) | ((int) (c.green * 255) << 16) | ((int) (c.blue * 255) << 8) | (int) (c.alpha * 255);
     }
 
-    public void setColor(b_2 c) { a(c); }
-
     /** fill */
     public void a() { fillRectangle(0, 0, width, height); }
-
-    public void fill() { a(); }
 
     public void fillRectangle(int x, int y, int w, int h) {
         for (int j = Math.max(0, y); j < Math.min(height, y + h); j++) {
@@ -44,8 +40,6 @@ public class k {
     public void drawPixel(int x, int y, int rgba) {
         if (x >= 0 && y >= 0 && x < width && y < height) pixels.putInt((y * width + x) * 4, rgba);
     }
-
-    public int getPixel(int x, int y) { return pixels.getInt((y * width + x) * 4); }
 
     /** getPixels: the RGBA8888 bytes, row by row from the top. */
     public ByteBuffer h() { return pixels; }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for libGDX: graphics Texture under its obfuscated name (com.badlogic.gdx.graphics.m).
  * Nothing is uploaded anywhere: a texture is its file and the size read from the file's header
- * (PNG or JPEG), or a pixmap's size. a()/b() = getWidth/getHeight, a(filter, filter) = setFilter.
+ * (PNG or JPEG), or a pixmap's size. a()/b() = getWidth/getHeight, a(filter, filter) = setFilter (nothing to filter).
  */
 package com.badlogic.gdx.graphics;
 
@@ -15,7 +15,6 @@ public class m {
 
     private final String path;
     private int width, height;
-    private Object minFilter, magFilter;
 
     public m(String internalPath) {
         this(new FileHandle(internalPath));
@@ -65,23 +64,7 @@ public class m {
 
     public int b() { return height; }
 
-    public int getWidth() { return width; }
-
-    public int getHeight() { return height; }
-
     public void a(a_2 minFilter, a_2 magFilter) {
-        this.minFilter = minFilter;
-        this.magFilter = magFilter;
-    }
-
-    void setFilters(Object minFilter, Object magFilter) {
-        this.minFilter = minFilter;
-        this.magFilter = magFilter;
-    }
-
-    public String getPath() { return path; }
-
-    public void dispose() {
     }
 
     @Override

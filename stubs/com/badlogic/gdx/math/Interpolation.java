@@ -15,6 +15,4 @@ public class Interpolation extends f_2 {
     public Interpolation(DoubleUnaryOperator curve) {
         super(curve);
     }
-
-    public float apply(float alpha) { return a(alpha); }
 }

@@ -6,8 +6,4 @@ package com.badlogic.gdx.math;
 public class Rectangle extends m {
     public Rectangle() {
     }
-
-    public Rectangle(float x, float y, float width, float height) {
-        super(x, y, width, height);
-    }
 }

@@ -9,8 +9,6 @@ public class Array<T> extends a_2<T> {
     public Array() {
     }
 
-    public void add(T value) { a(value); }
-
     public T get(int index) { return a(index); }
 
     @Override

@@ -8,6 +8,4 @@ public class Timer extends ao {
         public Task() {
         }
     }
-
-    public static ao.a_2 schedule(ao.a_2 task, float delaySeconds) { return b(task, delaySeconds); }
 }

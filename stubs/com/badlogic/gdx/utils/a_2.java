@@ -27,17 +27,6 @@ public class a_2<T> implements Iterable<T> {
         return items.get(index);
     }
 
-    public T removeIndex(int index) {
-        T value = items.remove(index);
-        sized();
-        return value;
-    }
-
-    public void clear() {
-        items.clear();
-        sized();
-    }
-
     void sized() { b = items.size(); }
 
     @Override

@@ -6,6 +6,4 @@ package com.badlogic.gdx.utils;
 
 public class an {
     public static long b() { return System.currentTimeMillis(); }
-
-    public static long millis() { return b(); }
 }

@@ -16,8 +16,6 @@ public class ao {
         public a_2() {
         }
 
-        public boolean isScheduled() { return pending != null; }
-
         public void cancel() {
             if (pending != null) handler().removeCallbacks(pending);
             pending = null;

@@ -21,8 +21,6 @@ public class n {
         return value;
     }
 
-    public o parse(String json) { return a(json); }
-
     private o value() {
         skip();
         if (pos >= text.length()) throw error("unexpected end");

@@ -38,18 +38,6 @@ public class o implements Iterable<o> {
         this.value = value;
     }
 
-    public ValueType type() { return type; }
-
-    public String name() { return name; }
-
-    public int size() { return children.size(); }
-
-    public boolean isArray() { return type == ValueType.array; }
-
-    public boolean isObject() { return type == ValueType.object; }
-
-    public boolean isNull() { return type == ValueType.nullValue; }
-
     /** get: the child with that name, or null. */
     public o a(String name) {
         for (o child : children) {
@@ -58,13 +46,7 @@ public class o implements Iterable<o> {
         return null;
     }
 
-    public o get(String name) { return a(name); }
-
-    public o get(int index) { return children.get(index); }
-
     public boolean b(String name) { return a(name) != null; }
-
-    public boolean has(String name) { return b(name); }
 
     private o require(String name) {
         o child = a(name);
@@ -81,21 +63,6 @@ public class o implements Iterable<o> {
     public int g(String name) { return require(name).asInt(); }
 
     public boolean h(String name) { return require(name).asBoolean(); }
-
-    public String getString(String name) { return d(name); }
-
-    public String getString(String name, String defaultValue) {
-        o child = a(name);
-        return child == null || child.isNull() ? defaultValue : child.asString();
-    }
-
-    public int getInt(String name) { return g(name); }
-
-    public long getLong(String name) { return f(name); }
-
-    public float getFloat(String name) { return e(name); }
-
-    public boolean getBoolean(String name) { return h(name); }
 
     public String asString() {
         switch (type) {

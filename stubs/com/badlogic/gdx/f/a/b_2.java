@@ -11,7 +11,7 @@ import java.util.List;
 
 public class b_2 {
     private float x, y, width, height, originX, originY, scaleX = 1, scaleY = 1, rotation, alpha = 1;
-    private boolean visible = true, transform;
+    private boolean visible = true;
     private i touchable = i.enabled;
     private b_2 parent;
     private h rootOf;
@@ -119,17 +119,14 @@ public class b_2 {
     /** addAction */
     public void b(a_2 action) { a(action); }
 
-    public List<a_2> getActions() { return actions; }
-
-    public void clearActions() { actions.clear(); }
-
     /** setVisible */
     public void b(boolean visible) { this.visible = visible; }
 
     public boolean isVisible() { return visible; }
 
     /** setTransform (kept; nothing is rendered) */
-    public void d(boolean transform) { this.transform = transform; }
+    public void d(boolean transform) {
+    }
 
     /** getStage: the stage whose root this actor hangs under, or null. */
     public h y() {
@@ -143,10 +140,6 @@ public class b_2 {
     public b_2 getParent() { return parent; }
 
     public List<b_2> getChildren() { return children; }
-
-    public String getName() { return name; }
-
-    public void setName(String name) { this.name = name; }
 
     /** Adds a child at the end (removing it from any former parent). */
     public void addChild(b_2 child) {

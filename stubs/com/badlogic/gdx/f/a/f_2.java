@@ -10,7 +10,6 @@ public class f_2 {
     private Type type;
     private b_2 target, listenerActor;
     private h stage;
-    private float stageX, stageY;
     private boolean handled, stopped;
 
     public Type getType() { return type; }
@@ -25,21 +24,14 @@ public class f_2 {
 
     public void setListenerActor(b_2 actor) { listenerActor = actor; }
 
-    public h getStage() { return stage; }
-
     public void setStage(h stage) { this.stage = stage; }
 
-    public float getStageX() { return stageX; }
-
-    public float getStageY() { return stageY; }
-
-    public void setStagePosition(float x, float y) { stageX = x; stageY = y; }
+    public void setStagePosition(float x, float y) {
+    }
 
     public void handle() { handled = true; }
 
     public boolean isHandled() { return handled; }
-
-    public void stop() { stopped = true; }
 
     public boolean isStopped() { return stopped; }
 }

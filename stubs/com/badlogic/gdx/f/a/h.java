@@ -29,28 +29,20 @@ public class h {
     /** addActor */
     public void a(b_2 actor) { root.addChild(actor); }
 
-    public void addActor(b_2 actor) { a(actor); }
-
     /** calculateScissors: with no camera the scissor area is the local area itself. */
     public void a(m localRect, m scissorRect) {
         scissorRect.a(localRect.c, localRect.d, localRect.e, localRect.f);
     }
 
-    public b_2 getRoot() { return root; }
-
     public List<b_2> getActors() { return root.getChildren(); }
 
     public void act(float delta) { root.a(delta); }
-
-    public void act() { act(Gdx.graphics != null ? Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f) : 1 / 60f); }
 
     public void draw() {
         batch.begin();
         root.a(batch, 1);
         batch.end();
     }
-
-    public SpriteBatch getBatch() { return batch; }
 
     public float getWidth() { return width; }
 

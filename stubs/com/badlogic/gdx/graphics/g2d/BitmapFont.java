@@ -19,14 +19,6 @@ public class BitmapFont {
         this.size = size;
     }
 
-    public float getSize() { return size; }
-
-    public void setSize(float size) { this.size = size; }
-
-    public void setScale(float scale) { this.scale = scale; }
-
-    public float getScale() { return scale; }
-
     public float getLineHeight() { return Math.round(size * 1.2f) * scale; }
 
     public float getCapHeight() { return Math.round(size * 0.7f) * scale; }
@@ -39,11 +31,4 @@ public class BitmapFont {
     public float h() { return getCapHeight(); }
 
     public void a(com.badlogic.gdx.graphics.b_2 c) { color.set(c.red, c.green, c.blue, c.alpha); }
-
-    public void setColor(com.badlogic.gdx.graphics.b_2 c) { a(c); }
-
-    public com.badlogic.gdx.graphics.b_2 getColor() { return color; }
-
-    public void dispose() {
-    }
 }

@@ -7,21 +7,12 @@ import com.badlogic.gdx.files.FileHandle;
 
 public class TextureAtlas extends n {
     public static class AtlasRegion extends n.a_2 {
-        public AtlasRegion() {
-        }
 
         public AtlasRegion(com.badlogic.gdx.graphics.m texture, int x, int y, int width, int height) {
             super(texture, x, y, width, height);
         }
 
         void place(int x, int y, int width, int height) { setRegion(x, y, width, height); }
-    }
-
-    public TextureAtlas() {
-    }
-
-    public TextureAtlas(String internalPath) {
-        super(internalPath);
     }
 
     public TextureAtlas(FileHandle file) {

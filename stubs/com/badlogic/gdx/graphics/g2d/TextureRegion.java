@@ -6,8 +6,6 @@ package com.badlogic.gdx.graphics.g2d;
 import com.badlogic.gdx.graphics.m;
 
 public class TextureRegion extends o {
-    public TextureRegion() {
-    }
 
     public TextureRegion(m texture) {
         super(texture);
@@ -16,8 +14,4 @@ public class TextureRegion extends o {
     public TextureRegion(m texture, int x, int y, int width, int height) {
         super(texture, x, y, width, height);
     }
-
-    public int getRegionWidth() { return r(); }
-
-    public int getRegionHeight() { return s(); }
 }

@@ -15,12 +15,4 @@ public interface b_2 {
 
     /** flush */
     void f();
-
-    void begin();
-
-    void end();
-
-    void setColor(com.badlogic.gdx.graphics.b_2 color);
-
-    com.badlogic.gdx.graphics.b_2 getColor();
 }

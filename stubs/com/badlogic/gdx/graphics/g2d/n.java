@@ -21,9 +21,6 @@ public class n {
         public String name;
         public int index = -1;
 
-        public a_2() {
-        }
-
         public a_2(com.badlogic.gdx.graphics.m texture, int x, int y, int width, int height) {
             super(texture, x, y, width, height);
         }
@@ -33,13 +30,6 @@ public class n {
     }
 
     private final List<TextureAtlas.AtlasRegion> regions = new ArrayList<>();
-
-    public n() {
-    }
-
-    public n(String internalPath) {
-        this(new FileHandle(internalPath));
-    }
 
     public n(FileHandle file) {
         try (BufferedReader in = new BufferedReader(new InputStreamReader(file.read(), StandardCharsets.UTF_8))) {
@@ -86,10 +76,5 @@ public class n {
             if (r.name.equals(name)) return r;
         }
         return null;
-    }
-
-    public List<TextureAtlas.AtlasRegion> getRegions() { return regions; }
-
-    public void dispose() {
     }
 }

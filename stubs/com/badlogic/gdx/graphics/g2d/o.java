@@ -10,9 +10,6 @@ public class o {
     private m texture;
     private int x, y, width, height;
 
-    public o() {
-    }
-
     public o(m texture) {
         this(texture, 0, 0, texture.a(), texture.b());
     }
@@ -39,8 +36,6 @@ public class o {
     public int getRegionX() { return x; }
 
     public int getRegionY() { return y; }
-
-    public m getTexture() { return texture; }
 
     @Override
     public String toString() { return String.valueOf(texture); }

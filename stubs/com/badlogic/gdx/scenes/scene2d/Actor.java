@@ -27,8 +27,6 @@ public class Actor extends com.badlogic.gdx.f.a.b_2 {
 
     public void setTouchable(Touchable touchable) { a(touchable); }
 
-    public Touchable getTouchable() { return Touchable.valueOf(touchability().name()); }
-
     /** addAction */
     public void b(Action action) { a((com.badlogic.gdx.f.a.a_2) action); }
 

@@ -4,8 +4,6 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 public class InputEvent extends com.badlogic.gdx.f.a.f_2 {
-    public InputEvent() {
-    }
 
     public InputEvent(Type type) {
         setType(type);

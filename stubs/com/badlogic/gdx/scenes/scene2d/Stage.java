@@ -6,8 +6,4 @@ package com.badlogic.gdx.scenes.scene2d;
 public class Stage extends com.badlogic.gdx.f.a.h {
     public Stage() {
     }
-
-    public Stage(float width, float height) {
-        super(width, height);
-    }
 }

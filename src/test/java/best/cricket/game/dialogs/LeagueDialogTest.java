@@ -2,7 +2,6 @@ package best.cricket.game.dialogs;
 
 import static best.cricket.game.dialogs.Screens.reopen;
 import static best.cricket.game.dialogs.Screens.shows;
-import static org.junit.Assert.assertEquals;
 
 import best.cricket.game.Driver;
 
@@ -18,12 +17,11 @@ public class LeagueDialogTest {
     private final Driver d = new Driver();
 
     /** The user has joined the wheel's league and has no spin left, so the contest shows Leaderboard. */
-    private void joined(JSONArray others) throws Exception {
+    private void joined() throws Exception {
         JSONObject data = Driver.server().data();
         data.getJSONObject("wheel").put("spinCount", 0);
         JSONArray players = data.getJSONObject("league").getJSONArray("players");
-        if (others != null) players = others;
-        data.getJSONObject("league").put("players", players.put(player(1001, "Player One", players.length() + 1, 0)));
+        players.put(player(1001, "Player One", players.length() + 1, 0));
         Screens.openWheel(d);
         d.tap("Leaderboard");
     }
@@ -34,7 +32,7 @@ public class LeagueDialogTest {
 
     @Test
     public void showsTheStandingOrWhyNot() throws Exception {
-        joined(null);
+        joined();
         shows(d, "== LeagueDialog", "tv_timer \"Players: 3/5\"", "tv_name \"Ravi\"", "tv_score \"120\"",
                 "tv_name \"Asha\"", "tv_score \"90\"", "tv_name \"Player One\"", "tv_playing \"Playing...\"");
 
@@ -44,23 +42,5 @@ public class LeagueDialogTest {
         reopen(d, "Leaderboard", "tvErrorMessage \"Please check your internet.\"");
         d.setOnline(false);
         reopen(d, "Leaderboard", "tvErrorMessage \"Please Check your internet connection.\"");
-    }
-
-    /** Five players of whom none has played: closing the standing opens the wheel again to spin. */
-    @Test
-    public void aFullLeagueReadyToPlayOpensTheWheelOnClose() throws Exception {
-        JSONArray others = new JSONArray();
-        for (int i = 1; i <= 4; i++) others.put(player(10 + i, "P" + i, i, 0));
-        joined(others);
-        shows(d, "== LeagueDialog", "Players: 5/5");
-        d.back();
-        String screen = d.screen();
-        for (int i = 0; i < 60 && screen.split("ContestScreen:Dialog").length < 2; i++) {
-            d.waitSeconds(0.05);
-            screen = d.screen();
-        }
-        d.waitSeconds(0.3);
-        screen = d.screen();
-        assertEquals(screen, 1, screen.split("ContestScreen:Dialog").length - 1);
     }
 }

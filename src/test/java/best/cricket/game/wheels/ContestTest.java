@@ -149,6 +149,8 @@ public class ContestTest {
         assertFalse(d.launcher.game.getDialogs().stream().anyMatch(ContestScreen.class::isInstance));
         d.back();
         Steps.waitFor(d, "WHEEL  CONTEST");
+        d.waitSeconds(0.3);
+        assertEquals(1, d.launcher.game.getDialogs().stream().filter(ContestScreen.class::isInstance).count());
     }
 
     @Test

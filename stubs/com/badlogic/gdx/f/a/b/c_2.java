@@ -30,10 +30,6 @@ public class c_2<T> {
         flags = from.flags;
     }
 
-    public T getActor() { return actor; }
-
-    public n getTable() { return table; }
-
     /** width */
     public c_2<T> a(float width) {
         this.width = width;
@@ -106,21 +102,9 @@ public class c_2<T> {
         if (table != null) table.r();
     }
 
-    public String flags() { return flags; }
-
     public float getWidth() { return width; }
 
     public float getHeight() { return height; }
-
-    public float getSpace() { return space; }
-
-    public float getPadTop() { return padTop; }
-
-    public float getPadLeft() { return padLeft; }
-
-    public float getPadBottom() { return padBottom; }
-
-    public float getPadRight() { return padRight; }
 
     float fullWidth() {
         float w = !Float.isNaN(width) ? width : actor instanceof b_2 ? ((b_2) actor).prefWidth() : 0;

@@ -15,10 +15,6 @@ public class d_2 extends Table {
     private String title;
     private boolean modal = true;
 
-    public d_2() {
-        this("", new Window.WindowStyle());
-    }
-
     public d_2(String title, Window.WindowStyle style) {
         this.title = title;
         this.style = style == null ? new Window.WindowStyle() : style;

@@ -19,8 +19,6 @@ public class h extends s {
 
     private final StringBuilder text = new StringBuilder();
     private a_2 style;
-    private boolean wrap;
-    private int alignment = 8;
 
     public h(CharSequence text, a_2 style) {
         this.style = style;
@@ -38,28 +36,17 @@ public class h extends s {
     public CharSequence c() { return text; }
 
     /** setWrap */
-    public void a(boolean wrap) { this.wrap = wrap; }
-
-    public boolean getWrap() { return wrap; }
+    public void a(boolean wrap) {
+    }
 
     /** setAlignment */
-    public void a(int alignment) { this.alignment = alignment; }
-
-    public int getAlignment() { return alignment; }
-
-    public a_2 getStyle() { return style; }
-
-    public void setStyle(a_2 style) { this.style = style; }
+    public void a(int alignment) {
+    }
 
     /** The style's font, under either of its names. */
     public BitmapFont font() {
         if (style instanceof Label.LabelStyle && ((Label.LabelStyle) style).font != null) return ((Label.LabelStyle) style).font;
         return style == null ? null : style.a;
-    }
-
-    public com.badlogic.gdx.graphics.b_2 fontColor() {
-        if (style instanceof Label.LabelStyle && ((Label.LabelStyle) style).fontColor != null) return ((Label.LabelStyle) style).fontColor;
-        return style == null ? null : style.b;
     }
 
     @Override

@@ -18,7 +18,6 @@ public class j extends Actor {
 
     private b_2 widget;
     private float scrollX;
-    private boolean disabledX, disabledY, flick = true;
 
     public j() {
     }
@@ -34,16 +33,8 @@ public class j extends Actor {
         if (widget != null) addChild(widget);
     }
 
-    public b_2 getWidget() { return widget; }
-
     public void b(boolean disableX, boolean disableY) {
-        disabledX = disableX;
-        disabledY = disableY;
     }
-
-    public boolean isScrollingDisabledX() { return disabledX; }
-
-    public boolean isScrollingDisabledY() { return disabledY; }
 
     /** getScrollX */
     public float s() { return scrollX; }
@@ -57,7 +48,8 @@ public class j extends Actor {
 
     public boolean ad() { return false; }
 
-    public void e(boolean flickScroll) { flick = flickScroll; }
+    public void e(boolean flickScroll) {
+    }
 
     @Override
     public float prefWidth() { return widget == null ? 0 : widget.prefWidth(); }

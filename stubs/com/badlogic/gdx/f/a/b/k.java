@@ -58,6 +58,4 @@ public class k<T> extends s {
     }
 
     public List<T> getItems() { return items; }
-
-    public b_2 getStyle() { return style; }
 }

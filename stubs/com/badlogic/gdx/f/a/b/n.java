@@ -25,10 +25,6 @@ public class n extends Actor {
     public n() {
     }
 
-    public n(Drawable background) {
-        a(background);
-    }
-
     /** The kind of cell this table makes (the real Table makes Cells). */
     protected c_2<?> newCell() { return new c_2<>(); }
 
@@ -65,8 +61,6 @@ public class n extends Actor {
     /** setBackground */
     public void a(Drawable background) { this.background = background; }
 
-    public Drawable getBackground() { return background; }
-
     /** clearChildren: every cell and child goes. */
     public void x() {
         cells.clear();
@@ -92,8 +86,6 @@ public class n extends Actor {
     public n Y() { return align(BOTTOM, TOP); }
 
     public void b_() { align(RIGHT, LEFT); }
-
-    public int getAlign() { return align; }
 
     public n b(float pad) { return c(pad, pad, pad, pad); }
 

@@ -38,8 +38,6 @@ public class q extends s {
     /** getText */
     public String s() { return text; }
 
-    public g getStyle() { return style; }
-
     @Override
     public float prefHeight() {
         float h = style == null || style.a == null ? 0 : style.a.getLineHeight();

@@ -39,6 +39,4 @@ public class e_2 {
         pressed = false;
         a(event, x, y);
     }
-
-    public boolean isPressed() { return pressed; }
 }

@@ -18,8 +18,6 @@ public class j extends BaseDrawable {
         }
     }
 
-    public g getPatch() { return patch; }
-
     @Override
     public void draw(com.badlogic.gdx.graphics.g2d.b_2 batch, float x, float y, float width, float height) {
         if (patch != null && patch.getRegion() != null) batch.a(patch.getRegion(), x, y, width, height);

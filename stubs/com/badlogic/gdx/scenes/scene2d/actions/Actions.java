@@ -54,38 +54,25 @@ public class Actions {
         protected abstract void update(b_2 actor, float percent);
     }
 
-    /** Runs its actions one after another (sequence) or all at once (parallel). */
+    /** Runs its actions one after another (sequence). */
     public static class GroupAction extends Action {
         private final List<a_2> actions;
-        private final boolean parallel;
-        private final boolean[] done;
         private int index;
 
-        GroupAction(boolean parallel, a_2... actions) {
-            this.parallel = parallel;
+        GroupAction(a_2... actions) {
             this.actions = new ArrayList<>(Arrays.asList(actions));
-            done = new boolean[actions.length];
         }
 
         @Override
         public boolean act(float delta) {
-            if (!parallel) {
-                if (index >= actions.size()) return true;
-                if (actions.get(index).act(delta)) index++;
-                return index >= actions.size();
-            }
-            boolean all = true;
-            for (int i = 0; i < actions.size(); i++) {
-                if (!done[i]) done[i] = actions.get(i).act(delta);
-                all &= done[i];
-            }
-            return all;
+            if (index >= actions.size()) return true;
+            if (actions.get(index).act(delta)) index++;
+            return index >= actions.size();
         }
 
         @Override
         public void restart() {
             index = 0;
-            Arrays.fill(done, false);
             for (a_2 a : actions) a.restart();
         }
 
@@ -151,13 +138,9 @@ public class Actions {
         public void restart() { ran = false; }
     }
 
-    public static Action sequence(a_2... actions) { return new GroupAction(false, actions); }
-
-    public static Action parallel(a_2... actions) { return new GroupAction(true, actions); }
+    public static Action sequence(a_2... actions) { return new GroupAction(actions); }
 
     public static Action repeat(int count, a_2 action) { return new RepeatAction(count, action); }
-
-    public static Action forever(a_2 action) { return repeat(-1, action); }
 
     public static Action run(Runnable runnable) { return new RunnableAction(runnable); }
 
@@ -184,18 +167,6 @@ public class Actions {
         };
     }
 
-    public static Action rotateTo(final float rotation, float duration, f_2 interpolation) {
-        return new TemporalAction(duration, interpolation) {
-            private float start;
-
-            @Override
-            protected void begin(b_2 actor) { start = actor.R(); }
-
-            @Override
-            protected void update(b_2 actor, float percent) { actor.setRotation(start + (rotation - start) * percent); }
-        };
-    }
-
     public static Action scaleTo(final float x, final float y, float duration, f_2 interpolation) {
         return new TemporalAction(duration, interpolation) {
             private float startX, startY;
@@ -209,55 +180,6 @@ public class Actions {
             @Override
             protected void update(b_2 actor, float percent) {
                 actor.setScale(startX + (x - startX) * percent, startY + (y - startY) * percent);
-            }
-        };
-    }
-
-    public static Action moveTo(final float x, final float y, float duration, f_2 interpolation) {
-        return new TemporalAction(duration, interpolation) {
-            private float startX, startY;
-
-            @Override
-            protected void begin(b_2 actor) {
-                startX = actor.E();
-                startY = actor.F();
-            }
-
-            @Override
-            protected void update(b_2 actor, float percent) {
-                actor.c(startX + (x - startX) * percent, startY + (y - startY) * percent);
-            }
-        };
-    }
-
-    public static Action moveBy(final float amountX, final float amountY, float duration, f_2 interpolation) {
-        return new TemporalAction(duration, interpolation) {
-            private float last;
-
-            @Override
-            protected void begin(b_2 actor) { last = 0; }
-
-            @Override
-            protected void update(b_2 actor, float percent) {
-                actor.c(actor.E() + amountX * (percent - last), actor.F() + amountY * (percent - last));
-                last = percent;
-            }
-        };
-    }
-
-    public static Action sizeTo(final float width, final float height, float duration, f_2 interpolation) {
-        return new TemporalAction(duration, interpolation) {
-            private float startW, startH;
-
-            @Override
-            protected void begin(b_2 actor) {
-                startW = actor.G();
-                startH = actor.H();
-            }
-
-            @Override
-            protected void update(b_2 actor, float percent) {
-                actor.setSize(startW + (width - startW) * percent, startH + (height - startH) * percent);
             }
         };
     }
@@ -279,26 +201,6 @@ public class Actions {
     public static Action fadeIn(float duration) { return alpha(1, duration, null); }
 
     public static Action fadeOut(float duration) { return alpha(0, duration, null); }
-
-    public static Action visible(final boolean visible) {
-        return new Action() {
-            @Override
-            public boolean act(float delta) {
-                getActor().b(visible);
-                return true;
-            }
-        };
-    }
-
-    public static Action removeActor() {
-        return new Action() {
-            @Override
-            public boolean act(float delta) {
-                getActor().remove();
-                return true;
-            }
-        };
-    }
 
     public static Action a(int count, a_2 action) { return repeat(count, action); }
 

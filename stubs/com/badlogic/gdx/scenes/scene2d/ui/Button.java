@@ -30,17 +30,9 @@ public class Button extends Table {
         });
     }
 
-    public ButtonStyle getButtonStyle() { return style; }
-
-    public void setButtonStyle(ButtonStyle style) { this.style = style; }
-
     public boolean isChecked() { return checked; }
 
     public void setChecked(boolean checked) { this.checked = checked; }
-
-    public boolean isDisabled() { return disabled; }
-
-    public void setDisabled(boolean disabled) { this.disabled = disabled; }
 
     /** The drawable the button shows now: checked, else up. */
     public Drawable currentDrawable() { return checked && style.d != null ? style.d : style.a; }

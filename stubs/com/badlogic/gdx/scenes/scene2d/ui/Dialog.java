@@ -8,8 +8,6 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class Dialog extends com.badlogic.gdx.f.a.b.d_2 {
-    public Dialog() {
-    }
 
     public Dialog(String title, Window.WindowStyle style) {
         super(title, style);

@@ -6,9 +6,6 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class ImageButton extends com.badlogic.gdx.f.a.b.f_2 {
-    public ImageButton(Drawable up) {
-        super(up);
-    }
 
     public ImageButton(Drawable up, Drawable down, Drawable checked) {
         super(up, down, checked);

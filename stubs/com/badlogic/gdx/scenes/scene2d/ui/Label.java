@@ -21,8 +21,4 @@ public class Label extends com.badlogic.gdx.f.a.b.h {
     public Label(CharSequence text, LabelStyle style) {
         super(text, style);
     }
-
-    public void setText(CharSequence text) { a(text); }
-
-    public CharSequence getText() { return c(); }
 }

@@ -10,6 +10,4 @@ public class Stack extends com.badlogic.gdx.f.a.b.m {
     }
 
     public void a(Actor actor) { super.a(actor); }
-
-    public void add(Actor actor) { a(actor); }
 }

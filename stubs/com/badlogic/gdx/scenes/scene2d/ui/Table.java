@@ -10,10 +10,6 @@ public class Table extends com.badlogic.gdx.f.a.b.n {
     public Table() {
     }
 
-    public Table(Drawable background) {
-        super(background);
-    }
-
     @Override
     protected com.badlogic.gdx.f.a.b.c_2<?> newCell() { return new Cell<>(); }
 

@@ -17,8 +17,4 @@ public class TextButton extends com.badlogic.gdx.f.a.b.p {
     public TextButton(String text, TextButtonStyle style) {
         super(text, style);
     }
-
-    public void setText(String text) { a(text); }
-
-    public CharSequence getText() { return af(); }
 }

@@ -4,14 +4,11 @@
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class Window {
     public static class WindowStyle {
         public Drawable d, background, stageBackground;
-        public BitmapFont titleFont;
-        public com.badlogic.gdx.graphics.b_2 titleFontColor;
 
         public WindowStyle() {
         }
