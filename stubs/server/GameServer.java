@@ -36,12 +36,13 @@ public class GameServer {
     /** The settings (system properties): the port, the data file, and the game's server address. */
     public static final String PORT = "cricket.server.port", DATA = "cricket.server.data", CLIENT = "cricket.server";
 
-    private final HttpServer http;
+    private HttpServer http;
+    private int port;
     private final JSONObject data;
     private final Random random = new Random();
 
-    private GameServer(HttpServer http, JSONObject data) {
-        this.http = http;
+    private GameServer(int port, JSONObject data) {
+        this.port = port;
         this.data = data;
     }
 
@@ -57,16 +58,27 @@ public class GameServer {
         } catch (JSONException e) {
             throw new IOException("bad data file " + dataFile, e);
         }
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        GameServer server = new GameServer(http, data);
-        http.createContext("/", server::handle);
-        http.start();
-        System.setProperty(CLIENT, "http://127.0.0.1:" + http.getAddress().getPort());
+        GameServer server = new GameServer(port, data);
+        server.setReachable(true);
+        System.setProperty(CLIENT, "http://127.0.0.1:" + server.port);
         return server;
     }
 
     public void stop() {
-        http.stop(0);
+        if (http != null) http.stop(0);
+        http = null;
+    }
+
+    /** Offline, as for a phone without network, nothing listens; online, it listens on its port again. */
+    public void setReachable(boolean reachable) throws IOException {
+        if (!reachable) {
+            stop();
+        } else if (http == null) {
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            port = http.getAddress().getPort();
+            http.createContext("/", this::handle);
+            http.start();
+        }
     }
 
     /** The data as it stands now; changes are made under its lock. */
@@ -128,7 +140,8 @@ public class GameServer {
             case "profile": {
                 JSONObject reply = new JSONObject().put("user", user).put("settings", data.optJSONObject("settings"))
                         .put("result", hourly());
-                if ("true".equals(form.get("launch"))) reply.put("update", data.optJSONObject("update"));
+                // At launch: a pending update, and the wheel contest that a notification may open.
+                if ("true".equals(form.get("launch"))) reply.put("update", data.optJSONObject("update")).put("contest", wheel());
                 return reply.toString();
             }
             case "transactions":

@@ -4,9 +4,11 @@
  */
 package best.cricket.game;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import best.cricket.game.core.Game;
+import best.cricket.game.ui.LeagueDialog;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 
@@ -34,7 +36,26 @@ public class AndroidLauncher extends AndroidApplication {
     /** The back key goes to the game, on its thread. */
     @Override
     public void onBackPressed() {
-        postRunnable(game::backPressed);
+        postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                game.backPressed();
+            }
+        });
+    }
+
+    /**
+     * A notification tapped while the game runs: the resume that follows opens the contest it
+     * names, and league data is shown at once (the league then puts a new hub in place).
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String type = intent.getStringExtra("notificationType");
+        if ("LUCKY_WHEEL_CONTEST".equals(type)) Game.showContestDialog = true;
+        if ("HOURLY_CONTEST".equals(type)) Game.openContest = true;
+        String leagueData = intent.getStringExtra("leagueData");
+        if (leagueData != null) new LeagueDialog(this, leagueData).show();
     }
 
     @Override

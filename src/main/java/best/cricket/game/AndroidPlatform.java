@@ -56,6 +56,7 @@ public class AndroidPlatform implements Platform {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean signedIn, downloadStarted, bannerShown;
     private Callback<String> permissionCallback;
+    private Thread download;
 
     public AndroidPlatform(AndroidLauncher activity) {
         this.activity = activity;
@@ -513,6 +514,7 @@ public class AndroidPlatform implements Platform {
             public void run() {
                 try {
                     activity.startActivity(intent);
+                    if (intent.getData() != null) System.out.println("opened: " + intent.getData());
                 } catch (ActivityNotFoundException e) {
                     showToast("No app can open this.");
                 }
@@ -545,16 +547,14 @@ public class AndroidPlatform implements Platform {
         return Game.downloadProgress == 100;
     }
 
-    /** Starting the download moves Game.downloadProgress from 0 to 100 in steps of 10. */
+    /** Each download started moves Game.downloadProgress from 0 to 100 in steps of 10. */
     @Override
     public void setStarted(boolean started) {
-        if (!started || downloadStarted) {
-            downloadStarted = started;
-            return;
-        }
-        downloadStarted = true;
+        downloadStarted = started;
+        if (!started) return;
+        if (download != null) download.interrupt();
         Game.downloadProgress = 0;
-        new Thread(new Runnable() {
+        download = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -566,7 +566,8 @@ public class AndroidPlatform implements Platform {
                     Thread.currentThread().interrupt();
                 }
             }
-        }, "APK download").start();
+        }, "APK download");
+        download.start();
     }
 
     @Override

@@ -2,8 +2,11 @@ package best.cricket.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -20,9 +23,12 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
@@ -38,10 +44,12 @@ public class Driver {
     private static final long STEP_MILLIS = 16;
     private static GameServer server;
 
-    public final ActivityController<AndroidLauncher> controller;
-    public final AndroidLauncher launcher;
+    public ActivityController<AndroidLauncher> controller;
+    public AndroidLauncher launcher;
     /** How many stage actors the last printout numbered; Android views follow them. */
     private int stageCount;
+    /** The permission request that the user has not answered yet. */
+    private ShadowActivity.IntentForResult asked;
 
     public Driver() {
         this(null);
@@ -56,10 +64,63 @@ public class Driver {
             throw new IllegalStateException("the server stand-in did not start", e);
         }
         if (setup != null) setup.accept(server.data());
-        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        launch();
+    }
+
+    /**
+     * Launches the app until its first screen shows; the setting cricket.notification names the
+     * notification that opened it, as the launch intent's extra.
+     */
+    private void launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("notificationType", System.getProperty("cricket.notification"));
+        controller = Robolectric.buildActivity(AndroidLauncher.class, intent).setup();
         launcher = controller.get();
         for (int i = 0; i < 300 && !(launcher.game.getScreen() instanceof ScreenHost); i++) waitSeconds(0.016);
         waitSeconds(0.1);
+    }
+
+    /** The user closes the app and opens it again: its stored preferences and the server stay. */
+    public void restart() {
+        controller.pause().stop().destroy();
+        asked = null;
+        launch();
+    }
+
+    /** Whether the game has ended (the activity is finishing). */
+    public boolean ended() {
+        return launcher.isFinishing();
+    }
+
+    /** A notification tapped while the game runs: a new intent between a pause and a resume. */
+    public void notify(String type, String leagueData) {
+        controller.pause();
+        controller.newIntent(new Intent(launcher, AndroidLauncher.class).putExtra("notificationType", type)
+                .putExtra("leagueData", leagueData));
+        controller.resume();
+        waitSeconds(0.1);
+    }
+
+    /** The permissions that the game asked for and the user has not answered yet, or null. */
+    public String[] permissionAsked() {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(launcher).getNextStartedActivityForResult()) != null; ) {
+            if (next.intent.hasExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) asked = next;
+        }
+        return asked == null ? null : asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+    }
+
+    /** Answers the pending permission request as the user does in Android's dialog. */
+    public boolean answerPermission(boolean allow) {
+        String[] names = permissionAsked();
+        if (names == null) return false;
+        if (allow) shadowOf(launcher.getApplication()).grantPermissions(names);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        shadowOf(launcher).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        asked = null;
+        waitSeconds(0.2);
+        return true;
     }
 
     /** The server stand-in the last Driver started. */
@@ -96,7 +157,13 @@ public class Driver {
         waitSeconds(0.1);
     }
 
+    /** The device's network: offline, isOnline() says so and the server can't be reached. */
     public void setOnline(boolean online) {
+        try {
+            server.setReachable(online);
+        } catch (IOException e) {
+            throw new IllegalStateException("the server stand-in did not listen again", e);
+        }
         ConnectivityManager cm = (ConnectivityManager) launcher.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = ShadowNetworkInfo.newInstance(
                 online ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,

@@ -13,7 +13,7 @@ import java.io.InputStreamReader;
 /**
  * Starts the game under Robolectric and reads one command a line from standard input, printing
  * the screen after each: screen, tap N|TEXT, type N TEXT, back, wait SECONDS, pause, resume,
- * offline, online, quit.
+ * offline, online, allow, deny, restart, notify TYPE [DATA], quit. It stops when the game ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -66,10 +66,28 @@ public class Start {
                 case "online":
                     driver.setOnline(true);
                     break;
+                case "allow":
+                case "deny":
+                    if (!driver.answerPermission(words[0].equals("allow"))) System.out.println("no permission asked");
+                    break;
+                case "restart":
+                    driver.restart();
+                    break;
+                case "notify": {
+                    String[] parts = arg.split("\\s+", 2);
+                    driver.notify(parts[0], parts.length > 1 ? parts[1] : null);
+                    break;
+                }
                 default:
                     System.out.println("unknown command: " + words[0]);
             }
+            if (driver.ended()) {
+                System.out.println("the game has ended");
+                return;
+            }
             System.out.print(driver.screen());
+            String[] asked = driver.permissionAsked();
+            if (asked != null) System.out.println("permission asked: " + String.join(", ", asked));
         }
     }
 }

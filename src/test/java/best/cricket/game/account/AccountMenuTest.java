@@ -43,9 +43,9 @@ public class AccountMenuTest {
         lacks(d, "\"VERIFY\"");
         shows(d, "\"MOBILE NUMBER\"\n", "\"9000000001\"");
 
-        // Without the server the summary does not open and the menu stays.
+        // Offline the summary's request fails: it does not open and the menu stays.
         tap(d, "icon_back");
-        Driver.server().stop();
+        d.setOnline(false);
         tap(d, "Account Summary");
         lacks(d, "AccountSummaryScreen", "Please wait");
         shows(d, "\"ACCOUNT DETAILS\"");

@@ -3,7 +3,13 @@ package best.cricket.game.dialogs;
 import static best.cricket.game.dialogs.Screens.reopen;
 import static best.cricket.game.dialogs.Screens.shows;
 
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
 import best.cricket.game.Driver;
+import best.cricket.game.home.HomeScreen;
+
+import com.badlogic.gdx.Screen;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -11,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: the contest screen's Leaderboard, the league's standing from the server. */
+/** J14: the contest screen's Leaderboard, the league's standing from the server or from a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class LeagueDialogTest {
     private final Driver d = new Driver();
@@ -42,5 +48,16 @@ public class LeagueDialogTest {
         reopen(d, "Leaderboard", "tvErrorMessage \"Please check your internet.\"");
         d.setOnline(false);
         reopen(d, "Leaderboard", "tvErrorMessage \"Please Check your internet connection.\"");
+    }
+
+    @Test
+    public void aLeagueNotificationShowsItsPlayersThenAFreshHub() {
+        Screen hub = d.currentScreen();
+        d.notify("LEAGUE", "{\"data\":{\"name\":\"Player One\",\"rank\":6,"
+                + "\"players\":[{\"id\":11,\"name\":\"Ravi\",\"rank\":1,\"score\":120}]}}");
+        shows(d, "== LeagueDialog", "tv_name \"Ravi\"", "tv_score \"120\"", "tvRank \"6\"", "tv_name \"Player One\"");
+        d.waitSeconds(0.7);
+        assertTrue(d.currentScreen() instanceof HomeScreen);
+        assertNotSame(hub, d.currentScreen());
     }
 }

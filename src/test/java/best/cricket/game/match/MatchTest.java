@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 import android.content.Intent;
 
@@ -140,10 +138,16 @@ public class MatchTest {
         bat.play(1, 0);
         screen = bat.waitForScreen("ResultDialog");
         assertTrue(screen, screen.matches("(?s).*ResultDialog.*\"102\".*\"18/60\".*\"566.67\".*"));
-        // Share sends the screenshot once storage may be used; Replay shares nothing.
-        shadowOf(d.launcher.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        assertTrue(d.tap(bat.number("ImageButton share")));
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(d.launcher).getNextStartedActivity().getAction());
+        // Share asks for storage and sends the screenshot once it is allowed; Replay shares nothing.
+        for (boolean allow : new boolean[] {false, true}) {
+            assertTrue(d.tap(bat.number("ImageButton share")));
+            assertTrue(d.answerPermission(allow));
+        }
+        int shares = 0;
+        for (Intent next; (next = shadowOf(d.launcher).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_CHOOSER.equals(next.getAction())) shares++;
+        }
+        assertEquals(1, shares);
         GameScreen first = (GameScreen) d.currentScreen();
         assertTrue(d.tap(bat.number("ImageButton btn_replay")));
         assertNull(shadowOf(d.launcher).getNextStartedActivity());

@@ -121,15 +121,12 @@ public class ContestTest {
     }
 
     @Test
-    public void theContestShownOnResumeShowsAnAdAfterClosingUnlessItMadeWayForTheLeague() {
+    public void theContestNotificationShowsAnAdAfterClosingUnlessItMadeWayForTheLeague() {
         Driver d = launch(0, 5, 5);
         Game.lastMatch = null;
-        openContest(d);
-        Steps.tapImage(d, "icon_back");
-        Game.showContestDialog = true;
-        d.pause();
-        d.resume();
-        Steps.waitFor(d, "WHEEL  CONTEST");
+        d.notify("LUCKY_WHEEL_CONTEST", null);
+        Steps.waitFor(d, "TutorialScreen");
+        d.back();
         assertTrue(Steps.printed(() -> {
             Steps.tapImage(d, "icon_back");
             d.waitSeconds(0.7);
@@ -137,9 +134,7 @@ public class ContestTest {
 
         // A full league where nobody has played: the contest makes way (no ad), and closing the
         // league opens the contest afresh.
-        Game.showContestDialog = true;
-        d.pause();
-        d.resume();
+        d.notify("LUCKY_WHEEL_CONTEST", null);
         Steps.waitFor(d, "WHEEL  CONTEST");
         assertFalse(Steps.printed(() -> {
             assertTrue(d.tap("Leaderboard"));

@@ -1,5 +1,6 @@
 package best.cricket.game.wheels;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import best.cricket.game.Driver;
 import best.cricket.game.core.Game;
@@ -20,7 +19,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 /** J19, J32-J34: what the hub opens on launch or on resume (info message, update, download, rating). */
 @RunWith(RobolectricTestRunner.class)
@@ -36,19 +34,6 @@ public class LaunchPromptsTest {
                 throw new IllegalStateException(e);
             }
         });
-    }
-
-    /** Answers the game's storage permission request as the user does in Android's dialog. */
-    private static void answerPermission(Driver d, boolean allow) {
-        ShadowActivity.IntentForResult asked = shadowOf(d.launcher).getNextStartedActivityForResult();
-        String[] names = asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, names[0]);
-        if (allow) shadowOf(d.launcher.getApplication()).grantPermissions(names);
-        shadowOf(d.launcher).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
-                        new int[] {allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
-        d.waitSeconds(0.2);
     }
 
     private static String opened(Driver d) {
@@ -86,10 +71,11 @@ public class LaunchPromptsTest {
         assertTrue("not cancelable", d.screen().contains("UpdateDialog"));
 
         assertTrue(d.tap("UPDATE"));
-        answerPermission(d, false);
+        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, d.permissionAsked());
+        assertTrue(d.answerPermission(false));
         assertFalse("refused: nothing happens", d.screen().contains("downloaded"));
         assertTrue(d.tap("UPDATE"));
-        answerPermission(d, true);
+        assertTrue(d.answerPermission(true));
         Steps.waitFor(d, "% downloaded..");
         for (int i = 0; i < 100 && d.screen().contains("StatusPanel"); i++) d.waitSeconds(0.05);
         assertEquals(100, Game.downloadProgress);
@@ -132,7 +118,7 @@ public class LaunchPromptsTest {
         assertTrue(second, second.matches("(?s).*ScreenThumb:Image textures/img_black.png\n[^\n]*img_red.*"));
 
         assertTrue(d.tap("DOWNLOAD"));
-        answerPermission(d, true);
+        assertTrue(d.answerPermission(true));
         Steps.waitFor(d, "ProgressBar:Image progress_empty");
         assertFalse(d.screen().contains("DOWNLOAD"));
         d.pause();
