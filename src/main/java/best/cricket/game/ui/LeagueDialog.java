@@ -278,8 +278,10 @@ public class LeagueDialog extends Dialog implements View.OnClickListener {
 
 
             // The count is the number of parsed players and the maximum comes from
-            // Game.leagueStats, giving text such as "Players: 3/5".
-            timerText.setText("Players: " + league.getPlayers().b + "/" + Game.leagueStats.getMaxPlayers());
+            // Game.leagueStats, giving text such as "Players: 3/5"; the read-only (hourly) standing
+            // shows its contest's players and maximum from Game.data.
+            timerText.setText("Players: " + (readOnly ? Game.data.getPlayerCount() + "/" + Game.data.getMaxPlayers()
+                    : league.getPlayers().b + "/" + Game.leagueStats.getMaxPlayers()));
 
             // Only fetch mode that is not read-only takes part in entering the contest.
             if (remoteLeagueData == null && !readOnly) {

@@ -20,14 +20,16 @@ public class ResultDialog2Test {
 
     @Test
     public void showsTheStandingAndAVideoGivesAnHourlyMatch() throws Exception {
+        Driver.server().data().getJSONObject("hourly").put("playerCount", 30).put("maxPlayers", 60);
         d.tap("VIEW");
         shows(d, "== ResultDialog2", "tvRank \"3\"", "tv_name \"Player One\"", "tv_score \"56 (S/R:140.0)\"",
-                "tv_prize \"25\"", "tv_players \"42 Players\"", "pv_progress \"42%\"",
+                "tv_prize \"25\"", "tv_players \"30 Players\"", "pv_progress \"50%\"",
                 "tv_totalWinnings \"Total Winnings: 1500\"", "m : ");
 
-        // Leaders: the hourly contest's standing, read only.
+        // Leaders: the hourly contest's standing, read only, with its players.
         d.tap("Leaders");
-        String leaders = shows(d, "== LeagueDialog", "tv_name \"Kiran\"", "tv_score \"97\"", "tv_score \"56\"");
+        String leaders = shows(d, "== LeagueDialog", "tv_name \"Kiran\"", "tv_score \"97\"", "tv_score \"56\"",
+                "tv_timer \"Players: 30/60\"");
         assertFalse(leaders, leaders.contains("Playing..."));
         d.back();
 
