@@ -137,11 +137,8 @@ public class GameServer {
                 return new JSONObject().put("result", hourly()).put("user", user).toString();
             case "contest/previous":
                 return list("previousResults").toString();
-            case "contest/entry":
             case "contest/match": {
                 // A match of an hourly re-participation is a free entry, paid for by the video.
-                int fee = "true".equals(form.get("free")) || path.endsWith("match") ? 0 : data.getJSONObject("hourly").optInt("entryFee");
-                pay(user, fee);
                 user.put("contestEntries", user.optInt("contestEntries") + 1);
                 JSONObject hourly = data.getJSONObject("hourly");
                 hourly.put("playerCount", hourly.optInt("playerCount") + 1);

@@ -86,9 +86,9 @@ public class ApiClient {
         post("contest/previous", FAILURE_ERROR, callback);
     }
 
-    /** An hourly contest entry under the given id; a free one costs no lives. */
+    /** An entry of the lucky wheel contest under the given id (the share's free entry), as joinContest. */
     public void createEntry(String entryId, boolean free, Callback<String> callback) {
-        post("contest/entry", NETWORK_SERVER, callback, "id", entryId, "free", "" + free);
+        joinContest(entryId, free, callback);
     }
 
     /** The match of an hourly re-participation, under the given id. */

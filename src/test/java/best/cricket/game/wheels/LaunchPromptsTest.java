@@ -70,10 +70,11 @@ public class LaunchPromptsTest {
         Steps.tapImage(d, "btn_facebook");
         for (int i = 0; i < 60 && !(d.currentScreen() instanceof GameScreen); i++) d.waitSeconds(0.05);
         assertTrue(d.currentScreen() instanceof GameScreen);
-        JSONObject user = Driver.server().data().getJSONObject("user");
-        assertEquals(2, user.getInt("contestEntries"));
-        assertEquals("the entry is free", 5, user.getInt("lives"));
-        assertEquals(1, Driver.server().data().getJSONArray("entries").length());
+        // The entry joins the lucky wheel contest's league, not the hourly contest.
+        JSONObject data = Driver.server().data();
+        assertEquals("the entry is free", 5, data.getJSONObject("user").getInt("lives"));
+        assertEquals(3, data.getJSONObject("league").getJSONArray("players").length());
+        assertEquals(42, data.getJSONObject("hourly").getInt("playerCount"));
     }
 
     @Test
