@@ -174,4 +174,11 @@ public class QuitDialog extends BaseScreen {
         });
 
     }
+
+    /** Back answers as the cancel button does. */
+    @Override
+    protected void handleBack(Object action) {
+        super.handleBack(action);
+        if (callback != null) callback.onError("Error");
+    }
 }

@@ -89,6 +89,11 @@ public class MatchTest {
         Batting bat = play(d);
         bat.play(1, 0);
         assertTrue(d.tap("Use Life"));
+        // Back on the question plays on, as its cancel does.
+        d.back();
+        d.back();
+        bat.play(1, FOUR);
+        assertTrue(d.screen().contains("\"RUNS 4\""));
         d.back();
         assertTrue(d.tap(bat.number("ImageButton btn_yes")));
         assertTrue(bat.waitFor(() -> d.currentScreen() instanceof HomeScreen && user().optInt("lives") == 4));
