@@ -186,6 +186,15 @@ public class GameServer {
                 record("Share reward", "+" + lives);
                 return new JSONObject().put("user", user).toString();
             }
+            case "verify": {
+                // The number the verification service verified; the first one earns the reward.
+                if (user.isNull("mobileNumber")) {
+                    int lives = data.getJSONObject("rewards").optInt("verify");
+                    user.put("lives", user.optInt("lives") + lives);
+                    record("Mobile verification reward", "+" + lives);
+                }
+                return new JSONObject().put("user", user.put("mobileNumber", form.get("mobile"))).toString();
+            }
             case "spin": {
                 if (!user.optBoolean("dailyBonusPending")) throw new Refused("The daily spin is used up.");
                 JSONArray prizes = data.getJSONObject("dailySpin").getJSONArray("prizes");

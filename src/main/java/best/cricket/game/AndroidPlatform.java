@@ -30,6 +30,7 @@ import best.cricket.game.core.Game;
 import best.cricket.game.network.ApiClient;
 import best.cricket.game.platform.Platform;
 import best.cricket.game.spin.Product;
+import best.cricket.game.spin.ScreenHost;
 import best.cricket.game.ui.ContestResultDialog;
 import best.cricket.game.ui.ContestScreen;
 import best.cricket.game.ui.LeagueDialog;
@@ -316,12 +317,28 @@ public class AndroidPlatform implements Platform {
         signedIn = false;
     }
 
+    /** The verified number goes to the server, whose reply (the user with it) reaches the screens. */
     @Override
     public void verifyMobileNumber() {
-        Game.user.setMobileNumber(LOCAL_NUMBER);
-        showToast("Mobile number verified.");
-        deliver(21);
-        deliver(25);
+        new ApiClient(activity.game).verifyMobile(LOCAL_NUMBER, new Callback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                showToast("Mobile number verified.");
+                deliver(21);
+                deliver(25);
+                if (activity.game.getScreen() instanceof ScreenHost) ((ScreenHost) activity.game.getScreen()).refreshLabels();
+            }
+
+            @Override
+            public void onNetworkError(String message) {
+                showToast("Please check your internet.");
+            }
+
+            @Override
+            public void onServerError(String message) {
+                showToast("Server error.");
+            }
+        });
     }
 
     @Override

@@ -45,7 +45,6 @@ public class Player {
     /** Null until the number is verified. */
     public String getMobileNumber() { return text("mobileNumber"); }
     public boolean isMobileVerified() { return getMobileNumber() != null; }
-    public void setMobileNumber(String number) { put("mobileNumber", number); }
     public int getBestScore() { return json.optInt("bestScore"); }
     /** The server's clock offset that dates from it are shifted by (ServerClock). */
     public long getOffsetSeconds() { return json.optLong("clockOffsetSeconds"); }

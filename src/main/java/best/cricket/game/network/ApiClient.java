@@ -158,6 +158,11 @@ public class ApiClient {
         post("spin", FAILURE_ERROR, callback);
     }
 
+    /** The mobile number the verification verified; the server keeps it and gives its reward once. */
+    public void verifyMobile(String mobileNumber, Callback<String> callback) {
+        post("verify", NETWORK_SERVER, callback, "mobile", mobileNumber);
+    }
+
     public void submitFeedback(String message, String mobileNumber, Callback<String> callback) {
         post("feedback", NETWORK_SERVER, callback, "message", message, "mobile", mobileNumber);
     }

@@ -42,6 +42,12 @@ public class AccountMenuTest {
         tap(d, "VERIFY");
         lacks(d, "\"VERIFY\"");
         shows(d, "\"MOBILE NUMBER\"\n", "\"9000000001\"");
+        // The server keeps the number and gives its reward: the profile fetched again shows both.
+        tap(d, "icon_back");
+        tap(d, "Profile");
+        String again = shows(d, "ProfileScreen", "\"9000000001\"");
+        assertTrue(again, again.matches("(?s).*\"LIFE\"\n *\\d+ Label \"7\".*"));
+        lacks(d, "\"VERIFY\"");
 
         // Without the server the summary does not open and the menu stays.
         tap(d, "icon_back");

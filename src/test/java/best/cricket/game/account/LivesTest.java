@@ -76,11 +76,11 @@ public class LivesTest {
     }
 
     @Test
-    public void dailyVerifyPromptVerifiesTheNumber() {
+    public void dailyVerifyPromptVerifiesTheNumberAtTheServerForItsReward() throws Exception {
         Game.verifyMobilePending = false;
         Game.lastMatch = null;
         Ui.secondLaunchToday(false);
-        Driver d = new Driver();
+        Driver d = start(data -> data.getJSONObject("rewards").put("verify", 3));
         d.pause();
         d.resume();
         shows(d, "VerifyMobileGroup", "\"VERIFY MOBILE\"", "\"Please verify your mobile number and get 2 free life.\"");
@@ -88,6 +88,9 @@ public class LivesTest {
         toast(d, "Mobile number verified.");
         lacks(d, "VerifyMobileGroup");
         assertTrue(Game.user.isMobileVerified());
+        assertEquals("9000000001", user().getString("mobileNumber"));
+        assertEquals(8, user().getInt("lives"));
+        shows(d, "Label \"8\"\n");
     }
 
     @Test
