@@ -95,7 +95,9 @@ public class MainGame extends com.badlogic.gdx.Game {
         platform.onExit();
     }
 
+    /** Signs the user out and goes back to the start, which fetches the user again as on launch. */
     public void logout() {
         platform.logout();
+        create();
     }
 }

@@ -17,6 +17,8 @@ import android.content.Intent;
 import best.cricket.game.Driver;
 import best.cricket.game.util.Pricing;
 
+import com.badlogic.gdx.Screen;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -85,7 +87,7 @@ public class AccountMenuTest {
     }
 
     @Test
-    public void settingsSaveTheTogglesAndOpenTheTerms() {
+    public void settingsSaveTheTogglesAndOpenTheTerms() throws Exception {
         Driver d = new Driver();
         tap(d, "icon_menu");
         tap(d, "Settings");
@@ -101,6 +103,14 @@ public class AccountMenuTest {
         tap(d, "Settings");
         String again = shows(d, "VIBRATION");
         assertTrue(again, again.matches("(?s).*\"GAME SOUNDS\"\n *\\d+ ImageButton btn_off \\*.*"));
+
+        // Logout goes back to the start: a new hub with the user fetched again.
+        user().put("lives", 9);
+        Screen hub = d.currentScreen();
+        tap(d, "btn_logout");
+        assertTrue(Ui.until(d, () -> d.currentScreen() != hub));
+        shows(d, "== HomeScreen", "Label \"9\"\n");
+        lacks(d, "VIBRATION", "ACCOUNT DETAILS");
     }
 
     @Test
