@@ -356,7 +356,7 @@ public class GameServer {
 
     /**
      * Buys a product from the wallet (rupees or PayPal cents), or records one paid at the store;
-     * bought Remove Ads is offered no more.
+     * bought Remove Ads is kept on the user ("adsRemoved") and offered no more.
      */
     private String purchase(JSONObject user, Map<String, String> form) throws JSONException, Refused {
         JSONObject product = product(form.get("productId"));
@@ -371,7 +371,7 @@ public class GameServer {
             throw new Refused("Unknown wallet " + wallet + ".");
         }
         user.put("lives", user.optInt("lives") + product.optInt("lifeCount"));
-        if ("NO_ADS".equals(product.optString("kind"))) user.remove("removeAdsProduct");
+        if ("NO_ADS".equals(product.optString("kind"))) user.put("adsRemoved", true).remove("removeAdsProduct");
         record(product.optString("title"), "-" + product.opt("price"));
         return new JSONObject().put("user", user).toString();
     }

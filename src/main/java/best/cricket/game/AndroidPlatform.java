@@ -206,9 +206,10 @@ public class AndroidPlatform implements Platform {
 
     // Ads
 
+    /** No ad, interstitial or banner, for a user who bought Remove Ads. */
     @Override
     public void showInterstitial() {
-        System.out.println("ad shown: interstitial");
+        if (!Game.user.hasRemovedAds()) System.out.println("ad shown: interstitial");
     }
 
     /**
@@ -243,6 +244,7 @@ public class AndroidPlatform implements Platform {
 
     @Override
     public void showBanner() {
+        if (Game.user.hasRemovedAds()) return;
         if (!bannerShown) System.out.println("ad shown: banner");
         bannerShown = true;
     }

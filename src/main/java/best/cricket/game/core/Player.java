@@ -130,6 +130,7 @@ public class Player {
     public boolean canShareOnFacebook() { return json.optBoolean("facebookShare"); }
     public boolean canBuyRemoveAds() { return json.has("removeAdsProduct"); }
     public Product getRemoveAdsProduct() { return new Product(json.optJSONObject("removeAdsProduct")); }
+    public boolean hasRemovedAds() { return json.optBoolean("adsRemoved"); }
 
     // Match helpers: continues without a video, the video ad (null when there is none), bonuses
     public int getContinues() { return json.optInt("continues"); }

@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 /** J20-J23: the life shop and its payments, mobile verification and the Facebook share for a life. */
 @RunWith(RobolectricTestRunner.class)
 public class LivesTest {
@@ -64,6 +67,7 @@ public class LivesTest {
         tap(d, "Label \"Wallet\"");
         toast(d, "Purchase Successful.");
         assertFalse(user().has("removeAdsProduct"));
+        assertTrue(user().getBoolean("adsRemoved"));
         assertEquals(70, user().getInt("rupeeBalance"));
         // The purchase's event rebuilds the menu, which offers the next card.
         shows(d, "\"Verify mobile number and get 1 life\"");
@@ -73,6 +77,21 @@ public class LivesTest {
         toast(d, "Mobile number verified.");
         assertTrue(Game.user.isMobileVerified());
         shows(d, "\"Share on facebook and earn 1 life.\"");
+
+        // No more ads: a match shows no banner, and its end (a wicket, no life used) no interstitial.
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            tap(d, "icon_back");
+            tap(d, "text_play");
+            shows(d, "ContinueDialog");
+            tap(d, "btn_close");
+            shows(d, "ResultDialog");
+        } finally {
+            System.setOut(console);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("ad shown"));
     }
 
     @Test
