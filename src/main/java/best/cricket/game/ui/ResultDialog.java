@@ -418,6 +418,12 @@ public class ResultDialog extends BaseScreen {
         game.setScreen(new HomeScreen(game));
     }
 
+    /** Back goes home, as the close button does. */
+    @Override
+    protected void handleBack(Object action) {
+        goToMenu();
+    }
+
     @Override
     public void onDialogEvent(final int eventId, String eventParams) {
         // eventId is final so the anonymous Runnable can read it; the check runs inside that

@@ -129,6 +129,9 @@ public class MatchTest {
         String screen = bat.waitForScreen("ResultDialog");
         assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_empty.*icon_heart_empty.*\"8\".*\"5/60\".*"));
         assertEquals(5, user().getInt("lives"));
+        // Back on the result goes to the hub, as its close does.
+        d.back();
+        assertTrue(d.screen(), bat.waitFor(() -> d.currentScreen() instanceof HomeScreen));
     }
 
     @Test
