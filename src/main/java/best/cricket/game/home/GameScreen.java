@@ -40,7 +40,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.util.UUID;
 
 public class GameScreen extends ScreenHost {
-    /** Set once a life has been used: the next wicket offers the video continue. */
+    /** Set once the two lives a game allows have been used: later wickets offer the video continue. */
     public boolean videoContinueEnabled;
     /** When set, a wicket offers no continue; nothing in this game sets it. */
     public boolean continueBlocked;
@@ -223,8 +223,7 @@ public class GameScreen extends ScreenHost {
     private void useLife() {
         Game.player.setHearts(Game.player.getLives() - 1);
         livesUsed++;
-        videoContinueEnabled = true;
-        countContinue();
+        videoContinueEnabled = livesUsed == 2;
         world.onContinue(true);
     }
 
@@ -233,10 +232,6 @@ public class GameScreen extends ScreenHost {
         int count = Integer.parseInt(Formatter.decryptScore(world.score)) + 1;
         world.score = Formatter.encryptScore("" + count);
         world.setCrowdMood(count);
-    }
-
-    private int continuesUsed() {
-        return Integer.parseInt(Formatter.decryptScore(world.score));
     }
 
     /**
@@ -299,7 +294,7 @@ public class GameScreen extends ScreenHost {
                 if (luckyWheel && Game.match.eventType != null && Game.match.runs >= Game.match.target) {
                     new FreeSpinDialog(GameScreen.this, 1).show(stage);
                 } else {
-                    new ResultDialog(GameScreen.this, hourly, 2 - continuesUsed(), luckyWheel);
+                    new ResultDialog(GameScreen.this, hourly, 2 - livesUsed, luckyWheel);
                 }
             }
         });

@@ -16,15 +16,17 @@ import org.robolectric.RobolectricTestRunner;
 public class FormatterRulesTest {
     @Test
     public void eachHundredSpeedsUpLessAfterAContinueAndTheRateIsCapped() throws Exception {
-        Driver d = Batting.start(data -> data.getJSONObject("user").put("bestScore", 250));
+        Driver d = Batting.start(data -> data.getJSONObject("user").put("bestScore", 250).put("continues", 0));
         Batting bat = MatchTest.play(d);
         // With a best score of 250 a strike rate of 400 is enough for the milestone.
         bat.play(25, MatchTest.FOUR);
         String screen = d.screen();
         assertTrue(screen, screen.contains("\"RUNS 100\"") && screen.contains("\"S/R 400.0\"") && screen.contains("SUPER STRIKER!"));
         assertEquals(Difficulty.MIN_SPEED * 1.2f, Difficulty.minSpeed, 1e-3);
+        // A wicket continued by the video.
         bat.play(1, 0);
-        assertTrue(d.tap("Use Life"));
+        bat.waitForScreen("VideoContinueDialog");
+        assertTrue(d.tap(bat.number("Image txt_watch")));
         // 304 runs off 60 balls: two more hundreds at 1.1 each; the rate's third rise stops at 0.5.
         bat.play(34, MatchTest.SIX);
         screen = d.screen();

@@ -23,8 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The match from the hub's PLAY: the innings on the scoreboard, the continues after a wicket (a
- * life, then a video; or videos alone), and the result with Replay.
+ * The match from the hub's PLAY: the innings on the scoreboard, the continues after a wicket (two
+ * lives, then a video; or videos alone), and the result with Replay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTest {
@@ -62,7 +62,7 @@ public class MatchTest {
     }
 
     @Test
-    public void aWicketIsContinuedByALifeThenOffersAVideo() throws Exception {
+    public void twoWicketsAreContinuedByLivesThenTheVideoIsOffered() throws Exception {
         Driver d = new Driver();
         Batting bat = play(d);
         bat.play(1, 0);
@@ -73,14 +73,20 @@ public class MatchTest {
         assertEquals(4, Game.player.getLives());
         bat.play(2, FOUR);
         assertTrue(d.screen().contains("\"RUNS 8\""));
-        // The next wicket offers the video; closing it ends the innings, one continue left.
+        // The second wicket takes the second life a game allows.
         bat.play(1, 0);
-        assertTrue(bat.waitForScreen("VideoContinueDialog").contains("\"BALLS 4/60\""));
+        screen = d.screen();
+        assertTrue(screen, screen.contains("ContinueDialog") && screen.contains("\"4\"") && screen.contains("\"BALLS 4/60\""));
+        assertTrue(d.tap("Use Life"));
+        assertFalse(bat.dialogShown());
+        // The third offers the video; closing it ends the innings, both lives spent.
+        bat.play(1, 0);
+        assertTrue(bat.waitForScreen("VideoContinueDialog").contains("\"BALLS 5/60\""));
         assertTrue(d.tap(bat.number("ImageButton btn_close")));
         screen = bat.waitForScreen("ResultDialog");
-        assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_fill.*icon_heart_empty.*\"8\".*\"4/60\".*\"200.0\".*"));
-        assertEquals(4, user().getInt("lives"));
-        assertEquals(4, Game.player.getLives());
+        assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_empty.*icon_heart_empty.*\"8\".*\"5/60\".*\"160.0\".*"));
+        assertEquals(3, user().getInt("lives"));
+        assertEquals(3, Game.player.getLives());
     }
 
     @Test
@@ -127,7 +133,7 @@ public class MatchTest {
         assertTrue(d.screen().contains("\"RUNS 8\""));
         bat.play(1, 0);
         String screen = bat.waitForScreen("ResultDialog");
-        assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_empty.*icon_heart_empty.*\"8\".*\"5/60\".*"));
+        assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_fill.*icon_heart_fill.*\"8\".*\"5/60\".*"));
         assertEquals(5, user().getInt("lives"));
         // Back on the result goes to the hub, as its close does.
         d.back();
