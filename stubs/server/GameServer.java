@@ -28,7 +28,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -245,15 +248,20 @@ public class GameServer {
         return result;
     }
 
-    /** The lucky wheel contest; its players are the league's, and a player in it sees the standing. */
+    /**
+     * The lucky wheel contest; its players are the league's, and a player in it sees the standing
+     * and has the place in the league's list as the current entry.
+     */
     private JSONObject wheel() throws JSONException {
         JSONObject wheel = data.getJSONObject("wheel");
         JSONArray players = data.getJSONObject("league").getJSONArray("players");
-        boolean joined = false;
+        wheel.remove("currentEntry");
         for (int i = 0; i < players.length(); i++) {
-            joined |= players.getJSONObject(i).optLong("id") == data.getJSONObject("user").optLong("id");
+            if (players.getJSONObject(i).optLong("id") == data.getJSONObject("user").optLong("id")) {
+                wheel.put("currentEntry", new JSONObject().put("rank", i + 1));
+            }
         }
-        return wheel.put("joinedPlayers", players.length()).put("action", joined ? "LEADERBOARD" : "ENTER");
+        return wheel.put("joinedPlayers", players.length()).put("action", wheel.has("currentEntry") ? "LEADERBOARD" : "ENTER");
     }
 
     /** Pays the prize the wheel shows, uses the spin (a "TRY" gives it back) and sets the next prize. */
@@ -284,12 +292,14 @@ public class GameServer {
     }
 
     /**
-     * Keeps a match's score: the best score, the hourly contest's score for an hourly entry, and
-     * the league player's for a lucky wheel play, which wins a wheel prize when it reaches the
-     * target (the reply's event). The lives spent on continues ("continues") are taken.
+     * Keeps a match's score: the best score, the hourly contest's score and strike rate for an
+     * hourly entry that beats its score, and the league player's for a lucky wheel play, which
+     * ranks the league by score and wins a wheel prize when it reaches the target (the reply's
+     * event; the reply's contest has the new place). The lives spent on continues ("continues")
+     * are taken.
      */
     private String score(JSONObject user, Map<String, String> form) throws JSONException {
-        int runs = Integer.parseInt(String.valueOf(form.get("runs")));
+        int runs = Integer.parseInt(String.valueOf(form.get("runs"))), balls = Integer.parseInt(String.valueOf(form.get("balls")));
         String id = String.valueOf(form.get("id"));
         JSONObject reply = new JSONObject();
         user.put("bestScore", Math.max(user.optInt("bestScore"), runs));
@@ -298,14 +308,18 @@ public class GameServer {
         for (int i = 0; i < entries.length(); i++) {
             if (id.equals(entries.getJSONObject(i).optString("id"))) {
                 JSONObject hourly = data.getJSONObject("hourly");
-                hourly.put("score", Math.max(hourly.optInt("score"), runs));
+                if (runs > hourly.optInt("score")) hourly.put("score", runs).put("strikeRate", Math.round(runs * 10000.0 / balls) / 100.0);
             }
         }
         JSONArray players = data.getJSONObject("league").getJSONArray("players");
+        List<JSONObject> ranked = new ArrayList<>();
+        boolean wheelPlay = false;
         for (int i = 0; i < players.length(); i++) {
             JSONObject player = players.getJSONObject(i);
+            ranked.add(player);
             if (id.equals(player.optString("playId"))) {
                 player.put("score", Math.max(player.optInt("score"), runs));
+                wheelPlay = true;
                 if (runs >= user.optInt("wheelTargetRuns")) {
                     JSONArray prizes = data.getJSONObject("wheel").getJSONArray("prizes");
                     JSONObject prize = prizes.getJSONObject(random.nextInt(prizes.length()));
@@ -313,6 +327,11 @@ public class GameServer {
                     reply.put("event", new JSONObject().put("type", prize.optString("label")).put("value", prize.optInt("amount")));
                 }
             }
+        }
+        if (wheelPlay) {
+            ranked.sort(Comparator.comparingInt((JSONObject player) -> -player.optInt("score")));
+            for (int i = 0; i < ranked.size(); i++) players.put(i, ranked.get(i).put("rank", i + 1));
+            reply.put("contest", wheel());
         }
         return reply.put("user", user).toString();
     }

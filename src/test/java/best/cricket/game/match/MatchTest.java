@@ -15,6 +15,7 @@ import best.cricket.game.core.Game;
 import best.cricket.game.home.GameScreen;
 import best.cricket.game.home.HomeScreen;
 import best.cricket.game.settings.Difficulty;
+import best.cricket.game.util.Pricing;
 import best.cricket.game.world.BallSpawner;
 
 import org.json.JSONObject;
@@ -104,6 +105,43 @@ public class MatchTest {
         assertTrue(d.tap(bat.number("ImageButton btn_yes")));
         assertTrue(bat.waitFor(() -> d.currentScreen() instanceof HomeScreen && user().optInt("lives") == 4));
         assertTrue(d.screen(), d.screen().matches("(?s)== HomeScreen.*\"4\".*icon_heart.*"));
+    }
+
+    @Test
+    public void theHourlyAndTheWheelStandingsFollowTheMatch() throws Exception {
+        Driver d = Batting.start(data -> {
+            data.getJSONObject("user").put("continues", 0).put("videoAd", JSONObject.NULL);
+            data.getJSONObject("hourly").put("score", 0);
+            data.getJSONObject("wheel").put("spinCount", 0);
+            data.getJSONObject("league").getJSONArray("players").getJSONObject(1).put("score", 5);
+        });
+        // The hourly contest's match (after its video): 8 runs off 3 balls make its standing.
+        assertTrue(d.tap("VIEW"));
+        d.waitFor("Play again");
+        assertTrue(d.tap("Play again"));
+        assertTrue(new Batting(d, false).waitFor(() -> d.currentScreen() instanceof GameScreen));
+        Batting bat = new Batting(d, true);
+        bat.play(2, FOUR);
+        bat.play(1, 0);
+        bat.waitForScreen("ResultDialog");
+        assertTrue(d.tap(bat.number("ImageButton btn_ok")));
+        assertTrue(d.tap("VIEW"));
+        String screen = d.waitFor("tv_score \"8 (S/R:266.67)\"");
+        assertTrue(screen, screen.contains("tv_score \"8 (S/R:266.67)\""));
+        d.back();
+
+        // The wheel contest's match: 8 runs pass the 5 of the league's second, so the rank is 2.
+        Pricing.getInstance().setTutorialPending(false);
+        assertTrue(d.tap("SPIN  WHEEL"));
+        d.waitFor("Entry 2");
+        assertTrue(d.tap("Entry 2"));
+        assertTrue(new Batting(d, false).waitFor(() -> d.currentScreen() instanceof GameScreen));
+        assertTrue(d.tap("OK"));
+        bat = new Batting(d, true);
+        bat.play(2, FOUR);
+        bat.play(1, 0);
+        screen = bat.waitForScreen("ResultDialog");
+        assertTrue(screen, screen.matches("(?s).*ResultDialog.*\"Lucky Wheel Contest\".*\"RANK\"\n *\\d+ Label \"2\".*"));
     }
 
     @Test
