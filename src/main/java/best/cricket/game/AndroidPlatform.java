@@ -30,6 +30,7 @@ import best.cricket.game.core.Game;
 import best.cricket.game.network.ApiClient;
 import best.cricket.game.platform.Platform;
 import best.cricket.game.spin.Product;
+import best.cricket.game.spin.ScreenHost;
 import best.cricket.game.ui.ContestResultDialog;
 import best.cricket.game.ui.ContestScreen;
 import best.cricket.game.ui.LeagueDialog;
@@ -206,9 +207,10 @@ public class AndroidPlatform implements Platform {
 
     // Ads
 
+    /** No ad, interstitial or banner, for a user who bought Remove Ads. */
     @Override
     public void showInterstitial() {
-        System.out.println("ad shown: interstitial");
+        if (!Game.user.hasRemovedAds()) System.out.println("ad shown: interstitial");
     }
 
     /**
@@ -243,6 +245,7 @@ public class AndroidPlatform implements Platform {
 
     @Override
     public void showBanner() {
+        if (Game.user.hasRemovedAds()) return;
         if (!bannerShown) System.out.println("ad shown: banner");
         bannerShown = true;
     }
@@ -317,12 +320,28 @@ public class AndroidPlatform implements Platform {
         signedIn = false;
     }
 
+    /** The verified number goes to the server, whose reply (the user with it) reaches the screens. */
     @Override
     public void verifyMobileNumber() {
-        Game.user.setMobileNumber(LOCAL_NUMBER);
-        showToast("Mobile number verified.");
-        deliver(21);
-        deliver(25);
+        new ApiClient(activity.game).verifyMobile(LOCAL_NUMBER, new Callback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                showToast("Mobile number verified.");
+                deliver(21);
+                deliver(25);
+                if (activity.game.getScreen() instanceof ScreenHost) ((ScreenHost) activity.game.getScreen()).refreshLabels();
+            }
+
+            @Override
+            public void onNetworkError(String message) {
+                showToast("Please check your internet.");
+            }
+
+            @Override
+            public void onServerError(String message) {
+                showToast("Server error.");
+            }
+        });
     }
 
     @Override

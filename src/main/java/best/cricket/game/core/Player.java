@@ -45,7 +45,6 @@ public class Player {
     /** Null until the number is verified. */
     public String getMobileNumber() { return text("mobileNumber"); }
     public boolean isMobileVerified() { return getMobileNumber() != null; }
-    public void setMobileNumber(String number) { put("mobileNumber", number); }
     public int getBestScore() { return json.optInt("bestScore"); }
     /** The server's clock offset that dates from it are shifted by (ServerClock). */
     public long getOffsetSeconds() { return json.optLong("clockOffsetSeconds"); }
@@ -131,6 +130,7 @@ public class Player {
     public boolean canShareOnFacebook() { return json.optBoolean("facebookShare"); }
     public boolean canBuyRemoveAds() { return json.has("removeAdsProduct"); }
     public Product getRemoveAdsProduct() { return new Product(json.optJSONObject("removeAdsProduct")); }
+    public boolean hasRemovedAds() { return json.optBoolean("adsRemoved"); }
 
     // Match helpers: continues without a video, the video ad (null when there is none), bonuses
     public int getContinues() { return json.optInt("continues"); }

@@ -86,9 +86,9 @@ public class ApiClient {
         post("contest/previous", FAILURE_ERROR, callback);
     }
 
-    /** An hourly contest entry under the given id; a free one costs no lives. */
+    /** An entry of the lucky wheel contest under the given id (the share's free entry), as joinContest. */
     public void createEntry(String entryId, boolean free, Callback<String> callback) {
-        post("contest/entry", NETWORK_SERVER, callback, "id", entryId, "free", "" + free);
+        joinContest(entryId, free, callback);
     }
 
     /** The match of an hourly re-participation, under the given id. */
@@ -156,6 +156,11 @@ public class ApiClient {
     /** The daily bonus spin: the segment the wheel stops at and the new hearts, a JSON object. */
     public void fetchSpin(Callback<String> callback) {
         post("spin", FAILURE_ERROR, callback);
+    }
+
+    /** The mobile number the verification verified; the server keeps it and gives its reward once. */
+    public void verifyMobile(String mobileNumber, Callback<String> callback) {
+        post("verify", NETWORK_SERVER, callback, "mobile", mobileNumber);
     }
 
     public void submitFeedback(String message, String mobileNumber, Callback<String> callback) {

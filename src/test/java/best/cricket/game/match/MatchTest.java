@@ -13,6 +13,7 @@ import best.cricket.game.core.Game;
 import best.cricket.game.home.GameScreen;
 import best.cricket.game.home.HomeScreen;
 import best.cricket.game.settings.Difficulty;
+import best.cricket.game.util.Pricing;
 import best.cricket.game.world.BallSpawner;
 
 import org.json.JSONObject;
@@ -21,8 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The match from the hub's PLAY: the innings on the scoreboard, the continues after a wicket (a
- * life, then a video; or videos alone), and the result with Replay.
+ * The match from the hub's PLAY: the innings on the scoreboard, the continues after a wicket (two
+ * lives, then a video; or videos alone), and the result with Replay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTest {
@@ -60,7 +61,7 @@ public class MatchTest {
     }
 
     @Test
-    public void aWicketIsContinuedByALifeThenOffersAVideo() throws Exception {
+    public void twoWicketsAreContinuedByLivesThenTheVideoIsOffered() throws Exception {
         Driver d = new Driver();
         Batting bat = play(d);
         bat.play(1, 0);
@@ -71,14 +72,20 @@ public class MatchTest {
         assertEquals(4, Game.player.getLives());
         bat.play(2, FOUR);
         assertTrue(d.screen().contains("\"RUNS 8\""));
-        // The next wicket offers the video; closing it ends the innings, one continue left.
+        // The second wicket takes the second life a game allows.
         bat.play(1, 0);
-        assertTrue(bat.waitForScreen("VideoContinueDialog").contains("\"BALLS 4/60\""));
+        screen = d.screen();
+        assertTrue(screen, screen.contains("ContinueDialog") && screen.contains("\"4\"") && screen.contains("\"BALLS 4/60\""));
+        assertTrue(d.tap("Use Life"));
+        assertFalse(bat.dialogShown());
+        // The third offers the video; closing it ends the innings, both lives spent.
+        bat.play(1, 0);
+        assertTrue(bat.waitForScreen("VideoContinueDialog").contains("\"BALLS 5/60\""));
         assertTrue(d.tap(bat.number("ImageButton btn_close")));
         screen = bat.waitForScreen("ResultDialog");
-        assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_fill.*icon_heart_empty.*\"8\".*\"4/60\".*\"200.0\".*"));
-        assertEquals(4, user().getInt("lives"));
-        assertEquals(4, Game.player.getLives());
+        assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_empty.*icon_heart_empty.*\"8\".*\"5/60\".*\"160.0\".*"));
+        assertEquals(3, user().getInt("lives"));
+        assertEquals(3, Game.player.getLives());
     }
 
     @Test
@@ -87,10 +94,52 @@ public class MatchTest {
         Batting bat = play(d);
         bat.play(1, 0);
         assertTrue(d.tap("Use Life"));
+        // Back on the question plays on, as its cancel does.
+        d.back();
+        d.back();
+        bat.play(1, FOUR);
+        assertTrue(d.screen().contains("\"RUNS 4\""));
         d.back();
         assertTrue(d.tap(bat.number("ImageButton btn_yes")));
         assertTrue(bat.waitFor(() -> d.currentScreen() instanceof HomeScreen && user().optInt("lives") == 4));
         assertTrue(d.screen(), d.screen().matches("(?s)== HomeScreen.*\"4\".*icon_heart.*"));
+    }
+
+    @Test
+    public void theHourlyAndTheWheelStandingsFollowTheMatch() throws Exception {
+        Driver d = Batting.start(data -> {
+            data.getJSONObject("user").put("continues", 0).put("videoAd", JSONObject.NULL);
+            data.getJSONObject("hourly").put("score", 0);
+            data.getJSONObject("wheel").put("spinCount", 0);
+            data.getJSONObject("league").getJSONArray("players").getJSONObject(1).put("score", 5);
+        });
+        // The hourly contest's match (after its video): 8 runs off 3 balls make its standing.
+        assertTrue(d.tap("VIEW"));
+        d.waitFor("Play again");
+        assertTrue(d.tap("Play again"));
+        assertTrue(new Batting(d, false).waitFor(() -> d.currentScreen() instanceof GameScreen));
+        Batting bat = new Batting(d, true);
+        bat.play(2, FOUR);
+        bat.play(1, 0);
+        bat.waitForScreen("ResultDialog");
+        assertTrue(d.tap(bat.number("ImageButton btn_ok")));
+        assertTrue(d.tap("VIEW"));
+        String screen = d.waitFor("tv_score \"8 (S/R:266.67)\"");
+        assertTrue(screen, screen.contains("tv_score \"8 (S/R:266.67)\""));
+        d.back();
+
+        // The wheel contest's match: 8 runs pass the 5 of the league's second, so the rank is 2.
+        Pricing.getInstance().setTutorialPending(false);
+        assertTrue(d.tap("SPIN  WHEEL"));
+        d.waitFor("Entry 2");
+        assertTrue(d.tap("Entry 2"));
+        assertTrue(new Batting(d, false).waitFor(() -> d.currentScreen() instanceof GameScreen));
+        assertTrue(d.tap("OK"));
+        bat = new Batting(d, true);
+        bat.play(2, FOUR);
+        bat.play(1, 0);
+        screen = bat.waitForScreen("ResultDialog");
+        assertTrue(screen, screen.matches("(?s).*ResultDialog.*\"Lucky Wheel Contest\".*\"RANK\"\n *\\d+ Label \"2\".*"));
     }
 
     @Test
@@ -120,8 +169,11 @@ public class MatchTest {
         assertTrue(d.screen().contains("\"RUNS 8\""));
         bat.play(1, 0);
         String screen = bat.waitForScreen("ResultDialog");
-        assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_empty.*icon_heart_empty.*\"8\".*\"5/60\".*"));
+        assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_fill.*icon_heart_fill.*\"8\".*\"5/60\".*"));
         assertEquals(5, user().getInt("lives"));
+        // Back on the result goes to the hub, as its close does.
+        d.back();
+        assertTrue(d.screen(), bat.waitFor(() -> d.currentScreen() instanceof HomeScreen));
     }
 
     @Test
