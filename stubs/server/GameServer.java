@@ -348,10 +348,7 @@ public class GameServer {
                 + " has been received. It will reach you within 48 hours.").put("user", user).toString();
     }
 
-    /**
-     * Buys a product from the wallet (rupees or PayPal cents), or records one paid at the store;
-     * bought Remove Ads is offered no more.
-     */
+    /** Buys a product from the wallet (rupees or PayPal cents); bought Remove Ads is offered no more. */
     private String purchase(JSONObject user, Map<String, String> form) throws JSONException, Refused {
         JSONObject product = product(form.get("productId"));
         double price = product.optDouble("price", 0);
@@ -361,7 +358,7 @@ public class GameServer {
             double cost = wallet.equals("WALLET") ? price : price * 100;
             if (user.optDouble(key, 0) < cost) throw new Refused("Your balance is too low for this product.");
             user.put(key, money(user.optDouble(key, 0) - cost));
-        } else if (!wallet.equals("STORE")) {
+        } else {
             throw new Refused("Unknown wallet " + wallet + ".");
         }
         user.put("lives", user.optInt("lives") + product.optInt("lifeCount"));

@@ -4,7 +4,7 @@
  * CountDownTimer, permissions through Android's checks and requests, web and store pages and
  * shares as Android intents, and the Android dialogs of the contests, opened on the UI thread.
  * Ads, billing, sign-in, verification, leaderboards and the APK download are stand-ins: an ad
- * counts as shown, a payment is never taken (unless a test sets paid), sign-in signs in a local
+ * counts as shown, a payment is never taken, sign-in signs in a local
  * user, verification verifies the local user's number, a leaderboard is a message naming it, and
  * a download moves Game.downloadProgress to 100 over three seconds. Results of these actions
  * reach the open dialogs as events: 21 when a request or verification is done, 24 when a
@@ -27,7 +27,6 @@ import android.widget.Toast;
 
 import best.cricket.game.core.Callback;
 import best.cricket.game.core.Game;
-import best.cricket.game.network.ApiClient;
 import best.cricket.game.platform.Platform;
 import best.cricket.game.spin.Product;
 import best.cricket.game.ui.ContestResultDialog;
@@ -43,11 +42,8 @@ import com.badlogic.gdx.Gdx;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 public class AndroidPlatform implements Platform {
-    /** Whether the billing stand-in takes payments: never, unless a test sets it. */
-    public static boolean paid;
     /** The mobile number of the stand-in's local user. */
     private static final String LOCAL_NUMBER = "9000000001";
     private static final int PERMISSION_REQUEST = 7;
@@ -263,31 +259,9 @@ public class AndroidPlatform implements Platform {
         purchase(product);
     }
 
-    /** A taken payment is handed to the server, which adds the product; then event 21. */
+    /** The billing stand-in takes no payment. */
     private void purchase(Product product) {
-        if (!paid) {
-            showToast("Payment not completed.");
-            return;
-        }
-        String txnId = UUID.randomUUID().toString();
-        new ApiClient(activity.game).purchaseWithWallet("STORE", "", "" + product.getProductId(), product.getTitle(),
-                txnId, txnId, "STORE", new Callback<String>() {
-                    @Override
-                    public void onSuccess(String result) {
-                        deliver(21);
-                        showToast("Purchase Successful.");
-                    }
-
-                    @Override
-                    public void onFailure(String message) {
-                        showToast("Please check your internet.");
-                    }
-
-                    @Override
-                    public void onError(String message) {
-                        showToast("Server error.");
-                    }
-                });
+        showToast("Payment not completed.");
     }
 
     @Override
