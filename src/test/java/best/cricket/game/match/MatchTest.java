@@ -62,7 +62,7 @@ public class MatchTest {
     }
 
     @Test
-    public void aWicketIsContinuedByALifeThenOffersAVideo() throws Exception {
+    public void aWicketIsContinuedByALifeThenByAVideo() throws Exception {
         Driver d = new Driver();
         Batting bat = play(d);
         bat.play(1, 0);
@@ -73,12 +73,16 @@ public class MatchTest {
         assertEquals(4, Game.player.getLives());
         bat.play(2, FOUR);
         assertTrue(d.screen().contains("\"RUNS 8\""));
-        // The next wicket offers the video; closing it ends the innings, one continue left.
+        // The next wicket offers the video; watching it plays on, and after two continues a wicket ends the innings.
         bat.play(1, 0);
         assertTrue(bat.waitForScreen("VideoContinueDialog").contains("\"BALLS 4/60\""));
-        assertTrue(d.tap(bat.number("ImageButton btn_close")));
+        assertTrue(d.tap(bat.number("Image txt_watch")));
+        assertFalse(bat.dialogShown());
+        bat.play(1, FOUR);
+        assertTrue(d.screen().contains("\"BALLS 5/60\""));
+        bat.play(1, 0);
         screen = bat.waitForScreen("ResultDialog");
-        assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_fill.*icon_heart_empty.*\"8\".*\"4/60\".*\"200.0\".*"));
+        assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_empty.*icon_heart_empty.*\"12\".*\"6/60\".*\"200.0\".*"));
         assertEquals(4, user().getInt("lives"));
         assertEquals(4, Game.player.getLives());
     }
@@ -109,20 +113,19 @@ public class MatchTest {
     }
 
     @Test
-    public void videosContinueTwiceWithoutLifeContinues() throws Exception {
+    public void withoutLifeContinuesAVideoContinuesAndClosingTheNextEndsTheInnings() throws Exception {
         Driver d = Batting.start(data -> data.getJSONObject("user").put("continues", 0));
         Batting bat = play(d);
-        for (int video = 1; video <= 2; video++) {
-            bat.play(1, 0);
-            assertTrue(bat.waitForScreen("VideoContinueDialog").contains("\"BALLS " + (2 * video - 1) + "/60\""));
-            assertTrue(d.tap(bat.number("Image txt_watch")));
-            assertFalse(bat.dialogShown());
-            bat.play(1, FOUR);
-        }
-        assertTrue(d.screen().contains("\"RUNS 8\""));
         bat.play(1, 0);
+        assertTrue(bat.waitForScreen("VideoContinueDialog").contains("\"BALLS 1/60\""));
+        assertTrue(d.tap(bat.number("Image txt_watch")));
+        assertFalse(bat.dialogShown());
+        bat.play(1, FOUR);
+        bat.play(1, 0);
+        assertTrue(bat.waitForScreen("VideoContinueDialog").contains("\"BALLS 3/60\""));
+        assertTrue(d.tap(bat.number("ImageButton btn_close")));
         String screen = bat.waitForScreen("ResultDialog");
-        assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_empty.*icon_heart_empty.*\"8\".*\"5/60\".*"));
+        assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_fill.*icon_heart_empty.*\"4\".*\"3/60\".*"));
         assertEquals(5, user().getInt("lives"));
     }
 
