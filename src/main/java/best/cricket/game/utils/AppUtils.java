@@ -35,7 +35,12 @@ public class AppUtils {
         }
         MediaPlayer player = MediaPlayer.create(context, rawResId);
         if (player != null) {
-            player.setOnCompletionListener(MediaPlayer::release);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer done) {
+                    done.release();
+                }
+            });
             player.start();
         }
     }
