@@ -13,11 +13,8 @@
 package best.cricket.game;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -37,6 +34,7 @@ import best.cricket.game.util.ActiveDialog;
 import best.cricket.game.util.CountdownTimer;
 import best.cricket.game.util.Pricing;
 import best.cricket.game.util.TickListener;
+import best.cricket.game.utils.AppUtils;
 
 import com.badlogic.gdx.Gdx;
 
@@ -61,9 +59,7 @@ public class AndroidPlatform implements Platform {
 
     @Override
     public boolean isOnline() {
-        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = manager.getActiveNetworkInfo();
-        return network != null && network.isConnected();
+        return AppUtils.isNetworkAvailable(activity);
     }
 
     @Override

@@ -158,8 +158,6 @@ public final class SceneDump {
         boolean handled = false;
         for (f_2.Type type : new f_2.Type[] {f_2.Type.touchDown, f_2.Type.touchUp}) {
             InputEvent event = new InputEvent(type);
-            event.setStage(actor.y());
-            event.setStagePosition(actor.E() + actor.G() / 2, actor.F() + actor.H() / 2);
             handled |= actor.fire(event);
         }
         return handled;

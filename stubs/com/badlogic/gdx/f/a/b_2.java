@@ -170,15 +170,14 @@ public class b_2 {
 
     /**
      * Delivers the event to this actor's listeners and then to each ancestor's (bubbling, as
-     * libGDX does, along the path the actor had when the event was fired) until a listener stops
-     * it. Returns whether any listener handled it.
+     * libGDX does, along the path the actor had when the event was fired). Returns whether any
+     * listener handled it.
      */
     public boolean fire(f_2 event) {
         if (event.getTarget() == null) event.setTarget(this);
         List<b_2> path = new ArrayList<>();
         for (b_2 a = this; a != null; a = a.parent) path.add(a);
         for (b_2 a : path) {
-            if (event.isStopped()) break;
             event.setListenerActor(a);
             for (e_2 listener : new ArrayList<>(a.listeners)) {
                 if (listener.handle(event)) event.handle();

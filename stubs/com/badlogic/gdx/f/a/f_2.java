@@ -1,6 +1,6 @@
 /*
  * Stand-in for libGDX: scene2d InputEvent under its obfuscated name (com.badlogic.gdx.f.a.f_2):
- * a touch down or up at stage coordinates, with its target and the actor whose listener runs.
+ * a touch down or up, with its target and the actor whose listener runs.
  */
 package com.badlogic.gdx.f.a;
 
@@ -9,8 +9,7 @@ public class f_2 {
 
     private Type type;
     private b_2 target, listenerActor;
-    private h stage;
-    private boolean handled, stopped;
+    private boolean handled;
 
     public Type getType() { return type; }
 
@@ -24,14 +23,7 @@ public class f_2 {
 
     public void setListenerActor(b_2 actor) { listenerActor = actor; }
 
-    public void setStage(h stage) { this.stage = stage; }
-
-    public void setStagePosition(float x, float y) {
-    }
-
     public void handle() { handled = true; }
 
     public boolean isHandled() { return handled; }
-
-    public boolean isStopped() { return stopped; }
 }

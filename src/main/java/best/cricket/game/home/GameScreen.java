@@ -191,7 +191,7 @@ public class GameScreen extends ScreenHost {
         new VideoContinueDialog(this, new Callback<String>() {
             @Override
             public void onSuccess(String message) {
-                countContinue();
+                world.countContinue();
                 world.onContinue(true);
             }
 
@@ -224,15 +224,8 @@ public class GameScreen extends ScreenHost {
         Game.player.setHearts(Game.player.getLives() - 1);
         livesUsed++;
         videoContinueEnabled = true;
-        countContinue();
+        world.countContinue();
         world.onContinue(true);
-    }
-
-    /** One more continue in the world's encrypted count, which the crowd's mood follows. */
-    private void countContinue() {
-        int count = Integer.parseInt(Formatter.decryptScore(world.score)) + 1;
-        world.score = Formatter.encryptScore("" + count);
-        world.setCrowdMood(count);
     }
 
     private int continuesUsed() {

@@ -24,7 +24,6 @@ public class ContestEntry {
     public int getTotalPlayers() { return totalPlayers; }
     public void setTotalPlayers(int t) { totalPlayers = t; }
 
-    public int getWinnerCount() { return winnerCount; }
     public void setWinnerCount(int w) { winnerCount = w; }
 
     public long getResultDeclared() { return resultDeclared; }

@@ -95,7 +95,6 @@ public class Pricing {
     /** The game sound: the settings toggle and the match's sound button set the same value. */
     public boolean isGameSoundOn() { return flag("gameSound", true); }
     public void setGameSoundOn(boolean on) { setFlag("gameSound", on); }
-    public void setSoundEnabled(boolean on) { setFlag("gameSound", on); }
     public boolean isNotificationSoundOn() { return flag("notificationSound", true); }
     public void setNotificationSoundOn(boolean on) { setFlag("notificationSound", on); }
     public boolean isVibrationOn() { return flag("vibration", true); }

@@ -312,10 +312,7 @@ public class Formatter {
                                 // A successful video adds one to the encrypted continue count and
                                 // passes the new count to setCrowdMood. Once two continues are
                                 // used, later wickets fall through to game over.
-                                int count = Integer.parseInt(decryptScore(score));
-                                count = count + 1;
-                                score = encryptScore(count + "");
-                                setCrowdMood(count);
+                                countContinue();
                                 onContinue(true);
 
                             }
@@ -338,7 +335,7 @@ public class Formatter {
                             public void onError(String s) {
                                 onFailure(s);
                             }
-                        }).show(platform.stage);
+                        }).onBack(platform.stage);
                     } else {
                         // Without an internet connection no video is offered, the match ends and a
                         // toast explains why.
@@ -364,6 +361,14 @@ public class Formatter {
         if (outcome >= 4 && continuePlay) {
             crowd.cheer();
         }
+    }
+
+    /** One more continue in the encrypted count, which the crowd's mood follows. */
+    public void countContinue() {
+        int count = Integer.parseInt(decryptScore(score));
+        count = count + 1;
+        score = encryptScore(count + "");
+        setCrowdMood(count);
     }
 
     public void onContinue(boolean yes) {
@@ -462,7 +467,7 @@ public class Formatter {
     }
 
     public void setSoundEnabled(boolean enabled) {
-        Pricing.getInstance().setSoundEnabled(enabled);
+        Pricing.getInstance().setGameSoundOn(enabled);
         // Turning sound off also stops any crowd cheer in progress. Turning it on restarts
         // nothing.
         if (!enabled) {
