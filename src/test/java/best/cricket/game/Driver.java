@@ -1,5 +1,6 @@
 package best.cricket.game;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -22,8 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -196,5 +200,47 @@ public class Driver {
     public void onRenderThread(Runnable runnable) {
         Gdx.app.postRunnable(runnable);
         waitSeconds(0.05);
+    }
+
+    /** A change of the server's data before the game starts. */
+    public interface Setup {
+        void change(JSONObject data) throws Exception;
+    }
+
+    /** The game on a fresh server whose data the setup changes first. */
+    public static Driver start(Setup setup) {
+        return new Driver(data -> {
+            try {
+                setup.change(data);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** Runs frames until the condition holds (five seconds at most); whether it holds. */
+    public boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) waitSeconds(0.05);
+        return condition.getAsBoolean();
+    }
+
+    /** Waits until the screen shows every text, checks that it does and returns it. */
+    public String shows(String... texts) {
+        String screen = waitFor(texts);
+        assertTrue(screen, showsAll(screen, texts));
+        return screen;
+    }
+
+    /** What the game prints (the platform's ads and shares) while the step runs. */
+    public static String printed(Runnable step) {
+        PrintStream console = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
+        try {
+            step.run();
+        } finally {
+            System.setOut(console);
+        }
+        return out.toString();
     }
 }

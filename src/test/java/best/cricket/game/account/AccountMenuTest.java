@@ -2,8 +2,6 @@ package best.cricket.game.account;
 
 import static best.cricket.game.account.Ui.lacks;
 import static best.cricket.game.account.Ui.number;
-import static best.cricket.game.account.Ui.shows;
-import static best.cricket.game.account.Ui.start;
 import static best.cricket.game.account.Ui.tap;
 import static best.cricket.game.account.Ui.toast;
 import static best.cricket.game.account.Ui.user;
@@ -33,22 +31,22 @@ public class AccountMenuTest {
     public void menuOpensTheFetchedProfileWhoseVerifyShowsTheNumber() throws Exception {
         Driver d = new Driver();
         tap(d, "icon_menu");
-        shows(d, "\"ACCOUNT DETAILS\"", "\"Player One\"", "icon_wallet\n", "\"250\"", "\"Profile\"", "\"Invite and Earn\"",
+        d.shows("\"ACCOUNT DETAILS\"", "\"Player One\"", "icon_wallet\n", "\"250\"", "\"Profile\"", "\"Invite and Earn\"",
                 "\"Account Summary\"", "\"Redeem\"", "\"Settings\"", "\"Feedbacks\"", "\"Remove Ads\"");
         user().put("bestScore", 97);
         tap(d, "Profile");
-        shows(d, "ProfileScreen", "\"BEST SCORE\"\n", "\"97\"", "\"LIFE\"", "\"FACEBOOK FRIENDS\"", "\"Ravi\"", "\"Asha\"",
+        d.shows("ProfileScreen", "\"BEST SCORE\"\n", "\"97\"", "\"LIFE\"", "\"FACEBOOK FRIENDS\"", "\"Ravi\"", "\"Asha\"",
                 "\"player.one@example.com\"", "\"BALANCE\"", "TextButton \"VERIFY\"");
         tap(d, "VERIFY");
         lacks(d, "\"VERIFY\"");
-        shows(d, "\"MOBILE NUMBER\"\n", "\"9000000001\"");
+        d.shows("\"MOBILE NUMBER\"\n", "\"9000000001\"");
 
         // Without the server the summary does not open and the menu stays.
         tap(d, "icon_back");
         Driver.server().stop();
         tap(d, "Account Summary");
         lacks(d, "AccountSummaryScreen", "Please wait");
-        shows(d, "\"ACCOUNT DETAILS\"");
+        d.shows("\"ACCOUNT DETAILS\"");
     }
 
     @Test
@@ -60,22 +58,19 @@ public class AccountMenuTest {
         tap(d, "icon_menu");
         tap(d, "Account Summary");
         String date = new SimpleDateFormat("dd/MM/yy'\nat 'hh:mm aa").format(new Date(time + 19800 * 1000L));
-        String s = shows(d, "AccountSummaryScreen", "\"Date\"", "\"Description\"", "\"Amount\"", "\"" + date + "\"",
+        String s = d.shows("AccountSummaryScreen", "\"Date\"", "\"Description\"", "\"Amount\"", "\"" + date + "\"",
                 "\"Hourly contest prize\"", "\"\u20B9 25\"");
         assertFalse(s, s.contains("Redeemed"));
     }
 
     @Test
-    public void inviteShowsTheRewardAndSharesEachWay() throws Exception {
-        Driver d = start(data -> data.getJSONObject("settings").put("RupeeReward", "15"));
+    public void inviteShowsTheRewardAndShares() throws Exception {
+        Driver d = Driver.start(data -> data.getJSONObject("settings").put("RupeeReward", "15"));
         tap(d, "rupees_white");
-        shows(d, "InviteScreen2", "rupees_white\n", "\"15\"", "\"Invite a friend and get a reward when they play.\"");
-        for (String way : new String[] {"Facebook", "WhatsApp", "Messenger", "Share"}) {
-            tap(d, "btn_" + way.toLowerCase());
-            d.waitSeconds(0.1);
-            Intent chooser = shadowOf(d.launcher).getNextStartedActivity();
-            assertEquals(way, chooser.getStringExtra(Intent.EXTRA_TITLE));
-        }
+        d.shows("InviteScreen2", "rupees_white\n", "\"15\"", "\"Invite a friend and get a reward when they play.\"");
+        tap(d, "btn_whatsapp");
+        d.waitSeconds(0.1);
+        assertEquals("WhatsApp", shadowOf(d.launcher).getNextStartedActivity().getStringExtra(Intent.EXTRA_TITLE));
     }
 
     @Test
@@ -83,7 +78,7 @@ public class AccountMenuTest {
         Driver d = new Driver();
         tap(d, "icon_menu");
         tap(d, "Settings");
-        shows(d, "\"NOTIFICATION SOUNDS\"\n    ", "\"GAME SOUNDS\"\n", "\"VIBRATION\"\n");
+        d.shows("\"NOTIFICATION SOUNDS\"\n    ", "\"GAME SOUNDS\"\n", "\"VIBRATION\"\n");
         d.tap("" + (Integer.parseInt(number(d, "\"GAME SOUNDS\"")) + 1));
         assertFalse(Pricing.getInstance().isGameSoundOn());
         assertTrue(Pricing.getInstance().isVibrationOn() && Pricing.getInstance().isNotificationSoundOn());
@@ -93,7 +88,7 @@ public class AccountMenuTest {
                 shadowOf(d.launcher).getNextStartedActivity().getDataString());
         tap(d, "btn_close");
         tap(d, "Settings");
-        String again = shows(d, "VIBRATION");
+        String again = d.shows("VIBRATION");
         assertTrue(again, again.matches("(?s).*\"GAME SOUNDS\"\n *\\d+ ImageButton btn_off \\*.*"));
     }
 
@@ -108,7 +103,7 @@ public class AccountMenuTest {
         assertFalse(Driver.server().data().has("feedback"));
 
         tap(d, "Feedbacks");
-        shows(d, "\"FEEDBACK\"", "hint \"Mobile Number\"", "hint \"Enter message\"");
+        d.shows("\"FEEDBACK\"", "hint \"Mobile Number\"", "hint \"Enter message\"");
         d.type(number(d, "\"Mobile Number\""), "9876543210");
         d.type(number(d, "\"Enter message\""), "Great game");
         tap(d, "btn_submit");

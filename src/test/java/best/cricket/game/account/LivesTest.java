@@ -1,8 +1,6 @@
 package best.cricket.game.account;
 
 import static best.cricket.game.account.Ui.lacks;
-import static best.cricket.game.account.Ui.shows;
-import static best.cricket.game.account.Ui.start;
 import static best.cricket.game.account.Ui.tap;
 import static best.cricket.game.account.Ui.toast;
 import static best.cricket.game.account.Ui.user;
@@ -12,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import best.cricket.game.Driver;
 import best.cricket.game.core.Game;
-import best.cricket.game.util.Pricing;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 public class LivesTest {
     @Test
     public void lifeShopPaysWithTheWalletWhenItCoversThePrice() throws Exception {
-        Driver d = start(data -> data.getJSONObject("user").put("rupeeBalance", 30));
+        Driver d = Driver.start(data -> data.getJSONObject("user").put("rupeeBalance", 30));
         tap(d, "icon_plus");
-        shows(d, "LifeRewardDialog", "\"Most Popular\"", "\"30 Life\"", "\"12 Life\"", "\"5 Life\"", "\"Secure Pay : \"");
+        d.shows("LifeRewardDialog", "\"Most Popular\"", "\"30 Life\"", "\"12 Life\"", "\"5 Life\"", "\"Secure Pay : \"");
         tap(d, "30 Life");
-        String pay = shows(d, "PaymentScreen", "\"45.0\"", "\"Paytm\"", "\"Others\"", "\"Google Pay\"");
+        String pay = d.shows("PaymentScreen", "\"45.0\"", "\"Paytm\"", "\"Others\"", "\"Google Pay\"");
         assertFalse(pay, pay.contains("\"Wallet\""));
         // The stand-in billing takes no payment: Google Pay leaves the screen as it was.
         tap(d, "Google Pay");
@@ -36,23 +33,24 @@ public class LivesTest {
         lacks(d, "PaymentScreen");
 
         tap(d, "12 Life");
-        shows(d, "PaymentScreen", "\"20.0\"", "\"Wallet\"");
+        d.shows("PaymentScreen", "\"20.0\"", "\"Wallet\"");
         tap(d, "Label \"Wallet\"");
         toast(d, "Purchase Successful.");
         lacks(d, "PaymentScreen", "LifeRewardDialog");
         assertEquals(10, user().getInt("rupeeBalance"));
         assertEquals(17, user().getInt("lives"));
-        shows(d, "Label \"10\"\n", "Label \"17\"\n");
+        d.shows("Label \"10\"\n", "Label \"17\"\n");
 
         // Bought over the wheel contest, the lives reach its lives stat.
-        Pricing.getInstance().setTutorialPending(false);
         tap(d, "SPIN  WHEEL");
+        d.shows("TutorialScreen");
+        d.back();
         tap(d, "icon_heart_fill");
         tap(d, "5 Life");
         tap(d, "Label \"Wallet\"");
         toast(d, "Purchase Successful.");
         assertEquals(0, user().getInt("rupeeBalance"));
-        shows(d, "ContestScreen", "Label \"22\"\n");
+        d.shows("ContestScreen", "Label \"22\"\n");
     }
 
     @Test
@@ -60,44 +58,29 @@ public class LivesTest {
         Driver d = new Driver();
         tap(d, "icon_menu");
         tap(d, "Remove Ads");
-        shows(d, "PaymentScreen", "\"50.0\"", "\"Wallet\"");
+        d.shows("PaymentScreen", "\"50.0\"", "\"Wallet\"");
         tap(d, "Label \"Wallet\"");
         toast(d, "Purchase Successful.");
         assertFalse(user().has("removeAdsProduct"));
         assertEquals(70, user().getInt("rupeeBalance"));
         // The purchase's event rebuilds the menu, which offers the next card.
-        shows(d, "\"Verify mobile number and get 1 life\"");
+        d.shows("\"Verify mobile number and get 1 life\"");
         lacks(d, "Remove Ads");
 
         tap(d, "Verify mobile number");
         toast(d, "Mobile number verified.");
         assertTrue(Game.user.isMobileVerified());
-        shows(d, "\"Share on facebook and earn 1 life.\"");
-    }
-
-    @Test
-    public void dailyVerifyPromptVerifiesTheNumber() {
-        Game.verifyMobilePending = false;
-        Game.lastMatch = null;
-        Ui.secondLaunchToday(false);
-        Driver d = new Driver();
-        d.pause();
-        d.resume();
-        shows(d, "VerifyMobileGroup", "\"VERIFY MOBILE\"", "\"Please verify your mobile number and get 2 free life.\"");
-        tap(d, "Verify");
-        toast(d, "Mobile number verified.");
-        lacks(d, "VerifyMobileGroup");
-        assertTrue(Game.user.isMobileVerified());
+        d.shows("\"Share on facebook and earn 1 life.\"");
     }
 
     @Test
     public void facebookShareEarnsALifeFromTheServer() throws Exception {
-        Driver d = start(data -> data.getJSONObject("user").put("mobileNumber", "9876543210").remove("removeAdsProduct"));
+        Driver d = Driver.start(data -> data.getJSONObject("user").put("mobileNumber", "9876543210").remove("removeAdsProduct"));
         tap(d, "icon_menu");
         tap(d, "Share on facebook and earn 1 life.");
-        assertTrue(Ui.until(d, () -> Game.user.getLives() == 6));
+        assertTrue(d.until(() -> Game.user.getLives() == 6));
         assertEquals(6, user().getInt("lives"));
-        shows(d, "Label \"6\"\n");
+        d.shows("Label \"6\"\n");
 
         Driver.server().stop();
         tap(d, "Share on facebook and earn 1 life.");

@@ -2,8 +2,6 @@ package best.cricket.game.account;
 
 import static best.cricket.game.account.Ui.lacks;
 import static best.cricket.game.account.Ui.number;
-import static best.cricket.game.account.Ui.shows;
-import static best.cricket.game.account.Ui.start;
 import static best.cricket.game.account.Ui.tap;
 import static best.cricket.game.account.Ui.toast;
 import static best.cricket.game.account.Ui.user;
@@ -17,9 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 /** J28, J29: redeeming the balance after the share, and earning credits through the offerwall. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemTest {
@@ -28,21 +23,21 @@ public class RedeemTest {
         Driver d = new Driver();
         tap(d, "icon_menu");
         tap(d, "Redeem");
-        shows(d, "WalletDialog", "\"Your balance is:\"", "\"120.0 = 120.0\"", "\"20\"\n", "SelectBox \"100\" of [100]",
+        d.shows("WalletDialog", "\"Your balance is:\"", "\"120.0 = 120.0\"", "\"20\"\n", "SelectBox \"100\" of [100]",
                 "\"Redeem your winnings to your Paytm wallet.\"");
         String first = number(d, "hint \"Enter mobile number\""), second = number(d, "hint \"Confirm mobile number\"");
         d.type(first, "987654321");
         d.type(second, "987654321");
         tap(d, "btn_paytm");
-        shows(d, "\"Enter valid mobile number..\"");
+        d.shows("\"Enter valid mobile number..\"");
         d.type(first, "9876543210");
         d.type(second, "9876543211");
         tap(d, "btn_paytm");
-        shows(d, "\"Mobile Number doesn't match. Re-enter mobile number.\"", "hint \"Confirm mobile number\"");
+        d.shows("\"Mobile Number doesn't match. Re-enter mobile number.\"", "hint \"Confirm mobile number\"");
         d.type(first, "9876543210");
         d.type(second, "9876543210");
         tap(d, "btn_paytm");
-        shows(d, "InviteScreen", "\"Share now in any WhatsApp group to redeem.\"");
+        d.shows("InviteScreen", "\"Share now in any WhatsApp group to redeem.\"");
 
         // The share counts when the game comes back at least 5 s after it, not at once.
         tap(d, "btn_whatsapp");
@@ -52,7 +47,7 @@ public class RedeemTest {
         d.waitSeconds(5);
         d.pause();
         d.resume();
-        shows(d, "ConfirmDialogGroup", "\"Congratulation!\"",
+        d.shows("ConfirmDialogGroup", "\"Congratulation!\"",
                 "\"Your request to redeem Rs 100 to 9876543210 has been received. It will reach you within 48 hours.\"");
         assertEquals(20, user().getInt("rupeeBalance"));
         JSONObject paid = Driver.server().data().getJSONArray("redemptions").getJSONObject(0);
@@ -60,52 +55,44 @@ public class RedeemTest {
         assertEquals(100, paid.getInt("amount"));
         tap(d, "btn_close");
         lacks(d, "ConfirmDialogGroup", "WalletDialog", "InviteScreen");
-        shows(d, "rupees_white\n", "Label \"20\"\n");
+        d.shows("rupees_white\n", "Label \"20\"\n");
     }
 
     @Test
     public void paypalIdMustBeGivenTwiceAlike() {
-        Driver d = start(data -> data.getJSONObject("user").put("currency", "DOLLAR").put("paypalBalance", 2500));
+        Driver d = Driver.start(data -> data.getJSONObject("user").put("currency", "DOLLAR").put("paypalBalance", 2500));
         tap(d, "Image icon_wallet");
-        shows(d, "WalletDialog", "\"2500.0 = 25.0\"", "SelectBox \"20\" of [20]", "\"Redeem your winnings to your PayPal account.\"");
+        d.shows("WalletDialog", "\"2500.0 = 25.0\"", "SelectBox \"20\" of [20]", "\"Redeem your winnings to your PayPal account.\"");
         tap(d, "btn_paypal");
-        shows(d, "\"Enter PayPal id.\"");
+        d.shows("\"Enter PayPal id.\"");
         d.type(number(d, "hint \"Enter PayPal Email-Id\""), "one@example.com");
         d.type(number(d, "hint \"Confirm PayPal Email-Id\""), "two@example.com");
         tap(d, "btn_paypal");
-        shows(d, "\"PayPal id doesn't match. Re-enter PayPal id.\"", "hint \"Enter PayPal Email-Id\"");
+        d.shows("\"PayPal id doesn't match. Re-enter PayPal id.\"", "hint \"Enter PayPal Email-Id\"");
         lacks(d, "InviteScreen");
     }
 
     @Test
     public void tooLittleToRedeemLeadsToTheOfferwall() {
         Ui.secondLaunchToday(true);
-        Driver d = start(data -> data.getJSONObject("user").put("rupeeBalance", 10));
+        Driver d = Driver.start(data -> data.getJSONObject("user").put("rupeeBalance", 10));
         d.pause();
         d.resume();
-        shows(d, "RedeemScreen", "\"EARN CREDITS\"", "\"1 Credit = 1 \"", "\"*Terms & Conditions\"");
+        d.shows("RedeemScreen", "\"EARN CREDITS\"", "\"1 Credit = 1 \"", "\"*Terms & Conditions\"");
         assertTrue(offerwall(d));
         tap(d, "btn_close");
         lacks(d, "RedeemScreen");
 
         tap(d, "Image icon_wallet");
-        shows(d, "WalletDialog", "SelectBox \"0\" of [0]", "\"EARN FREE\"");
+        d.shows("WalletDialog", "SelectBox \"0\" of [0]", "\"EARN FREE\"");
         tap(d, "btn_paytm");
-        shows(d, "\"In sufficient balance to redeem.\"");
+        d.shows("\"In sufficient balance to redeem.\"");
         lacks(d, "InviteScreen");
         assertTrue(offerwall(d));
     }
 
     /** Taps the offerwall button and tells whether the platform showed the offerwall. */
     private static boolean offerwall(Driver d) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            tap(d, "btn_supersonic");
-        } finally {
-            System.setOut(out);
-        }
-        return printed.toString().contains("ad shown: offerwall");
+        return Driver.printed(() -> tap(d, "btn_supersonic")).contains("ad shown: offerwall");
     }
 }

@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -22,39 +21,11 @@ final class Ui {
     private Ui() {
     }
 
-    interface Setup {
-        void change(JSONObject data) throws Exception;
-    }
-
-    /** The game on a fresh server whose data the setup changes first. */
-    static Driver start(Setup setup) {
-        return new Driver(data -> {
-            try {
-                setup.change(data);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
-
     /** Makes the next start the day's second launch, with the prompts before the given one seen. */
     static void secondLaunchToday(boolean verifyPromptShown) {
         RuntimeEnvironment.getApplication().getSharedPreferences("pricing", Context.MODE_PRIVATE).edit()
                 .putInt("launchCount", 1).putBoolean("dailySpinShown", true).putBoolean("verifyPromptShown", verifyPromptShown)
                 .putString("LastResetDate", new SimpleDateFormat("dd-MM-yyyy").format(new Date())).commit();
-    }
-
-    /** Waits (at most 3 s) for the condition, running frames. */
-    static boolean until(Driver d, BooleanSupplier condition) {
-        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) d.waitSeconds(0.05);
-        return condition.getAsBoolean();
-    }
-
-    /** Waits until the screen shows every text, checks that it does and returns it. */
-    static String shows(Driver d, String... texts) {
-        String screen = d.waitFor(texts);
-        assertTrue(screen, Driver.showsAll(screen, texts));
-        return screen;
     }
 
     /** Checks, after a moment, that the screen shows none of the texts. */
@@ -68,7 +39,7 @@ final class Ui {
     /** The number of the last actor (the one on top) whose printed line holds the text, once shown. */
     static String number(Driver d, String text) {
         Pattern line = Pattern.compile("(?m)^ *(\\d+) [^\\n]*" + Pattern.quote(text));
-        until(d, () -> line.matcher(d.screen()).find());
+        d.until(() -> line.matcher(d.screen()).find());
         String screen = d.screen(), number = null;
         for (Matcher m = line.matcher(screen); m.find(); ) number = m.group(1);
         assertTrue(text + " in\n" + screen, number != null);
@@ -82,12 +53,11 @@ final class Ui {
 
     static void toast(Driver d, String text) {
         assertTrue(text + " / " + ShadowToast.getTextOfLatestToast(),
-                until(d, () -> text.equals(ShadowToast.getTextOfLatestToast())));
+                d.until(() -> text.equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /** The server's user now. */
     static JSONObject user() throws Exception {
         return Driver.server().data().getJSONObject("user");
     }
-
 }

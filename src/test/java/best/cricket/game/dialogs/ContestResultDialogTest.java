@@ -1,7 +1,6 @@
 package best.cricket.game.dialogs;
 
 import static best.cricket.game.dialogs.Screens.reopen;
-import static best.cricket.game.dialogs.Screens.shows;
 
 import best.cricket.game.Driver;
 
@@ -20,9 +19,9 @@ public class ContestResultDialogTest {
         // The server's answer waits while the test holds its data: the progress dialog shows.
         synchronized (Driver.server().data()) {
             d.tap("Results");
-            shows(d, "== ProgressDialog", "ivOuter");
+            d.shows("== ProgressDialog", "ivOuter");
         }
-        String screen = shows(d, "== ContestResultDialog", "Lives: 5   Tries: 3", "Ratio: 1.5   Extra: 20   Bonus: 2");
+        String screen = d.shows("== ContestResultDialog", "Lives: 5   Tries: 3", "Ratio: 1.5   Extra: 20   Bonus: 2");
 
         Driver.server().data().put("wheelResults", new JSONArray());
         reopen(d, "Results", "tvErrorMessage \"You had not participated in");

@@ -1,7 +1,6 @@
 package best.cricket.game.dialogs;
 
 import static best.cricket.game.dialogs.Screens.reopen;
-import static best.cricket.game.dialogs.Screens.shows;
 
 import best.cricket.game.Driver;
 
@@ -33,7 +32,7 @@ public class LeagueDialogTest {
     @Test
     public void showsTheStandingOrWhyNot() throws Exception {
         joined();
-        shows(d, "== LeagueDialog", "tv_timer \"Players: 3/5\"", "tv_name \"Ravi\"", "tv_score \"120\"",
+        d.shows("== LeagueDialog", "tv_timer \"Players: 3/5\"", "tv_name \"Ravi\"", "tv_score \"120\"",
                 "tv_name \"Asha\"", "tv_score \"90\"", "tv_name \"Player One\"", "tv_playing \"Playing...\"");
 
         Driver.server().data().put("league", "broken");

@@ -1,7 +1,6 @@
 package best.cricket.game.dialogs;
 
 import static best.cricket.game.dialogs.Screens.reopen;
-import static best.cricket.game.dialogs.Screens.shows;
 
 import best.cricket.game.Driver;
 
@@ -16,9 +15,9 @@ public class LeagueRulesDialogTest {
     public void showsTheServersRulesOrAsksForTheConnection() throws Exception {
         Driver d = new Driver();
         d.tap("VIEW");
-        shows(d, "== ResultDialog2");
+        d.shows("== ResultDialog2");
         d.tap("Rules");
-        shows(d, "== LeagueRulesDialog", "tvRules \"1. Every hour a new contest starts.\\n2. Your best score");
+        d.shows("== LeagueRulesDialog", "tvRules \"1. Every hour a new contest starts.\\n2. Your best score");
 
         String noRules = "tvRules \"Please check your internet connection.\"";
         Driver.server().data().getJSONObject("rules").remove("HOURLY");

@@ -1,7 +1,6 @@
 package best.cricket.game.dialogs;
 
 import static best.cricket.game.dialogs.Screens.reopen;
-import static best.cricket.game.dialogs.Screens.shows;
 
 import best.cricket.game.Driver;
 
@@ -17,9 +16,9 @@ public class PreviousResultDialogTest {
     public void listsTheEarlierContestsOrSaysWhyNot() throws Exception {
         Driver d = new Driver();
         d.tap("VIEW");
-        shows(d, "== ResultDialog2");
+        d.shows("== ResultDialog2");
         d.tap("Previous");
-        shows(d, "== PreviousResultDialog", "Contest 499", "Rank: 3/50   Score: 88   Prize: 25.0",
+        d.shows("== PreviousResultDialog", "Contest 499", "Rank: 3/50   Score: 88   Prize: 25.0",
                 "Contest 500", "Rank: 17/64   Score: 21   Prize: 0.0");
 
         Driver.server().data().put("previousResults", new JSONArray());

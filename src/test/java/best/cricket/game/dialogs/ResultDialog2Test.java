@@ -1,6 +1,5 @@
 package best.cricket.game.dialogs;
 
-import static best.cricket.game.dialogs.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,20 +20,19 @@ public class ResultDialog2Test {
     @Test
     public void showsTheStandingAndAVideoGivesAnHourlyMatch() throws Exception {
         d.tap("VIEW");
-        shows(d, "== ResultDialog2", "tvRank \"3\"", "tv_name \"Player One\"", "tv_score \"56 (S/R:140.0)\"",
+        d.shows("== ResultDialog2", "tvRank \"3\"", "tv_name \"Player One\"", "tv_score \"56 (S/R:140.0)\"",
                 "tv_prize \"25\"", "tv_players \"42 Players\"", "pv_progress \"42%\"",
                 "tv_totalWinnings \"Total Winnings: 1500\"", "m : ");
 
         // Leaders: the hourly contest's standing, read only.
         d.tap("Leaders");
-        String leaders = shows(d, "== LeagueDialog", "tv_name \"Kiran\"", "tv_score \"97\"", "tv_score \"56\"");
+        String leaders = d.shows("== LeagueDialog", "tv_name \"Kiran\"", "tv_score \"97\"", "tv_score \"56\"");
         assertFalse(leaders, leaders.contains("Playing..."));
         d.back();
 
         // The video's return leaves the pending match, which the hub creates and starts.
         d.tap("Play again");
-        for (int i = 0; i < 60 && !(d.currentScreen() instanceof GameScreen); i++) d.waitSeconds(0.05);
-        assertTrue(d.screen(), d.currentScreen() instanceof GameScreen);
+        assertTrue(d.until(() -> d.currentScreen() instanceof GameScreen));
         JSONArray entries = Driver.server().data().getJSONArray("entries");
         assertEquals(1, entries.length());
         assertEquals(501, entries.getJSONObject(0).getInt("contestId"));
@@ -44,7 +42,7 @@ public class ResultDialog2Test {
     public void withoutAnEntryOffersTheVideoInsteadOfAStanding() throws Exception {
         Driver.server().data().getJSONObject("user").put("contestEntries", 0);
         d.tap("VIEW");
-        String screen = shows(d, "== ResultDialog2", "ll_watchVideo", "Watch a video to join", "adView", "42 Players");
+        String screen = d.shows("== ResultDialog2", "ll_watchVideo", "Watch a video to join", "adView", "42 Players");
         assertFalse(screen, screen.contains("rl_myDetails"));
     }
 }

@@ -8,13 +8,9 @@ import best.cricket.game.Driver;
 import best.cricket.game.core.Game;
 import best.cricket.game.ui.ContestScreen;
 import best.cricket.game.ui.DailySpinScreen;
-import best.cricket.game.ui.InviteDialog;
-import best.cricket.game.ui.InviteScreen2;
 import best.cricket.game.ui.LifeRewardDialog;
 import best.cricket.game.ui.NetworkErrorGroup;
-import best.cricket.game.ui.ResultDialog2;
 import best.cricket.game.ui.VerifyMobileGroup;
-import best.cricket.game.ui.WalletDialog;
 
 import com.badlogic.gdx.f.a.b_2;
 
@@ -24,40 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The home hub (J1, J2, J18): what it shows, where each card leads, its error paths and prompts. */
+/** The home hub (J1, J2, J18, J22): what it shows, its error paths and its launch prompts. */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
-    interface Setup {
-        void change(JSONObject data) throws Exception;
-    }
-
-    private static Driver start(Setup setup) {
-        return new Driver(data -> {
-            try {
-                setup.change(data.getJSONObject("user"));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
-
-    /** Waits up to 5 s for the condition, running frames. */
-    private static boolean until(Driver d, BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) d.waitSeconds(0.05);
-        return condition.getAsBoolean();
-    }
-
     private static boolean on(Driver d, Class<?> kind) {
         for (b_2 actor : d.stage().getActors()) if (kind.isInstance(actor)) return true;
         return false;
     }
 
     private static boolean shown(Driver d, Class<?> kind) {
-        return until(d, () -> on(d, kind));
+        return d.until(() -> on(d, kind));
     }
 
     /** The number of the first line of the printout that holds the text. */
@@ -73,8 +48,15 @@ public class HubTest {
         return m.group(1);
     }
 
-    private static final String REMAINING = "Label \"([0-9:]+)\"\\n[^\\n]*\"MM:SS\"",
-            DAILY = "\"DAILY\"\\n[^\\n]*Label \"([^\"]+)\"";
+    /** The seconds a clock text (MM:SS or HH:MM:SS) shows. */
+    private static long seconds(String clock) {
+        long seconds = 0;
+        for (String part : clock.split(":")) seconds = seconds * 60 + Long.parseLong(part);
+        return seconds;
+    }
+
+    private static final String REMAINING = "Label \"(\\d\\d:\\d\\d)\"\\n[^\\n]*\"MM:SS\"",
+            DAILY = "\"DAILY\"\\n[^\\n]*Label \"(\\d\\d:\\d\\d:\\d\\d)\"";
 
     @Test
     public void hubShowsTheServersUserAndTicksItsCountdowns() throws Exception {
@@ -87,47 +69,32 @@ public class HubTest {
         assertTrue(s.contains("Label \"" + user.getInt("totalWinnings") + "\"\n"));
         assertTrue(s.contains("\"RANK\"\n") && s.contains("Label \"" + user.getInt("dailyRank") + "\"\n"));
         String remaining = group(s, REMAINING), daily = group(s, DAILY);
-        assertTrue("both countdowns tick", until(d, () -> {
+        // The contest's minutes and seconds and the day's hours, minutes and seconds left.
+        long time = System.currentTimeMillis();
+        assertEquals((user.getLong("contestEndTime") - time) / 1000, seconds(remaining), 3);
+        assertEquals((user.getLong("dailyEndTime") - time) / 1000, seconds(daily), 3);
+        assertTrue("both countdowns tick", d.until(() -> {
             String now = d.screen();
             return !remaining.equals(group(now, REMAINING)) && !daily.equals(group(now, DAILY));
         }));
 
         // A dollar user sees the cents balance / 100 and the dollar wallet; a rank of 0 is "---".
-        s = start(u -> u.put("currency", "DOLLAR").put("paypalBalance", 1250).put("dollarWallet", 7)
+        s = Driver.start(data -> data.getJSONObject("user").put("currency", "DOLLAR").put("paypalBalance", 1250).put("dollarWallet", 7)
                 .put("dailyRank", 0)).screen();
         assertTrue(s, s.contains("dollar_white\n") && s.contains("Label \"12.5\"\n"));
         assertTrue(s.contains("Label \"7\"\n") && s.contains("Label \"---\"\n"));
 
         // Without a currency there is no wallet card and the money card shows 0.
-        s = start(u -> u.put("currency", "")).screen();
+        s = Driver.start(data -> data.getJSONObject("user").put("currency", "")).screen();
         assertFalse(s, s.contains("icon_wallet") || s.contains("rupees_white"));
         assertTrue(s.contains("Label \"0\"\n"));
-    }
-
-    @Test
-    public void eachCardAndPanelOpensItsScreen() {
-        String[][] cards = {{"icon_menu", "InviteDialog"}, {"rupees_white", "InviteScreen2"},
-            {"icon_plus", "LifeRewardDialog"}, {"Image icon_wallet", "WalletDialog"}, {"SPIN  WHEEL", "ContestScreen"}};
-        Class<?>[] kinds = {InviteDialog.class, InviteScreen2.class, LifeRewardDialog.class, WalletDialog.class,
-            ContestScreen.class};
-        for (int i = 0; i < cards.length; i++) {
-            Driver d = new Driver();
-            d.tap(line(d.screen(), cards[i][0]));
-            assertTrue(cards[i][1], shown(d, kinds[i]));
-        }
-        Driver play = new Driver();
-        play.tap(line(play.screen(), "text_play"));
-        assertTrue("PLAY starts a match", until(play, () -> play.currentScreen() instanceof GameScreen));
-        Driver d = new Driver();
-        d.tap("VIEW");
-        assertTrue("VIEW opens the hourly contest", until(d, () -> d.topDialog() instanceof ResultDialog2));
     }
 
     @Test
     public void dailyBoxOpensThePlatformsDailyLeaderboard() {
         Driver d = new Driver();
         d.tap("DAILY");
-        assertTrue(until(d, () -> ("Leaderboard: " + Game.dailyLeaderboardId).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(d.until(() -> ("Leaderboard: " + Game.dailyLeaderboardId).equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -149,29 +116,29 @@ public class HubTest {
         Driver d = new Driver();
         Driver.server().data().put("products", new org.json.JSONArray());
         d.tap(line(d.screen(), "icon_plus"));
-        assertTrue(until(d, () -> "Server error.".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(d.until(() -> "Server error.".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(on(d, LifeRewardDialog.class));
 
         Driver.server().stop();
         d.tap(line(d.screen(), "SPIN  WHEEL"));
-        assertTrue(until(d, () -> "Please check your internet.".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(d.until(() -> "Please check your internet.".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
     public void backOnceToastsAndTwiceWithinTwoSecondsExits() {
         Driver d = new Driver();
         d.back();
-        assertTrue(until(d, () -> "Press \"Back\" again to exit".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(d.until(() -> "Press \"Back\" again to exit".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(d.launcher.isFinishing());
         d.back();
-        assertTrue(until(d, d.launcher::isFinishing));
+        assertTrue(d.until(d.launcher::isFinishing));
     }
 
     @Test
     public void launchAndResumePromptsFollowTheFlags() {
         Game.lastMatch = null;
         // The first launch: the user's daily bonus opens the daily spin.
-        Driver d = start(u -> u.put("dailyBonusPending", true));
+        Driver d = Driver.start(data -> data.getJSONObject("user").put("dailyBonusPending", true));
         assertTrue(shown(d, DailySpinScreen.class));
         // A resume after an odd launch count shows the interstitial and ends the launch prompts.
         d.pause();
@@ -189,5 +156,10 @@ public class HubTest {
         second.pause();
         second.resume();
         assertTrue("mobile verification", shown(second, VerifyMobileGroup.class));
+        second.shows("\"VERIFY MOBILE\"", "\"Please verify your mobile number and get 2 free life.\"");
+        assertTrue(second.tap("Verify"));
+        assertTrue(second.until(() -> "Mobile number verified.".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Game.user.isMobileVerified());
+        assertFalse(on(second, VerifyMobileGroup.class));
     }
 }

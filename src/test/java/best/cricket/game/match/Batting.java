@@ -12,11 +12,7 @@ import com.badlogic.gdx.f.a.b.d_2;
 import com.badlogic.gdx.f.a.b.h;
 import com.badlogic.gdx.f.a.b_2;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,22 +26,6 @@ final class Batting {
     private final b_2 bat;
     private final h balls;
     private b_2 ball;
-
-    /** A change of the server's data before the game starts. */
-    interface Setup {
-        void change(JSONObject data) throws JSONException;
-    }
-
-    /** Starts the server with the data so changed, then the game. */
-    static Driver start(Setup setup) {
-        return new Driver(data -> {
-            try {
-                setup.change(data);
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
 
     /** In a match (match: the bat and the board are on the screen), or on another screen. */
     Batting(Driver d, boolean match) {
@@ -91,17 +71,5 @@ final class Batting {
             if (actor instanceof d_2 && actor.isVisible()) return true;
         }
         return false;
-    }
-
-    /** Runs frames in real time (the server's replies come on other threads) until it holds. */
-    boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) d.waitSeconds(0.05);
-        return condition.getAsBoolean();
-    }
-
-    /** Waits for the screen printout to show the text. */
-    String waitForScreen(String text) {
-        waitFor(() -> d.screen().contains(text));
-        return d.screen();
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FormatterRulesTest {
     @Test
     public void eachHundredSpeedsUpLessAfterAContinueAndTheRateIsCapped() throws Exception {
-        Driver d = Batting.start(data -> data.getJSONObject("user").put("bestScore", 250));
+        Driver d = Driver.start(data -> data.getJSONObject("user").put("bestScore", 250));
         Batting bat = MatchTest.play(d);
         // With a best score of 250 a strike rate of 400 is enough for the milestone.
         bat.play(25, MatchTest.FOUR);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FreeSpinTest {
     @Test
     public void reachingTheTargetWinsAFreeSpin() throws Exception {
-        Driver d = Batting.start(data -> {
+        Driver d = Driver.start(data -> {
             JSONObject life = new JSONObject().put("label", "LIFE").put("amount", 5);
             data.getJSONObject("wheel").put("spinCount", 0).put("prize", life).put("prizes", new JSONArray().put(life));
             data.getJSONObject("user").put("continues", 0).put("videoAd", JSONObject.NULL);
@@ -29,7 +29,7 @@ public class FreeSpinTest {
         assertTrue(d.tap("SPIN  WHEEL"));
         for (int i = 0; i < 5 && d.screen().contains("TutorialScreen"); i++) d.tap(hub.number("ImageButton btn_(next|got)"));
         assertTrue(d.tap("Entry 2"));
-        assertTrue(hub.waitFor(() -> d.currentScreen() instanceof GameScreen));
+        assertTrue(d.until(() -> d.currentScreen() instanceof GameScreen));
         assertTrue(d.screen().contains("\"Score 30 runs and get 1 free entry in lucky wheel.\""));
         Batting bat = new Batting(d, true);
         bat.play(1, MatchTest.FOUR);
@@ -38,7 +38,7 @@ public class FreeSpinTest {
         bat.play(8, MatchTest.FOUR);
         bat.play(1, 0);
         // The server took the entry fee of 2 from 5 lives and paid the prize of 5: the wheel adds it.
-        String screen = bat.waitForScreen("FreeSpinDialog");
+        String screen = d.shows("FreeSpinDialog");
         assertTrue(screen, screen.matches("(?s).*FreeSpinDialog.*\"3\".*\"TARGET\".*\"30\".*\"32\".*\"9/60\".*\"355.56\".*"));
         assertEquals(8, Driver.server().data().getJSONObject("user").getInt("lives"));
         assertTrue(d.tap("SPIN"));

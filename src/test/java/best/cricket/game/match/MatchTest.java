@@ -55,7 +55,7 @@ public class MatchTest {
         screen = d.screen();
         assertTrue(screen, screen.contains("\"RUNS 100\"") && !screen.contains("SUPER STRIKER"));
         bat.play(35, FOUR);
-        screen = bat.waitForScreen("ResultDialog");
+        screen = d.shows("ResultDialog");
         assertTrue(screen, screen.contains("\"RUNS 240\"") && screen.contains("\"BALLS 60/60\"")
                 && screen.matches("(?s).*ResultDialog.*\"240\".*\"60/60\".*\"400.0\".*"));
         assertEquals(240, user().getInt("bestScore"));
@@ -75,13 +75,13 @@ public class MatchTest {
         assertTrue(d.screen().contains("\"RUNS 8\""));
         // The next wicket offers the video; watching it plays on, and after two continues a wicket ends the innings.
         bat.play(1, 0);
-        assertTrue(bat.waitForScreen("VideoContinueDialog").contains("\"BALLS 4/60\""));
+        assertTrue(d.shows("VideoContinueDialog").contains("\"BALLS 4/60\""));
         assertTrue(d.tap(bat.number("Image txt_watch")));
         assertFalse(bat.dialogShown());
         bat.play(1, FOUR);
         assertTrue(d.screen().contains("\"BALLS 5/60\""));
         bat.play(1, 0);
-        screen = bat.waitForScreen("ResultDialog");
+        screen = d.shows("ResultDialog");
         assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_empty.*icon_heart_empty.*\"12\".*\"6/60\".*\"200.0\".*"));
         assertEquals(4, user().getInt("lives"));
         assertEquals(4, Game.player.getLives());
@@ -95,43 +95,43 @@ public class MatchTest {
         assertTrue(d.tap("Use Life"));
         d.back();
         assertTrue(d.tap(bat.number("ImageButton btn_yes")));
-        assertTrue(bat.waitFor(() -> d.currentScreen() instanceof HomeScreen && user().optInt("lives") == 4));
+        assertTrue(d.until(() -> d.currentScreen() instanceof HomeScreen && user().optInt("lives") == 4));
         assertTrue(d.screen(), d.screen().matches("(?s)== HomeScreen.*\"4\".*icon_heart.*"));
     }
 
     @Test
     public void withoutLivesTheContinueOpensTheLifeShopAndLeavingItEndsTheInnings() throws Exception {
-        Driver d = Batting.start(data -> data.getJSONObject("user").put("lives", 0));
+        Driver d = Driver.start(data -> data.getJSONObject("user").put("lives", 0));
         Batting bat = play(d);
         bat.play(1, 0);
         assertTrue(d.tap("Buy Life"));
-        String screen = bat.waitForScreen("LifeRewardDialog");
+        String screen = d.shows("LifeRewardDialog");
         assertTrue(screen, !screen.contains("ResultDialog"));
         assertTrue(d.tap(bat.number("ImageButton btn_close")));
-        screen = bat.waitForScreen("ResultDialog");
+        screen = d.shows("ResultDialog");
         assertTrue(screen, screen.matches("(?s).*ResultDialog.*\"0\".*\"1/60\".*"));
     }
 
     @Test
     public void withoutLifeContinuesAVideoContinuesAndClosingTheNextEndsTheInnings() throws Exception {
-        Driver d = Batting.start(data -> data.getJSONObject("user").put("continues", 0));
+        Driver d = Driver.start(data -> data.getJSONObject("user").put("continues", 0));
         Batting bat = play(d);
         bat.play(1, 0);
-        assertTrue(bat.waitForScreen("VideoContinueDialog").contains("\"BALLS 1/60\""));
+        assertTrue(d.shows("VideoContinueDialog").contains("\"BALLS 1/60\""));
         assertTrue(d.tap(bat.number("Image txt_watch")));
         assertFalse(bat.dialogShown());
         bat.play(1, FOUR);
         bat.play(1, 0);
-        assertTrue(bat.waitForScreen("VideoContinueDialog").contains("\"BALLS 3/60\""));
+        assertTrue(d.shows("VideoContinueDialog").contains("\"BALLS 3/60\""));
         assertTrue(d.tap(bat.number("ImageButton btn_close")));
-        String screen = bat.waitForScreen("ResultDialog");
+        String screen = d.shows("ResultDialog");
         assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_fill.*icon_heart_empty.*\"4\".*\"3/60\".*"));
         assertEquals(5, user().getInt("lives"));
     }
 
     @Test
     public void theResultShowsTheInningsAndReplayStartsAgainAtTheFirstSpeeds() throws Exception {
-        Driver d = Batting.start(data -> data.getJSONObject("user").put("continues", 0).put("videoAd", JSONObject.NULL));
+        Driver d = Driver.start(data -> data.getJSONObject("user").put("continues", 0).put("videoAd", JSONObject.NULL));
         Batting bat = play(d);
         bat.play(17, SIX);
         String screen = d.screen();
@@ -141,7 +141,7 @@ public class MatchTest {
         assertEquals(BallSpawner.SPAWN_RATE * 1.1f, BallSpawner.spawnRate, 1e-3);
         // Without life continues or a video a wicket ends the innings.
         bat.play(1, 0);
-        screen = bat.waitForScreen("ResultDialog");
+        screen = d.shows("ResultDialog");
         assertTrue(screen, screen.matches("(?s).*ResultDialog.*\"102\".*\"18/60\".*\"566.67\".*"));
         // Share sends the screenshot once storage may be used; Replay shares nothing.
         shadowOf(d.launcher.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);

@@ -29,15 +29,11 @@ import server.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public class DailySpinTest {
     private static Driver launchWithBonus(String updateAction) {
-        return new Driver(data -> {
-            try {
-                data.getJSONObject("user").put("dailyBonusPending", true);
-                // Segment n gives n lives, so the hearts tell the segment the server chose.
-                data.getJSONObject("dailySpin").put("prizes", new JSONArray("[0, 1, 2, 3, 4, 5, 6, 7]"));
-                if (updateAction != null) data.put("update", new JSONObject().put("type", "Promo").put("action", updateAction));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+        return Driver.start(data -> {
+            data.getJSONObject("user").put("dailyBonusPending", true);
+            // Segment n gives n lives, so the hearts tell the segment the server chose.
+            data.getJSONObject("dailySpin").put("prizes", new JSONArray("[0, 1, 2, 3, 4, 5, 6, 7]"));
+            if (updateAction != null) data.put("update", new JSONObject().put("type", "Promo").put("action", updateAction));
         });
     }
 
@@ -52,12 +48,12 @@ public class DailySpinTest {
     @Test
     public void theWheelStopsOnTheServersSegmentAndShowsTheNewHearts() throws Exception {
         Driver d = launchWithBonus(null);
-        Steps.waitFor(d, "DAILY LUCKY SPIN");
+        d.shows("DAILY LUCKY SPIN");
         assertTrue(d.tap("SPIN TO WIN"));
         d.waitSeconds(0.3);
         Steps.skip(d, 2);
 
-        String screen = Steps.waitFor(d, "Come back tomorrow").replaceFirst("(?s).*DailySpinScreen", "");
+        String screen = d.shows("Come back tomorrow").replaceFirst("(?s).*DailySpinScreen", "");
         JSONObject user = Driver.server().data().getJSONObject("user");
         assertEquals(5 + segment(d), user.getInt("lives"));
         assertTrue(screen, screen.contains("Label \"" + user.getInt("lives") + "\""));
@@ -69,7 +65,7 @@ public class DailySpinTest {
     @Test
     public void aFailedRequestIsSentAgainOnceThenTheWheelStops() throws Exception {
         Driver d = launchWithBonus(null);
-        Steps.waitFor(d, "DAILY LUCKY SPIN");
+        d.shows("DAILY LUCKY SPIN");
         AtomicInteger spins = new AtomicInteger();
         HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         failing.createContext("/", exchange -> {
@@ -83,7 +79,7 @@ public class DailySpinTest {
             assertTrue(d.tap("SPIN TO WIN"));
             d.waitSeconds(0.5);
             Steps.skip(d, 2);
-            String screen = Steps.waitFor(d, "Come back tomorrow").replaceFirst("(?s).*DailySpinScreen", "");
+            String screen = d.shows("Come back tomorrow").replaceFirst("(?s).*DailySpinScreen", "");
             assertEquals(2, spins.get());
             // It stops on the last known result (segment 0), and the hearts stay as they were.
             assertEquals(0, segment(d));
@@ -96,9 +92,9 @@ public class DailySpinTest {
     @Test
     public void closingTheWheelOpensAPendingApkDownload() {
         Driver d = launchWithBonus("APK_DOWNLOAD");
-        Steps.waitFor(d, "DAILY LUCKY SPIN");
+        d.shows("DAILY LUCKY SPIN");
         Steps.tapImage(d, "btn_close");
-        Steps.waitFor(d, "ApkDownloadDialog");
+        d.shows("ApkDownloadDialog");
         assertFalse(d.screen().contains(DailySpinScreen.class.getSimpleName()));
         assertTrue(d.launcher.game.getDialogs().stream().anyMatch(ApkDownloadDialog.class::isInstance));
     }

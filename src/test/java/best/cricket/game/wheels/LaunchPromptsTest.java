@@ -27,14 +27,10 @@ import org.robolectric.shadows.ShadowActivity;
 public class LaunchPromptsTest {
     /** The game on server data with a pending update made of the given key and value pairs. */
     private static Driver launchWithUpdate(String... update) {
-        return new Driver(data -> {
-            try {
-                JSONObject pending = new JSONObject();
-                for (int i = 0; i < update.length; i += 2) pending.put(update[i], update[i + 1]);
-                data.put("update", pending);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+        return Driver.start(data -> {
+            JSONObject pending = new JSONObject();
+            for (int i = 0; i < update.length; i += 2) pending.put(update[i], update[i + 1]);
+            data.put("update", pending);
         });
     }
 
@@ -59,17 +55,10 @@ public class LaunchPromptsTest {
 
     @Test
     public void theInfoMessagesShareGivesAFreeEntryAndItsMatch() throws Exception {
-        Driver d = new Driver(data -> {
-            try {
-                data.getJSONObject("user").put("infoMessage", "Share and play free");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        Steps.waitFor(d, "SHARE NOW");
+        Driver d = Driver.start(data -> data.getJSONObject("user").put("infoMessage", "Share and play free"));
+        d.shows("SHARE NOW");
         Steps.tapImage(d, "btn_facebook");
-        for (int i = 0; i < 60 && !(d.currentScreen() instanceof GameScreen); i++) d.waitSeconds(0.05);
-        assertTrue(d.currentScreen() instanceof GameScreen);
+        assertTrue(d.until(() -> d.currentScreen() instanceof GameScreen));
         JSONObject user = Driver.server().data().getJSONObject("user");
         assertEquals(2, user.getInt("contestEntries"));
         assertEquals("the entry is free", 5, user.getInt("lives"));
@@ -81,7 +70,7 @@ public class LaunchPromptsTest {
         Driver d = launchWithUpdate("type", "Update", "mode", "APK_DOWNLOAD", "action", "APK_DOWNLOAD",
                 "message", "A new version is out", "buttonText", "UPDATE", "cancelable", "false");
         Game.lastMatch = null;
-        assertFalse(Steps.waitFor(d, "A new version is out").contains("btn_close"));
+        assertFalse(d.shows("A new version is out").contains("btn_close"));
         d.back();
         assertTrue("not cancelable", d.screen().contains("UpdateDialog"));
 
@@ -90,7 +79,7 @@ public class LaunchPromptsTest {
         assertFalse("refused: nothing happens", d.screen().contains("downloaded"));
         assertTrue(d.tap("UPDATE"));
         answerPermission(d, true);
-        Steps.waitFor(d, "% downloaded..");
+        d.shows("% downloaded..");
         for (int i = 0; i < 100 && d.screen().contains("StatusPanel"); i++) d.waitSeconds(0.05);
         assertEquals(100, Game.downloadProgress);
         assertFalse(d.screen().contains("StatusPanel"));
@@ -105,7 +94,7 @@ public class LaunchPromptsTest {
     public void anUpdateOpensTheStorePageOrAWebPage() {
         Driver d = launchWithUpdate("type", "Update", "mode", "STORE", "url", "market://details?id=best.cricket.game",
                 "message", "Update from the store", "buttonText", "UPDATE");
-        Steps.waitFor(d, "Update from the store");
+        d.shows("Update from the store");
         assertTrue(d.tap("UPDATE"));
         assertEquals("market://details?id=best.cricket.game", opened(d));
         assertTrue("the store page leaves it open", d.screen().contains("UpdateDialog"));
@@ -114,7 +103,7 @@ public class LaunchPromptsTest {
 
         d = launchWithUpdate("type", "Update", "mode", "WEB", "url", "http://127.0.0.1/update",
                 "message", "Update from the web", "buttonText", "UPDATE");
-        Steps.waitFor(d, "Update from the web");
+        d.shows("Update from the web");
         assertTrue(d.tap("UPDATE"));
         assertEquals("http://127.0.0.1/update", opened(d));
         assertFalse(d.screen().contains("UpdateDialog"));
@@ -125,7 +114,7 @@ public class LaunchPromptsTest {
         Driver d = launchWithUpdate("type", "Promo", "action", "APK_DOWNLOAD", "title", "Try our new game",
                 "description", "Six pages", "buttonText", "DOWNLOAD");
         Game.lastMatch = null;
-        String first = Steps.waitFor(d, "Try our new game");
+        String first = d.shows("Try our new game");
         assertTrue(first, first.contains("ScreenThumb:Image textures/img_red.png\n"));
         Steps.skip(d, 3.1);
         String second = d.screen();
@@ -133,7 +122,7 @@ public class LaunchPromptsTest {
 
         assertTrue(d.tap("DOWNLOAD"));
         answerPermission(d, true);
-        Steps.waitFor(d, "ProgressBar:Image progress_empty");
+        d.shows("ProgressBar:Image progress_empty");
         assertFalse(d.screen().contains("DOWNLOAD"));
         d.pause();
         d.resume();
@@ -150,7 +139,7 @@ public class LaunchPromptsTest {
             Game.lastMatch.playedCount = 5;
             d.pause();
             d.resume();
-            Steps.waitFor(d, "LevelUpDialog");
+            d.shows("LevelUpDialog");
             Steps.tapImage(d, "btn_ok");
             assertEquals("market://details?id=best.cricket.game", opened(d));
             assertFalse(d.screen().contains("LevelUpDialog"));
