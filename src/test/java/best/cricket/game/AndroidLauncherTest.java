@@ -1,27 +1,19 @@
 package best.cricket.game;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
+import best.cricket.game.home.HomeScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 @RunWith(RobolectricTestRunner.class)
 public class AndroidLauncherTest {
     @Test
-    public void startsTheGameAndRunsFrames() {
+    public void startsTheGameOnTheHub() {
         Driver driver = new Driver();
-        assertNotNull(driver.launcher.game);
-        assertSame(driver.launcher, Gdx.app);
-        AtomicBoolean ran = new AtomicBoolean();
-        Gdx.app.a(() -> ran.set(true));
-        driver.waitSeconds(0.1);
-        assertTrue("a posted runnable runs on the next frame", ran.get());
+        assertTrue(driver.currentScreen() instanceof HomeScreen);
+        assertTrue(driver.screen(), driver.screen().contains("Image text_play"));
     }
 }
