@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import best.cricket.game.Driver;
+import best.cricket.game.core.Game;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -74,15 +75,22 @@ public class RedeemTest {
 
     @Test
     public void tooLittleToRedeemLeadsToTheOfferwall() {
-        Ui.secondLaunchToday(true);
+        // The day's second launch: resumes bring the daily wheel, the verify prompt, then the redeem prompt.
+        Game.lastMatch = null;
+        new Driver();
         Driver d = Driver.start(data -> data.getJSONObject("user").put("rupeeBalance", 10));
-        d.pause();
-        d.resume();
+        for (String prompt : new String[] {"ContestScreen", "VerifyMobileGroup", "RedeemScreen"}) {
+            d.pause();
+            d.resume();
+            d.shows(prompt);
+            if (!prompt.equals("RedeemScreen")) d.back(); // the first wheel's tutorial, the prompt
+        }
         d.shows("RedeemScreen", "\"EARN CREDITS\"", "\"1 Credit = 1 \"", "\"*Terms & Conditions\"");
         assertTrue(offerwall(d));
         tap(d, "btn_close");
         lacks(d, "RedeemScreen");
 
+        tap(d, "icon_back");
         tap(d, "Image icon_wallet");
         d.shows("WalletDialog", "SelectBox \"0\" of [0]", "\"EARN FREE\"");
         tap(d, "btn_paytm");

@@ -3,29 +3,17 @@ package best.cricket.game.account;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import best.cricket.game.Driver;
 
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** Reading and tapping the screens of the account tests as the start prints them. */
 final class Ui {
     private Ui() {
-    }
-
-    /** Makes the next start the day's second launch, with the prompts before the given one seen. */
-    static void secondLaunchToday(boolean verifyPromptShown) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("pricing", Context.MODE_PRIVATE).edit()
-                .putInt("launchCount", 1).putBoolean("dailySpinShown", true).putBoolean("verifyPromptShown", verifyPromptShown)
-                .putString("LastResetDate", new SimpleDateFormat("dd-MM-yyyy").format(new Date())).commit();
     }
 
     /** Checks, after a moment, that the screen shows none of the texts. */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The match from the hub's PLAY: the innings on the scoreboard, the continues after a wicket (a
- * life, then a video; or videos alone), and the result with Replay.
+ * life, then a video; or videos alone), the result with Replay, and the rate prompt after five.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTest {
@@ -158,5 +158,28 @@ public class MatchTest {
         assertEquals(BallSpawner.SPAWN_RATE, BallSpawner.spawnRate, 0);
         new Batting(d, true).play(1, FOUR);
         assertTrue(d.screen().contains("\"RUNS 4\""));
+    }
+
+    @Test
+    public void theRatePromptAfterFiveShortMatchesOpensTheStoreOnce() throws Exception {
+        Game.lastMatch = null;
+        Driver d = Driver.start(data -> data.getJSONObject("user").put("continues", 0).put("videoAd", JSONObject.NULL));
+        Batting bat = play(d);
+        for (int match = 1; match <= 5; match++) {
+            bat.play(1, 0);
+            d.shows("ResultDialog");
+            assertTrue(d.tap(bat.number(match < 5 ? "ImageButton btn_replay" : "ImageButton btn_close")));
+            bat = new Batting(d, match < 5);
+        }
+        // Back on the hub after the fifth.
+        d.shows("LevelUpDialog");
+        assertTrue(d.tap("btn_ok"));
+        d.waitSeconds(0.1);
+        assertEquals("market://details?id=best.cricket.game", shadowOf(d.launcher).getNextStartedActivity().getDataString());
+        assertFalse(d.screen().contains("LevelUpDialog"));
+        d.pause();
+        d.resume();
+        d.waitSeconds(0.1);
+        assertFalse("rated: not again", d.screen().contains("LevelUpDialog"));
     }
 }

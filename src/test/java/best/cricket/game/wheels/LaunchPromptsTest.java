@@ -13,7 +13,6 @@ import android.content.pm.PackageManager;
 
 import best.cricket.game.Driver;
 import best.cricket.game.core.Game;
-import best.cricket.game.core.MatchStats;
 import best.cricket.game.home.GameScreen;
 
 import org.json.JSONObject;
@@ -22,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J19, J32-J34: what the hub opens on launch or on resume (info message, update, download, rating). */
+/** J19, J32, J33: what the hub opens on launch or on resume (info message, update, download). */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchPromptsTest {
     /** The game on server data with a pending update made of the given key and value pairs. */
@@ -128,27 +127,5 @@ public class LaunchPromptsTest {
         d.resume();
         d.waitSeconds(0.1);
         assertFalse(d.screen().contains("ApkDownloadDialog"));
-    }
-
-    @Test
-    public void theRatePromptAfterFiveShortMatchesOpensTheStoreOnce() {
-        Driver d = new Driver();
-        try {
-            Game.lastMatch = new MatchStats();
-            Game.lastMatch.format = Game.shortFormat;
-            Game.lastMatch.playedCount = 5;
-            d.pause();
-            d.resume();
-            d.shows("LevelUpDialog");
-            Steps.tapImage(d, "btn_ok");
-            assertEquals("market://details?id=best.cricket.game", opened(d));
-            assertFalse(d.screen().contains("LevelUpDialog"));
-            d.pause();
-            d.resume();
-            d.waitSeconds(0.1);
-            assertFalse("rated: not again", d.screen().contains("LevelUpDialog"));
-        } finally {
-            Game.lastMatch = null;
-        }
     }
 }
