@@ -387,8 +387,8 @@ public class GameServer {
     }
 
     /**
-     * Buys a product from the wallet (rupees or PayPal cents), or records one paid at the store;
-     * bought Remove Ads is kept on the user ("adsRemoved") and offered no more.
+     * Buys a product from the wallet (rupees or PayPal cents); bought Remove Ads is kept on the
+     * user ("adsRemoved") and offered no more.
      */
     private String purchase(JSONObject user, Map<String, String> form) throws JSONException, Refused {
         JSONObject product = product(form.get("productId"));
@@ -399,7 +399,7 @@ public class GameServer {
             double cost = wallet.equals("WALLET") ? price : price * 100;
             if (user.optDouble(key, 0) < cost) throw new Refused("Your balance is too low for this product.");
             user.put(key, money(user.optDouble(key, 0) - cost));
-        } else if (!wallet.equals("STORE")) {
+        } else {
             throw new Refused("Unknown wallet " + wallet + ".");
         }
         user.put("lives", user.optInt("lives") + product.optInt("lifeCount"));

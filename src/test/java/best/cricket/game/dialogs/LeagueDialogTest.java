@@ -1,7 +1,6 @@
 package best.cricket.game.dialogs;
 
 import static best.cricket.game.dialogs.Screens.reopen;
-import static best.cricket.game.dialogs.Screens.shows;
 
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +38,7 @@ public class LeagueDialogTest {
     @Test
     public void showsTheStandingOrWhyNot() throws Exception {
         joined();
-        shows(d, "== LeagueDialog", "tv_timer \"Players: 3/5\"", "tv_name \"Ravi\"", "tv_score \"120\"",
+        d.shows("== LeagueDialog", "tv_timer \"Players: 3/5\"", "tv_name \"Ravi\"", "tv_score \"120\"",
                 "tv_name \"Asha\"", "tv_score \"90\"", "tv_name \"Player One\"", "tv_playing \"Playing...\"");
 
         Driver.server().data().put("league", "broken");
@@ -55,7 +54,7 @@ public class LeagueDialogTest {
         Screen hub = d.currentScreen();
         d.notify("LEAGUE", "{\"data\":{\"name\":\"Player One\",\"rank\":6,"
                 + "\"players\":[{\"id\":11,\"name\":\"Ravi\",\"rank\":1,\"score\":120}]}}");
-        shows(d, "== LeagueDialog", "tv_name \"Ravi\"", "tv_score \"120\"", "tvRank \"6\"", "tv_name \"Player One\"");
+        d.shows("== LeagueDialog", "tv_name \"Ravi\"", "tv_score \"120\"", "tvRank \"6\"", "tv_name \"Player One\"");
         d.waitSeconds(0.7);
         assertTrue(d.currentScreen() instanceof HomeScreen);
         assertNotSame(hub, d.currentScreen());

@@ -13,7 +13,6 @@ import best.cricket.game.core.Game;
 import best.cricket.game.home.GameScreen;
 import best.cricket.game.home.HomeScreen;
 import best.cricket.game.settings.Difficulty;
-import best.cricket.game.util.Pricing;
 import best.cricket.game.world.BallSpawner;
 
 import org.json.JSONObject;
@@ -23,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The match from the hub's PLAY: the innings on the scoreboard, the continues after a wicket (two
- * lives, then a video; or videos alone), and the result with Replay.
+ * lives, then a video; or videos alone), the result with Replay, and the rate prompt after five.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTest {
@@ -54,14 +53,14 @@ public class MatchTest {
         screen = d.screen();
         assertTrue(screen, screen.contains("\"RUNS 100\"") && !screen.contains("SUPER STRIKER"));
         bat.play(35, FOUR);
-        screen = bat.waitForScreen("ResultDialog");
+        screen = d.shows("ResultDialog");
         assertTrue(screen, screen.contains("\"RUNS 240\"") && screen.contains("\"BALLS 60/60\"")
                 && screen.matches("(?s).*ResultDialog.*\"240\".*\"60/60\".*\"400.0\".*"));
         assertEquals(240, user().getInt("bestScore"));
     }
 
     @Test
-    public void twoWicketsAreContinuedByLivesThenTheVideoIsOffered() throws Exception {
+    public void twoWicketsAreContinuedByLivesThenByAVideo() throws Exception {
         Driver d = new Driver();
         Batting bat = play(d);
         bat.play(1, 0);
@@ -78,12 +77,19 @@ public class MatchTest {
         assertTrue(screen, screen.contains("ContinueDialog") && screen.contains("\"4\"") && screen.contains("\"BALLS 4/60\""));
         assertTrue(d.tap("Use Life"));
         assertFalse(bat.dialogShown());
-        // The third offers the video; closing it ends the innings, both lives spent.
+        // The third offers the video; watching it plays on.
         bat.play(1, 0);
-        assertTrue(bat.waitForScreen("VideoContinueDialog").contains("\"BALLS 5/60\""));
+        assertTrue(d.shows("VideoContinueDialog").contains("\"BALLS 5/60\""));
+        assertTrue(d.tap(bat.number("Image txt_watch")));
+        assertFalse(bat.dialogShown());
+        bat.play(1, FOUR);
+        assertTrue(d.screen().contains("\"BALLS 6/60\""));
+        // The next wicket offers the video again; closing it ends the innings, both lives spent.
+        bat.play(1, 0);
+        d.shows("VideoContinueDialog");
         assertTrue(d.tap(bat.number("ImageButton btn_close")));
-        screen = bat.waitForScreen("ResultDialog");
-        assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_empty.*icon_heart_empty.*\"8\".*\"5/60\".*\"160.0\".*"));
+        screen = d.shows("ResultDialog");
+        assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_empty.*icon_heart_empty.*\"12\".*\"7/60\".*"));
         assertEquals(3, user().getInt("lives"));
         assertEquals(3, Game.player.getLives());
     }
@@ -101,13 +107,13 @@ public class MatchTest {
         assertTrue(d.screen().contains("\"RUNS 4\""));
         d.back();
         assertTrue(d.tap(bat.number("ImageButton btn_yes")));
-        assertTrue(bat.waitFor(() -> d.currentScreen() instanceof HomeScreen && user().optInt("lives") == 4));
+        assertTrue(d.until(() -> d.currentScreen() instanceof HomeScreen && user().optInt("lives") == 4));
         assertTrue(d.screen(), d.screen().matches("(?s)== HomeScreen.*\"4\".*icon_heart.*"));
     }
 
     @Test
     public void theHourlyAndTheWheelStandingsFollowTheMatch() throws Exception {
-        Driver d = Batting.start(data -> {
+        Driver d = Driver.start(data -> {
             data.getJSONObject("user").put("continues", 0).put("videoAd", JSONObject.NULL);
             data.getJSONObject("hourly").put("score", 0);
             data.getJSONObject("wheel").put("spinCount", 0);
@@ -115,70 +121,69 @@ public class MatchTest {
         });
         // The hourly contest's match (after its video): 8 runs off 3 balls make its standing.
         assertTrue(d.tap("VIEW"));
-        d.waitFor("Play again");
+        d.shows("Play again");
         assertTrue(d.tap("Play again"));
-        assertTrue(new Batting(d, false).waitFor(() -> d.currentScreen() instanceof GameScreen));
+        assertTrue(d.until(() -> d.currentScreen() instanceof GameScreen));
         Batting bat = new Batting(d, true);
         bat.play(2, FOUR);
         bat.play(1, 0);
-        bat.waitForScreen("ResultDialog");
+        d.shows("ResultDialog");
         assertTrue(d.tap(bat.number("ImageButton btn_ok")));
         assertTrue(d.tap("VIEW"));
-        String screen = d.waitFor("tv_score \"8 (S/R:266.67)\"");
-        assertTrue(screen, screen.contains("tv_score \"8 (S/R:266.67)\""));
+        d.shows("tv_score \"8 (S/R:266.67)\"");
         d.back();
 
         // The wheel contest's match: 8 runs pass the 5 of the league's second, so the rank is 2.
-        Pricing.getInstance().setTutorialPending(false);
         assertTrue(d.tap("SPIN  WHEEL"));
-        d.waitFor("Entry 2");
+        d.shows("TutorialScreen");
+        d.back();
+        d.shows("Entry 2");
         assertTrue(d.tap("Entry 2"));
-        assertTrue(new Batting(d, false).waitFor(() -> d.currentScreen() instanceof GameScreen));
+        assertTrue(d.until(() -> d.currentScreen() instanceof GameScreen));
         assertTrue(d.tap("OK"));
         bat = new Batting(d, true);
         bat.play(2, FOUR);
         bat.play(1, 0);
-        screen = bat.waitForScreen("ResultDialog");
+        String screen = d.shows("ResultDialog");
         assertTrue(screen, screen.matches("(?s).*ResultDialog.*\"Lucky Wheel Contest\".*\"RANK\"\n *\\d+ Label \"2\".*"));
     }
 
     @Test
     public void withoutLivesTheContinueOpensTheLifeShopAndLeavingItEndsTheInnings() throws Exception {
-        Driver d = Batting.start(data -> data.getJSONObject("user").put("lives", 0));
+        Driver d = Driver.start(data -> data.getJSONObject("user").put("lives", 0));
         Batting bat = play(d);
         bat.play(1, 0);
         assertTrue(d.tap("Buy Life"));
-        String screen = bat.waitForScreen("LifeRewardDialog");
+        String screen = d.shows("LifeRewardDialog");
         assertTrue(screen, !screen.contains("ResultDialog"));
         assertTrue(d.tap(bat.number("ImageButton btn_close")));
-        screen = bat.waitForScreen("ResultDialog");
+        screen = d.shows("ResultDialog");
         assertTrue(screen, screen.matches("(?s).*ResultDialog.*\"0\".*\"1/60\".*"));
     }
 
     @Test
-    public void videosContinueTwiceWithoutLifeContinues() throws Exception {
-        Driver d = Batting.start(data -> data.getJSONObject("user").put("continues", 0));
+    public void withoutLifeContinuesAVideoContinuesAndClosingTheNextEndsTheInnings() throws Exception {
+        Driver d = Driver.start(data -> data.getJSONObject("user").put("continues", 0));
         Batting bat = play(d);
-        for (int video = 1; video <= 2; video++) {
-            bat.play(1, 0);
-            assertTrue(bat.waitForScreen("VideoContinueDialog").contains("\"BALLS " + (2 * video - 1) + "/60\""));
-            assertTrue(d.tap(bat.number("Image txt_watch")));
-            assertFalse(bat.dialogShown());
-            bat.play(1, FOUR);
-        }
-        assertTrue(d.screen().contains("\"RUNS 8\""));
         bat.play(1, 0);
-        String screen = bat.waitForScreen("ResultDialog");
-        assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_fill.*icon_heart_fill.*\"8\".*\"5/60\".*"));
+        assertTrue(d.shows("VideoContinueDialog").contains("\"BALLS 1/60\""));
+        assertTrue(d.tap(bat.number("Image txt_watch")));
+        assertFalse(bat.dialogShown());
+        bat.play(1, FOUR);
+        bat.play(1, 0);
+        assertTrue(d.shows("VideoContinueDialog").contains("\"BALLS 3/60\""));
+        assertTrue(d.tap(bat.number("ImageButton btn_close")));
+        String screen = d.shows("ResultDialog");
+        assertTrue(screen, screen.matches("(?s).*ResultDialog.*icon_heart_fill.*icon_heart_fill.*\"4\".*\"3/60\".*"));
         assertEquals(5, user().getInt("lives"));
         // Back on the result goes to the hub, as its close does.
         d.back();
-        assertTrue(d.screen(), bat.waitFor(() -> d.currentScreen() instanceof HomeScreen));
+        assertTrue(d.screen(), d.until(() -> d.currentScreen() instanceof HomeScreen));
     }
 
     @Test
     public void theResultShowsTheInningsAndReplayStartsAgainAtTheFirstSpeeds() throws Exception {
-        Driver d = Batting.start(data -> data.getJSONObject("user").put("continues", 0).put("videoAd", JSONObject.NULL));
+        Driver d = Driver.start(data -> data.getJSONObject("user").put("continues", 0).put("videoAd", JSONObject.NULL));
         Batting bat = play(d);
         bat.play(17, SIX);
         String screen = d.screen();
@@ -188,7 +193,7 @@ public class MatchTest {
         assertEquals(BallSpawner.SPAWN_RATE * 1.1f, BallSpawner.spawnRate, 1e-3);
         // Without life continues or a video a wicket ends the innings.
         bat.play(1, 0);
-        screen = bat.waitForScreen("ResultDialog");
+        screen = d.shows("ResultDialog");
         assertTrue(screen, screen.matches("(?s).*ResultDialog.*\"102\".*\"18/60\".*\"566.67\".*"));
         // Share asks for storage and sends the screenshot once it is allowed; Replay shares nothing.
         for (boolean allow : new boolean[] {false, true}) {
@@ -211,5 +216,28 @@ public class MatchTest {
         assertEquals(BallSpawner.SPAWN_RATE, BallSpawner.spawnRate, 0);
         new Batting(d, true).play(1, FOUR);
         assertTrue(d.screen().contains("\"RUNS 4\""));
+    }
+
+    @Test
+    public void theRatePromptAfterFiveShortMatchesOpensTheStoreOnce() throws Exception {
+        Game.lastMatch = null;
+        Driver d = Driver.start(data -> data.getJSONObject("user").put("continues", 0).put("videoAd", JSONObject.NULL));
+        Batting bat = play(d);
+        for (int match = 1; match <= 5; match++) {
+            bat.play(1, 0);
+            d.shows("ResultDialog");
+            assertTrue(d.tap(bat.number(match < 5 ? "ImageButton btn_replay" : "ImageButton btn_close")));
+            bat = new Batting(d, match < 5);
+        }
+        // Back on the hub after the fifth.
+        d.shows("LevelUpDialog");
+        assertTrue(d.tap("btn_ok"));
+        d.waitSeconds(0.1);
+        assertEquals("market://details?id=best.cricket.game", shadowOf(d.launcher).getNextStartedActivity().getDataString());
+        assertFalse(d.screen().contains("LevelUpDialog"));
+        d.pause();
+        d.resume();
+        d.waitSeconds(0.1);
+        assertFalse("rated: not again", d.screen().contains("LevelUpDialog"));
     }
 }
