@@ -1,7 +1,8 @@
 /*
  * Stand-in for libGDX: graphics Texture under its obfuscated name (com.badlogic.gdx.graphics.m).
  * Nothing is uploaded anywhere: a texture is its file and the size read from the file's header
- * (PNG or JPEG), or a pixmap's size. a()/b() = getWidth/getHeight, a(filter, filter) = setFilter (nothing to filter).
+ * (PNG or JPEG), or a pixmap's size. a()/b() = getWidth/getHeight, a(filter, filter) = setFilter (nothing to filter),
+ * dispose (nothing to free).
  */
 package com.badlogic.gdx.graphics;
 
@@ -65,6 +66,9 @@ public class m {
     public int b() { return height; }
 
     public void a(a_2 minFilter, a_2 magFilter) {
+    }
+
+    public void dispose() {
     }
 
     @Override

@@ -1042,7 +1042,11 @@ public class HomeScreen extends ScreenHost {
 					});
 			}
 		};
-		// The new timer replaces the field that onPause cancels.
+		// The new timer replaces the field that onPause cancels; one started while paused, by a
+		// fetch that returned late, is cancelled here first.
+		if (this.remainingTimer != null) {
+			this.remainingTimer.cancel();
+		}
 		this.remainingTimer = game.platform.startCountdown(remainingMs,
 			1000L, tickListener);
 	}
@@ -1506,9 +1510,10 @@ public class HomeScreen extends ScreenHost {
 				this, "Please wait..");
 			statusPanel.show(getStage());
 			// Entry needs Game.contest set and lives at least its entry fee; e.g. 3 lives against
-			// a fee of 5 returns before any request is sent.
+			// a fee of 5 closes the wait panel and returns before any request is sent.
 			if (Game.contest == null
 				|| Game.user.getLives() < Game.contest.getEntryFee()) {
+				statusPanel.close();
 				return;
 			}
 

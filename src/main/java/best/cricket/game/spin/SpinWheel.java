@@ -509,7 +509,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
             com.badlogic.gdx.math.m wheelBounds = new com.badlogic.gdx.math.m(wheel.E(), wheel.F(), wheel.G(), wheel.H());
             Randomizer random = Randomizer.getInstance();
             float size = config.width * 0.05f;
-            float pHeight = size * region.s() / region.s();
+            float pHeight = size * region.s() / region.r();
             com.badlogic.gdx.math.o dest = new com.badlogic.gdx.math.o();
             // Destination sits at 98% of the height. x is 5% of the width for "LIFE" and 95% for
             // cash, so for width 720 that is 36 or 684.
@@ -548,7 +548,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
                 particles.add(p);
 
                 com.badlogic.gdx.math.o radialDest = new com.badlogic.gdx.math.o();
-                radialDest.d = dest.d > width ? width : 0.0f;
+                radialDest.d = dest.d > width / 2 ? width : 0.0f;
                 radialDest.e = pos.e + (dest.e - pos.e) / 2;
 
                 // Each chain starts from pos, passes radialDest on its step toward dest, and ends

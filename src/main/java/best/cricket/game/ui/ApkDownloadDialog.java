@@ -34,6 +34,8 @@ public class ApkDownloadDialog extends BaseScreen {
     private float bottomPadding;
     private com.badlogic.gdx.f.a.c.n redImage;
     private com.badlogic.gdx.f.a.c.n blackImage;
+    /** The thread that polls the download progress; close stops it. */
+    private Thread progressPoller;
 
     public ApkDownloadDialog(ScreenHost host) {
         super(host);
@@ -292,8 +294,8 @@ public class ApkDownloadDialog extends BaseScreen {
     private void startLoading() {
         relayoutProgressBar();
         game.downloader.setStarted(true);
-        // Polls the download progress until it reaches 100.
-        new Thread(new Runnable() {
+        // Polls the download progress until it reaches 100, or until the screen closes.
+        progressPoller = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -316,8 +318,8 @@ public class ApkDownloadDialog extends BaseScreen {
                     // Polling stops on interruption or any other failure.
                 }
             }
-        })
-            .start();
+        });
+        progressPoller.start();
     }
 
     /**
@@ -342,8 +344,15 @@ public class ApkDownloadDialog extends BaseScreen {
     @Override
     public void close() {
         super.close();
-        // The request flag set by the play button is cleared on every close.
+        // The request flag set by the play button is cleared on every close, the progress poller
+        // is stopped and the screen's own textures are freed.
         Game.downloadRequested = false;
+        if (progressPoller != null) {
+            progressPoller.interrupt();
+        }
+        for (com.badlogic.gdx.graphics.m texture : textures.values()) {
+            texture.dispose();
+        }
     }
 
     /**

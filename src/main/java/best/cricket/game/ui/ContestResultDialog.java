@@ -99,8 +99,8 @@ public class ContestResultDialog extends Dialog implements View.OnClickListener 
                         @Override
                         public void run() {
                             progressDialog.dismiss();
-                            // A parse failure yields null here, which showContests reports the
-                            // same way as an empty result.
+                            // A parse failure yields null here, which showContests reports as
+                            // a failed load.
                             contests = parseContests(result);
                             showContests();
                         }
@@ -135,9 +135,11 @@ public class ContestResultDialog extends Dialog implements View.OnClickListener 
     }
 
     private void showContests() {
-        // Both a null parse result and a b value of zero or below lead to the 'not participated'
-        // message.
-        if (contests == null || contests.b <= 0) {
+        // A null parse result asks to try again; a b value of zero or below leads to the 'not
+        // participated' message.
+        if (contests == null) {
+            showMessage("Please try again later!");
+        } else if (contests.b <= 0) {
             showMessage("You had not participated in \n any contest.");
         } else {
             errorText.setVisibility(View.GONE);

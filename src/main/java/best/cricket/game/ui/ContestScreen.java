@@ -95,13 +95,13 @@ public class ContestScreen extends BaseScreen {
      * Written by the spinWheel callbacks and read by the polling thread in waitForSpin; the SPIN
      * click resets both flags to false before each request.
      */
-    public boolean spinSucceeded;
+    public volatile boolean spinSucceeded;
 
     /**
      * Set by either error callback of spinWheel; this ends the polling loop without the rebuild
      * that a success triggers.
      */
-    public boolean spinFailed;
+    public volatile boolean spinFailed;
 
     public ContestScreen(ScreenHost app) {
         super(app);
@@ -856,19 +856,33 @@ public class ContestScreen extends BaseScreen {
             @Override
             public void run() {
                 try {
+                    // One wait panel shows while the request is still out; it is closed when the
+                    // request ends either way.
+                    boolean waiting = false;
                     while (!spinSucceeded && !spinFailed) {
-                        Gdx.app.a(new Runnable() {
-                            @Override
-                            public void run() {
-                                waitDialog = new StatusPanel(host, "Please wait..");
-                                waitDialog.a(y());
-                            }
-                        });
+                        if (!waiting) {
+                            waiting = true;
+                            Gdx.app.a(new Runnable() {
+                                @Override
+                                public void run() {
+                                    waitDialog = new StatusPanel(host, "Please wait..");
+                                    waitDialog.a(y());
+                                }
+                            });
+                        }
                         Thread.sleep(1000L);
                     }
 
                     // Only a success rebuilds; after a failure the error callback has already
                     // called c on the screen.
+                    if (spinFailed && waiting) {
+                        Gdx.app.a(new Runnable() {
+                            @Override
+                            public void run() {
+                                waitDialog.c();
+                            }
+                        });
+                    }
                     if (spinSucceeded) {
                         Gdx.app.a(new Runnable() {
                             @Override

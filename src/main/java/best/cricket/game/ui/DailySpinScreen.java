@@ -38,6 +38,8 @@ public class DailySpinScreen extends BaseScreen {
      */
     int retryCount = 0;
     private String statusText;
+    /** The dimmed backdrop made in buildUi for this screen alone, and freed by c(). */
+    private com.badlogic.gdx.graphics.m backdrop;
     /**
      * Starts at 0, so if no response ever parses, the wheel stops at result 0.
      */
@@ -69,7 +71,7 @@ public class DailySpinScreen extends BaseScreen {
         rect.a(com.badlogic.gdx.graphics.b_2.a("000000aa"));
         rect.a();
 
-        com.badlogic.gdx.graphics.m texture = new com.badlogic.gdx.graphics.m(rect);
+        com.badlogic.gdx.graphics.m texture = backdrop = new com.badlogic.gdx.graphics.m(rect);
         rect.c();
         root.a(ImageFactory.drawable(texture, metrics.width, metrics.height));
 
@@ -344,6 +346,13 @@ public class DailySpinScreen extends BaseScreen {
         super.draw(batch, delta);
         // Effects are drawn after the rest of the screen, so they appear on top of it.
         wheel.drawEffects(batch, delta);
+    }
+
+    /** The backdrop texture is freed once the screen leaves the stage. */
+    @Override
+    public void c() {
+        super.c();
+        backdrop.dispose();
     }
 
     /**

@@ -65,9 +65,9 @@ public class FeedbackScreen extends BaseScreen {
 
 		com.badlogic.gdx.graphics.m bgTexture = assets.panelBackground;
 		float width = configuration.screenWidth * 0.95f;
-		// The height uses the ratio of the local screen texture, not of panelBackground. On a
-		// 1080-wide screen the width is 1026 and the side padding is 51.3.
-		float height = background.b() * width / background.a();
+		// The height keeps panelBackground's own ratio. On a 1080-wide screen the width is 1026
+		// and the side padding is 51.3.
+		float height = bgTexture.b() * width / bgTexture.a();
 		com.badlogic.gdx.f.a.c.n bgPanel = ImageFactory.createDrawable(bgTexture, width, height);
 		com.badlogic.gdx.f.a.b.n backgrdound = new com.badlogic.gdx.f.a.b.n();
 		backgrdound.a(bgPanel);

@@ -243,8 +243,11 @@ public class LeagueDialog extends Dialog implements View.OnClickListener {
     }
 
     public void populateView() {
-        // A response that arrives after the dialog is no longer showing changes nothing.
-        if (this.isShowing()) {
+        // A reply that could not be read shows an error; one that arrives after the dialog is no
+        // longer showing changes nothing.
+        if (league == null) {
+            showError("Please try again later!");
+        } else if (this.isShowing()) {
             playerList.setVisibility(View.VISIBLE);
             errorText.setVisibility(View.INVISIBLE);
 
@@ -443,8 +446,8 @@ public class LeagueDialog extends Dialog implements View.OnClickListener {
 
     /**
      * In remote mode the league sits under JsonKeys.data, so the parser descends into it; in fetch
-     * mode the whole response is the league. Any exception is swallowed: the result is null if it
-     * happens before LeagueData is created, and otherwise a partly filled object.
+     * mode the whole response is the league. Any exception is swallowed and the result is null,
+     * never a partly filled object.
      */
     private LeagueData parseLeague(String response) {
         com.badlogic.gdx.utils.o root = null;
@@ -540,6 +543,7 @@ public class LeagueDialog extends Dialog implements View.OnClickListener {
             // Logged only when parsing finished without throwing.
             Gdx.app.b("League", "Success");
         } catch (Exception e) {
+            data = null;
         }
 
         return data;

@@ -74,6 +74,8 @@ public class LifeRewardDialog extends BaseScreen{
     private TextureRegionDrawable unselectedIcon;
     private TextureRegion currencyIcon;
     private TextureRegion greenBg;
+    /** Made in load for this dialog alone, and freed by c(). */
+    private Texture backgroundTexture;
     /**
      * Filled in buildContent after both lists have been passed to LifeBoard. Position in these
      * lists matches position on the board, so index 0 pairs with product 2.
@@ -90,8 +92,8 @@ public class LifeRewardDialog extends BaseScreen{
         metrics = Config.getInstance();
 
         // A new shop background texture is created on every load and stretched to the full
-        // configured screen width and height.
-        Texture texture = new Texture(Gdx.files.b("textures/backgrounds/bg_shop.png"));
+        // configured screen width and height; c() frees it.
+        Texture texture = backgroundTexture = new Texture(Gdx.files.b("textures/backgrounds/bg_shop.png"));
         texture.a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         TextureRegionDrawable background = Drawables.sized(texture, metrics.width, metrics.height);
         getStyle().stageBackground = background;
@@ -426,6 +428,13 @@ public class LifeRewardDialog extends BaseScreen{
             if (resultSignal != null) resultSignal.fire("Failed");
             close();
         }
+    }
+
+    /** The screen's own background texture is freed once the screen leaves the stage. */
+    @Override
+    public void c() {
+        super.c();
+        backgroundTexture.dispose();
     }
 
     /**

@@ -73,6 +73,8 @@ public class PaymentScreen extends BaseScreen {
 
     private TextureAtlas atlas;
     private Config metrics;
+    /** Made in load for this screen alone, and freed by c(). */
+    private Texture backgroundTexture;
 
     /**
      * Handed to the Paytm request. On the wallet path, a(...) is called on it before the request
@@ -101,9 +103,9 @@ public class PaymentScreen extends BaseScreen {
 
         metrics = Config.getInstance();
 
-        // This texture is created directly rather than through Assets. Linear filtering on both
-        // axes smooths it when it is stretched to the screen size.
-        Texture texture = new Texture(Gdx.files.b("textures/backgrounds/bg_shop.png"));
+        // This texture is created directly rather than through Assets, and c() frees it. Linear
+        // filtering on both axes smooths it when it is stretched to the screen size.
+        Texture texture = backgroundTexture = new Texture(Gdx.files.b("textures/backgrounds/bg_shop.png"));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         TextureRegionDrawable background = ImageFactory.createDrawable(texture, metrics.screenWidth, metrics.screenHeight);
         this.af().d = background;
@@ -291,13 +293,11 @@ public class PaymentScreen extends BaseScreen {
 
                         @Override
                         public void onFailure(String responseString) {
-                            // Unlike success, the wait panel's c() runs on the callback's own
-                            // thread, before anything is posted.
-                            waitDialog.c();
-
+                            // As on success, the wait panel's c() runs on the render thread.
                             Gdx.app.postRunnable(new Runnable() {
                                 @Override
                                 public void run() {
+                                    waitDialog.c();
                                     // Only a GameScreen is reset after a failure, with a false
                                     // result and a resume; on other screens only the toast
                                     // appears.
@@ -318,11 +318,10 @@ public class PaymentScreen extends BaseScreen {
                         @Override
                         public void onError(String responseString) {
                             // Handled the same way as onFailure; only the toast text differs.
-                            waitDialog.c();
-
                             Gdx.app.postRunnable(new Runnable() {
                                 @Override
                                 public void run() {
+                                    waitDialog.c();
                                     if (host.getCurrentScreen() instanceof GameScreen) {
                                         if (purchaseListener != null) {
                                             purchaseListener.c();
@@ -536,5 +535,12 @@ public class PaymentScreen extends BaseScreen {
                 }
             }
         });
+    }
+
+    /** The screen's own background texture is freed once the screen leaves the stage. */
+    @Override
+    public void c() {
+        super.c();
+        backgroundTexture.dispose();
     }
 }

@@ -212,6 +212,15 @@ public class ResultDialog2 extends Dialog implements View.OnClickListener{
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
+    /** However the dialog goes (close, back or a rewarded video), its countdown stops with it. */
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
+    }
+
     private void restartCountdown() {
         if (bannerTimer != null) {
             bannerTimer.cancel();

@@ -287,4 +287,13 @@ public class TutorialScreen extends BaseScreen {
         // closing button.
         navWrapper.a((com.badlogic.gdx.f.a.b_2) nextButton).a(btnWidth).b(btnHeight).f().a(16).e(metrics.width * 0.01f);
     }
+
+    /** The three page textures are this screen's own; they are freed once it leaves the stage. */
+    @Override
+    public void c() {
+        super.c();
+        tutorialOne.dispose();
+        tutorialTwo.dispose();
+        tutorialThree.dispose();
+    }
 }

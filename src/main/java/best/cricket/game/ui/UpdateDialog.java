@@ -252,9 +252,9 @@ public class UpdateDialog extends BaseScreen {
             public void run() {
                 try {
 
-                    // The loop exits only when Game.downloadProgress equals exactly 100; any
-                    // exception, including an interrupted sleep, skips panel.hide() and ends the
-                    // thread silently.
+                    // The loop exits only when Game.downloadProgress equals exactly 100, and the
+                    // panel is then hidden on the render thread; any exception, including an
+                    // interrupted sleep, skips that and ends the thread silently.
                     while (Game.downloadProgress != 100) {
                         Thread.sleep(500);
 
@@ -267,7 +267,12 @@ public class UpdateDialog extends BaseScreen {
 
                     }
 
-                    panel.hide();
+                    Gdx.app.a(new Runnable() {
+                        @Override
+                        public void run() {
+                            panel.hide();
+                        }
+                    });
                 } catch (Exception ex) {
 
                 }
@@ -304,7 +309,12 @@ public class UpdateDialog extends BaseScreen {
 
                     }
 
-                    panel.hide();
+                    Gdx.app.a(new Runnable() {
+                        @Override
+                        public void run() {
+                            panel.hide();
+                        }
+                    });
                 } catch (Exception ex) {
 
                 }

@@ -268,6 +268,8 @@ public class Formatter {
             BallSpawner.spawnRate = BallSpawner.spawnRate * 1.1f;
             BallSpawner.spawnRate = BallSpawner.spawnRate > 0.5f ? 0.5f : BallSpawner.spawnRate;
             hundredsReached = hundreds;
+            // The fifty inside this hundred counts as reached, so the next ball pays no fifty.
+            fiftiesReached = fifties;
             ground.addScore(20);
         } else if (fifties > 0 && fifties > fiftiesReached) {
             fiftiesReached = fifties;

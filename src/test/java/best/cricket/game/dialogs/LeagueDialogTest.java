@@ -58,5 +58,9 @@ public class LeagueDialogTest {
         d.waitSeconds(0.7);
         assertTrue(d.currentScreen() instanceof HomeScreen);
         assertNotSame(hub, d.currentScreen());
+
+        // A league that can't be read (a player without an id) says so.
+        d.notify("LEAGUE", "{\"data\":{\"name\":\"Player One\",\"players\":[{\"name\":\"Ravi\",\"rank\":1}]}}");
+        d.shows("tvErrorMessage \"Please try again later!\"");
     }
 }

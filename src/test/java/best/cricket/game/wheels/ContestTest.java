@@ -62,6 +62,20 @@ public class ContestTest {
     }
 
     @Test
+    public void aSlowSpinShowsOneWaitPanelAndClosesIt() throws Exception {
+        Driver d = launch(1, 5, 0);
+        openContest(d);
+        // The server answers only after the wheel has stopped and three seconds have gone by.
+        synchronized (Driver.server().data()) {
+            assertTrue(d.tap("SPIN"));
+            Steps.skip(d, 18);
+            d.waitSeconds(3);
+            assertEquals(1, d.screen().split("StatusPanel:Dialog", -1).length - 1);
+        }
+        assertFalse(d.shows("Entry 2").contains("StatusPanel"));
+    }
+
+    @Test
     public void enoughLivesEnterTheContestAndStartItsMatch() throws Exception {
         Driver d = launch(0, 5, 0);
         assertTrue(openContest(d).contains("2/5 Players"));
