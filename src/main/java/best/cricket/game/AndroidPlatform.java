@@ -31,7 +31,7 @@ import best.cricket.game.spin.ScreenHost;
 import best.cricket.game.ui.ContestResultDialog;
 import best.cricket.game.ui.ContestScreen;
 import best.cricket.game.ui.LeagueDialog;
-import best.cricket.game.ui.ResultDialog2;
+import best.cricket.game.ui.HourlyContestDialog;
 import best.cricket.game.util.ActiveDialog;
 import best.cricket.game.util.CountdownTimer;
 import best.cricket.game.util.Pricing;
@@ -193,7 +193,7 @@ public class AndroidPlatform implements Platform {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                new ResultDialog2(activity).show();
+                new HourlyContestDialog(activity).show();
             }
         });
     }

@@ -23,7 +23,7 @@ import best.cricket.game.ui.DailySpinScreen;
 import best.cricket.game.ui.InfoDialog;
 import best.cricket.game.ui.InviteDialog;
 import best.cricket.game.ui.InviteScreen;
-import best.cricket.game.ui.InviteScreen2;
+import best.cricket.game.ui.InviteRewardScreen;
 import best.cricket.game.ui.LevelUpDialog;
 import best.cricket.game.ui.LifeRewardDialog;
 import best.cricket.game.ui.NetworkErrorGroup;
@@ -272,14 +272,14 @@ public class HomeScreen extends ScreenHost {
 			.g(this.config.scale * 2f).i(this.config.scale * 4f);
 
 		moneyBox.a(com.badlogic.gdx.f.a.i.enabled);
-		// Tapping the money card opens InviteScreen2.
+		// Tapping the money card opens InviteRewardScreen.
 		moneyBox.a(new com.badlogic.gdx.f.a.c.e_2() {
 			@Override
 			public void a(
 				com.badlogic.gdx.f.a.f_2 event,
 				float x, float y) {
 				ClickSound.playClick();
-				new InviteScreen2(HomeScreen.this).show(getStage());
+				new InviteRewardScreen(HomeScreen.this).show(getStage());
 			}
 		});
 

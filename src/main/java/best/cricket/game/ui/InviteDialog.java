@@ -285,7 +285,7 @@ public class InviteDialog extends BaseScreen {
                 ClickSound.play();
                 // Invite opens straight away with no request first, unlike Profile and Account
                 // Summary.
-                new InviteScreen2(host).show(host.getMainStage());
+                new InviteRewardScreen(host).show(host.getMainStage());
             }
         });
         t13.a(new ClickListener(){

@@ -31,7 +31,7 @@ public class RedeemScreen extends BaseScreen {
     public void loadAssets() {
         Assets assets = Assets.getInstance();
         // In this screen the invite atlas only supplies the btn_close region and shares the
-        // "invite" key with InviteScreen2; redeem.atlas supplies the offerwall button.
+        // "invite" key with InviteRewardScreen; redeem.atlas supplies the offerwall button.
         inviteAtlas = assets.loadAtlas("invite", "textures/atlas/invite.atlas");
         redeemAtlas = assets.loadAtlas("redeem", "textures/atlas/redeem.atlas");
         dimens = Config.getInstance();
@@ -45,7 +45,7 @@ public class RedeemScreen extends BaseScreen {
         cardContent.W();
 
         com.badlogic.gdx.graphics.m bgCard = Assets.getInstance().cardBackground;
-        // Card sizing matches InviteScreen2: 90% of screen width, height from bgCard's b() over
+        // Card sizing matches InviteRewardScreen: 90% of screen width, height from bgCard's b() over
         // a() proportion, and pad at 5% of the card, giving 900 and 45 on a 1000-wide screen.
         float cardWidth = dimens.screenWidth * 0.9f;
         float cardHeight = cardWidth * bgCard.b() / bgCard.a();
@@ -132,7 +132,7 @@ public class RedeemScreen extends BaseScreen {
 
         com.badlogic.gdx.graphics.g2d.o closeTex = inviteAtlas.a("btn_close");
         // The close height here is 15% of card width, 135 for a 900-wide card, rather than
-        // depending on a banner as in InviteScreen2; the width keeps the region proportion.
+        // depending on a banner as in InviteRewardScreen; the width keeps the region proportion.
         float closeH = cardWidth * 0.15f;
         float closeW = closeH * closeTex.r() / closeTex.s();
 

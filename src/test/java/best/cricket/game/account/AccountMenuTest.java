@@ -77,7 +77,7 @@ public class AccountMenuTest {
     public void inviteShowsTheRewardAndShares() throws Exception {
         Driver d = Driver.start(data -> data.getJSONObject("settings").put("RupeeReward", "15"));
         tap(d, "rupees_white");
-        d.shows("InviteScreen2", "rupees_white\n", "\"15\"", "\"Invite a friend and get a reward when they play.\"");
+        d.shows("InviteRewardScreen", "rupees_white\n", "\"15\"", "\"Invite a friend and get a reward when they play.\"");
         tap(d, "btn_whatsapp");
         d.waitSeconds(0.1);
         assertEquals("WhatsApp", shadowOf(d.launcher).getNextStartedActivity().getStringExtra(Intent.EXTRA_TITLE));

@@ -15,7 +15,7 @@ public class LeagueRulesDialogTest {
     public void showsTheServersRulesOrAsksForTheConnection() throws Exception {
         Driver d = new Driver();
         d.tap("VIEW");
-        d.shows("== ResultDialog2");
+        d.shows("== HourlyContestDialog");
         d.tap("Rules");
         d.shows("== LeagueRulesDialog", "tvRules \"1. Every hour a new contest starts.\\n2. Your best score");
 

@@ -16,7 +16,7 @@ public class PreviousResultDialogTest {
     public void listsTheEarlierContestsOrSaysWhyNot() throws Exception {
         Driver d = new Driver();
         d.tap("VIEW");
-        d.shows("== ResultDialog2");
+        d.shows("== HourlyContestDialog");
         d.tap("Previous");
         d.shows("== PreviousResultDialog", "Contest 499", "Rank: 3/50   Score: 88   Prize: 25.0",
                 "Contest 500", "Rank: 17/64   Score: 21   Prize: 0.0");

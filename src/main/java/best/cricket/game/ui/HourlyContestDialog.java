@@ -39,7 +39,7 @@ import best.cricket.game.utils.ProgressView;
 import com.google.android.gms.ads.AdView;
 import com.squareup.picasso.Picasso;
 
-public class ResultDialog2 extends Dialog implements View.OnClickListener{
+public class HourlyContestDialog extends Dialog implements View.OnClickListener{
 
     /**
      * Used for resources, Picasso, sounds and child dialogs, and cast to AndroidLauncher in
@@ -64,7 +64,7 @@ public class ResultDialog2 extends Dialog implements View.OnClickListener{
      */
     private RemainingTimer bannerTimer;
 
-    public ResultDialog2(Context context) {
+    public HourlyContestDialog(Context context) {
         super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         this.context = context;
     }
@@ -358,7 +358,7 @@ public class ResultDialog2 extends Dialog implements View.OnClickListener{
                 break;
 
             case R.id.iv_cancel:
-                ResultDialog2.this.dismiss();
+                HourlyContestDialog.this.dismiss();
                 break;
             case R.id.iv_previousResult:
                 Dialog previousResultDialog = new PreviousResultDialog(context);
@@ -383,10 +383,10 @@ public class ResultDialog2 extends Dialog implements View.OnClickListener{
                     // Posting to the main handler moves the view work onto the UI thread, whatever
                     // thread delivers the callback. The isShowing check avoids refreshing views
                     // and starting a timer for a dismissed dialog.
-                    ResultDialog2.this.handler.post(new Runnable() {
+                    HourlyContestDialog.this.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (ResultDialog2.this.isShowing()) {
+                            if (HourlyContestDialog.this.isShowing()) {
                                 restartCountdown();
                                 refreshWinnings();
                             }
@@ -396,7 +396,7 @@ public class ResultDialog2 extends Dialog implements View.OnClickListener{
 
                 @Override
                 public void onNetworkError(String error) {
-                    ResultDialog2.this.handler.post(new Runnable() {
+                    HourlyContestDialog.this.handler.post(new Runnable() {
                         @Override
                         public void run() {
                         }
@@ -405,7 +405,7 @@ public class ResultDialog2 extends Dialog implements View.OnClickListener{
 
                 @Override
                 public void onServerError(String error) {
-                    ResultDialog2.this.handler.post(new Runnable() {
+                    HourlyContestDialog.this.handler.post(new Runnable() {
                         @Override
                         public void run() {
                         }

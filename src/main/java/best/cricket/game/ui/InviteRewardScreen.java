@@ -24,12 +24,12 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-public class InviteScreen2 extends BaseScreen {
+public class InviteRewardScreen extends BaseScreen {
 
     private com.badlogic.gdx.graphics.g2d.n inviteAtlas;
     private Config dimens;
 
-    public InviteScreen2(ScreenHost host) {
+    public InviteRewardScreen(ScreenHost host) {
         super(host);
         setModal(true);
     }

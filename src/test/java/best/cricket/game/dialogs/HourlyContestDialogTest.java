@@ -14,14 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J16: the hub's hourly contest panel, the standing in it, its leaders, and a match after a video. */
 @RunWith(RobolectricTestRunner.class)
-public class ResultDialog2Test {
+public class HourlyContestDialogTest {
     private final Driver d = new Driver();
 
     @Test
     public void showsTheStandingAndAVideoGivesAnHourlyMatch() throws Exception {
         Driver.server().data().getJSONObject("hourly").put("playerCount", 30).put("maxPlayers", 60);
         d.tap("VIEW");
-        d.shows("== ResultDialog2", "tvRank \"3\"", "tv_name \"Player One\"", "tv_score \"56 (S/R:140.0)\"",
+        d.shows("== HourlyContestDialog", "tvRank \"3\"", "tv_name \"Player One\"", "tv_score \"56 (S/R:140.0)\"",
                 "tv_prize \"25\"", "tv_players \"30 Players\"", "pv_progress \"50%\"",
                 "tv_totalWinnings \"Total Winnings: 1500\"", "m : ");
 
@@ -44,7 +44,7 @@ public class ResultDialog2Test {
     public void withoutAnEntryOffersTheVideoInsteadOfAStanding() throws Exception {
         Driver.server().data().getJSONObject("user").put("contestEntries", 0);
         d.tap("VIEW");
-        String screen = d.shows("== ResultDialog2", "ll_watchVideo", "Watch a video to join", "adView", "42 Players");
+        String screen = d.shows("== HourlyContestDialog", "ll_watchVideo", "Watch a video to join", "adView", "42 Players");
         assertFalse(screen, screen.contains("rl_myDetails"));
     }
 }
