@@ -6,12 +6,12 @@
  */
 package a.a;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import java.util.ArrayList;
 import java.util.List;
 
 public class d_2 extends a_2<d_2> {
-    private final b_2 target;
+    private final Actor target;
     private final int type;
     private final float duration;
     private float[] end;
@@ -20,10 +20,10 @@ public class d_2 extends a_2<d_2> {
     private k ease;
 
     private d_2(Object target, int type, float duration) {
-        if (!(target instanceof b_2) || (type != 2 && type != 5)) {
+        if (!(target instanceof Actor) || (type != 2 && type != 5)) {
             throw new IllegalArgumentException("no tween accessor for type " + type + " of " + target);
         }
-        this.target = (b_2) target;
+        this.target = (Actor) target;
         this.type = type;
         this.duration = duration;
     }
@@ -56,11 +56,11 @@ public class d_2 extends a_2<d_2> {
     float duration() { return duration; }
 
     private float[] get() {
-        return type == 2 ? new float[] {target.E(), target.F()} : new float[] {target.P(), target.Q()};
+        return type == 2 ? new float[] {target.getX(), target.getY()} : new float[] {target.getScaleX(), target.getScaleY()};
     }
 
     private void set(float x, float y) {
-        if (type == 2) target.c(x, y);
+        if (type == 2) target.setPosition(x, y);
         else target.setScale(x, y);
     }
 

@@ -11,10 +11,4 @@ public interface Application {
     void log(String tag, String message);
 
     void exit();
-
-    default void a(Runnable runnable) { postRunnable(runnable); }
-
-    default void b(String tag, String message) { log(tag, message); }
-
-    default void g() { exit(); }
 }

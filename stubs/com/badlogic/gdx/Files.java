@@ -10,8 +10,4 @@ public interface Files {
     FileHandle internal(String path);
 
     FileHandle external(String path);
-
-    default FileHandle b(String path) { return internal(path); }
-
-    default FileHandle c(String path) { return external(path); }
 }

@@ -44,8 +44,4 @@ public abstract class Game implements ApplicationListener {
     public Screen getScreen() {
         return screen;
     }
-
-    public void a(Screen screen) { setScreen(screen); }
-
-    public Screen h() { return getScreen(); }
 }

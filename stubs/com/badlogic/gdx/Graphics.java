@@ -10,10 +10,4 @@ public interface Graphics {
     int getHeight();
 
     float getDeltaTime();
-
-    default int d() { return getWidth(); }
-
-    default int e() { return getHeight(); }
-
-    default float f() { return getDeltaTime(); }
 }

@@ -59,7 +59,4 @@ public class AssetManager {
         if (asset == null) throw new RuntimeException("Asset not loaded: " + fileName);
         return type.cast(asset);
     }
-
-    /** get */
-    public <T> T a(String fileName, Class<T> type) { return get(fileName, type); }
 }

@@ -1,7 +1,9 @@
 /*
- * Stand-in for libGDX: audio Sound (real name).
+ * Stand-in for libGDX: audio Sound under its obfuscated name (com.badlogic.gdx.b.b_2). Nothing is
+ * heard: a sound counts how often it was played.
  */
 package com.badlogic.gdx.audio;
 
-public interface Sound extends com.badlogic.gdx.b.b_2 {
+public interface Sound {
+    long play(float volume);
 }

@@ -1,18 +1,25 @@
 /*
- * Stand-in for libGDX: math Interpolation (real name). Constants as the game uses them:
- * b linear, E a slowing curve, H a smooth in-out curve (the spin button's pulse).
+ * Stand-in for libGDX: math Interpolation under its obfuscated name (com.badlogic.gdx.math.f_2).
+ * a(alpha) = apply. Constants as the game uses them: b linear (steady rotations), f a slowing
+ * curve (the prize wheel's spin), D and K smooth in-out curves (pulses).
  */
 package com.badlogic.gdx.math;
 
 import java.util.function.DoubleUnaryOperator;
 
-public class Interpolation extends f_2 {
-    public static final Interpolation linear = new Interpolation(t -> t);
-    public static final Interpolation b = linear;
-    public static final Interpolation E = new Interpolation(t -> 1 - (1 - t) * (1 - t));
-    public static final Interpolation H = new Interpolation(t -> t * t * (3 - 2 * t));
+public class Interpolation {
+    private final DoubleUnaryOperator curve;
 
-    public Interpolation(DoubleUnaryOperator curve) {
-        super(curve);
+    public static final Interpolation linear = new Interpolation(t -> t);
+    public static final Interpolation pow2Out = new Interpolation(t -> 1 - (1 - t) * (1 - t));
+    public static final Interpolation pow3Out = new Interpolation(t -> 1 - Math.pow(1 - t, 3));
+    public static final Interpolation smooth = new Interpolation(t -> t * t * (3 - 2 * t));
+    public static final Interpolation pow2 = new Interpolation(t -> t <= 0.5 ? 2 * t * t : 1 - 2 * (1 - t) * (1 - t));
+
+    protected Interpolation(DoubleUnaryOperator curve) {
+        this.curve = curve;
     }
+
+    /** apply: the curve's value at alpha (0 to 1). */
+    public float apply(float alpha) { return (float) curve.applyAsDouble(alpha); }
 }

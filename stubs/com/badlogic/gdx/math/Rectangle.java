@@ -1,9 +1,24 @@
 /*
- * Stand-in for libGDX: math Rectangle (real name).
+ * Stand-in for libGDX: math Rectangle under its obfuscated name (com.badlogic.gdx.math.m):
+ * c, d, e, f = x, y, width, height; a(x, y, w, h) = set.
  */
 package com.badlogic.gdx.math;
 
-public class Rectangle extends m {
+public class Rectangle {
+    public float x, y, width, height;
+
     public Rectangle() {
+    }
+
+    public Rectangle(float x, float y, float width, float height) {
+        set(x, y, width, height);
+    }
+
+    public Rectangle set(float x, float y, float width, float height) {
+        x = x;
+        y = y;
+        width = width;
+        height = height;
+        return this;
     }
 }

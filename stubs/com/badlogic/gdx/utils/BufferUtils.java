@@ -8,7 +8,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 public class BufferUtils {
-    public static void a(byte[] src, int srcOffset, Buffer dst, int numElements) {
+    public static void copy(byte[] src, int srcOffset, Buffer dst, int numElements) {
         ByteBuffer bytes = (ByteBuffer) dst;
         for (int i = 0; i < numElements; i++) bytes.put(i, src[srcOffset + i]);
     }

@@ -215,7 +215,7 @@ public class AndroidPlatform implements Platform {
         System.out.println("ad shown: rewarded video " + placement);
         if (Game.videoPlacement.equals(placement)) {
             Pricing.getInstance().setPendingMatch("true");
-            Gdx.app.a(new Runnable() {
+            Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     activity.game.pause();
@@ -567,7 +567,7 @@ public class AndroidPlatform implements Platform {
 
     /** Hands an event code to every open dialog on the game's thread. */
     private void deliver(final int code) {
-        Gdx.app.a(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 List<ActiveDialog> open = new ArrayList<>();

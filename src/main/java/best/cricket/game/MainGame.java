@@ -53,7 +53,7 @@ public class MainGame extends com.badlogic.gdx.Game {
     }
 
     private void showHome(final String error) {
-        Gdx.app.a(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 setScreen(new HomeScreen(MainGame.this));
@@ -71,7 +71,7 @@ public class MainGame extends com.badlogic.gdx.Game {
     /** The open dialogs, the one shown last at the end (a copy, so handlers may close them). */
     public List<ActiveDialog> getDialogs() {
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (((com.badlogic.gdx.f.a.b_2) dialogs.get(i)).y() == null) dialogs.remove(i);
+            if (((com.badlogic.gdx.scenes.scene2d.Actor) dialogs.get(i)).getStage() == null) dialogs.remove(i);
         }
         return new ArrayList<>(dialogs);
     }

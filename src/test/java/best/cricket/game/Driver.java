@@ -18,7 +18,7 @@ import best.cricket.game.spin.ScreenHost;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.json.JSONObject;
@@ -220,7 +220,7 @@ public class Driver {
             waitSeconds(0.05);
             return clicked;
         }
-        b_2 actor = stage() == null ? null : SceneDump.find(stage(), numberOrText);
+        Actor actor = stage() == null ? null : SceneDump.find(stage(), numberOrText);
         if (actor == null && stage() != null) {
             // An image has no text: its region name in the printout stands for it (the last, topmost).
             Matcher line = Pattern.compile("(?m)^ *(\\d+) .*\\b" + Pattern.quote(numberOrText) + "\\b").matcher(screen());
@@ -257,7 +257,7 @@ public class Driver {
             ((TextView) view).setText(text);
             return true;
         }
-        b_2 actor = stage() == null ? null : SceneDump.find(stage(), numberOrText);
+        Actor actor = stage() == null ? null : SceneDump.find(stage(), numberOrText);
         if (actor == null) return false;
         SceneDump.type(actor, text);
         return true;

@@ -8,16 +8,16 @@
  */
 package best.cricket.game;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.f_2;
-import com.badlogic.gdx.f.a.h;
-import com.badlogic.gdx.f.a.i;
-import com.badlogic.gdx.f.a.b.d_2;
-import com.badlogic.gdx.f.a.b.e_2;
-import com.badlogic.gdx.f.a.b.g;
-import com.badlogic.gdx.f.a.b.k;
-import com.badlogic.gdx.f.a.b.p;
-import com.badlogic.gdx.f.a.b.q;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -26,54 +26,54 @@ import java.util.List;
 
 public final class SceneDump {
     /** The actors of the last dump, by number (index + 1). */
-    private static final List<b_2> numbered = new ArrayList<>();
+    private static final List<Actor> numbered = new ArrayList<>();
 
     private SceneDump() {
     }
 
     /** The stage's visible actors as an indented, numbered list. */
-    public static String dump(h stage) {
+    public static String dump(Stage stage) {
         numbered.clear();
         StringBuilder out = new StringBuilder();
-        for (b_2 actor : new ArrayList<>(stage.getActors())) write(actor, 0, out);
+        for (Actor actor : new ArrayList<>(stage.getActors())) write(actor, 0, out);
         return out.toString();
     }
 
-    private static void write(b_2 actor, int depth, StringBuilder out) {
+    private static void write(Actor actor, int depth, StringBuilder out) {
         if (!actor.isVisible()) return;
         numbered.add(actor);
         for (int d = 0; d < depth; d++) out.append("  ");
         out.append(numbered.size()).append(' ').append(describe(actor)).append('\n');
-        b_2 ownLabel = actor instanceof p ? ((p) actor).getLabel() : actor instanceof g ? ((g) actor).getLabel() : null;
-        for (b_2 child : new ArrayList<>(actor.getChildren())) {
+        Actor ownLabel = actor instanceof TextButton ? ((TextButton) actor).getLabel() : actor instanceof ImageTextButton ? ((ImageTextButton) actor).getLabel() : null;
+        for (Actor child : new ArrayList<>(actor.getChildren())) {
             if (child != ownLabel) write(child, depth + 1, out);
         }
     }
 
-    private static String describe(b_2 actor) {
+    private static String describe(Actor actor) {
         StringBuilder s = new StringBuilder(kind(actor));
-        if (actor instanceof com.badlogic.gdx.f.a.b.h) s.append(" \"").append(((com.badlogic.gdx.f.a.b.h) actor).c()).append('"');
-        else if (actor instanceof p) s.append(" \"").append(((p) actor).af()).append('"');
-        else if (actor instanceof g) s.append(" \"").append(((g) actor).getText()).append('"');
-        else if (actor instanceof q) {
-            q field = (q) actor;
-            s.append(" \"").append(field.s()).append('"');
-            if (field.s().isEmpty() && field.getMessageText() != null) s.append(" hint \"").append(field.getMessageText()).append('"');
-        } else if (actor instanceof k) {
-            k<?> box = (k<?>) actor;
-            s.append(" \"").append(box.a()).append("\" of ").append(box.getItems());
+        if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.Label) s.append(" \"").append(((com.badlogic.gdx.scenes.scene2d.ui.Label) actor).getText()).append('"');
+        else if (actor instanceof TextButton) s.append(" \"").append(((TextButton) actor).getText()).append('"');
+        else if (actor instanceof ImageTextButton) s.append(" \"").append(((ImageTextButton) actor).getText()).append('"');
+        else if (actor instanceof TextField) {
+            TextField field = (TextField) actor;
+            s.append(" \"").append(field.getText()).append('"');
+            if (field.getText().isEmpty() && field.getMessageText() != null) s.append(" hint \"").append(field.getMessageText()).append('"');
+        } else if (actor instanceof SelectBox) {
+            SelectBox<?> box = (SelectBox<?>) actor;
+            s.append(" \"").append(box.getSelected()).append("\" of ").append(box.getItems());
         }
-        if (actor instanceof e_2) s.append(' ').append(name(((e_2) actor).getDrawable()));
-        if (actor instanceof com.badlogic.gdx.f.a.b.f_2) s.append(' ').append(name(((Button) actor).currentDrawable()));
+        if (actor instanceof Image) s.append(' ').append(name(((Image) actor).getDrawable()));
+        if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.ImageButton) s.append(' ').append(name(((Button) actor).currentDrawable()));
         if (actor instanceof Button && ((Button) actor).isChecked()) s.append(" checked");
         int own = actor instanceof Button ? 1 : 0;
         if (actor.getListeners().size() > own) s.append(" *");
-        if (actor.touchability() == i.disabled) s.append(" (off)");
+        if (actor.touchability() == Touchable.disabled) s.append(" (off)");
         return s.toString();
     }
 
     /** The libGDX kind of the actor, after the game's own class name when it has one. */
-    private static String kind(b_2 actor) {
+    private static String kind(Actor actor) {
         String own = null;
         Class<?> c = actor.getClass();
         while (!c.getName().startsWith("com.badlogic.")) {
@@ -101,37 +101,37 @@ public final class SceneDump {
      * whose label or button text is the given text, or failing that contains it (ignoring case).
      * Null when there is none.
      */
-    public static b_2 find(h stage, String numberOrText) {
+    public static Actor find(Stage stage, String numberOrText) {
         if (numberOrText.matches("\\d+")) {
             if (numbered.isEmpty()) dump(stage);
             int n = Integer.parseInt(numberOrText);
             if (n >= 1 && n <= numbered.size()) return numbered.get(n - 1);
         }
-        List<b_2> visible = new ArrayList<>();
-        for (b_2 actor : stage.getActors()) collect(actor, visible);
+        List<Actor> visible = new ArrayList<>();
+        for (Actor actor : stage.getActors()) collect(actor, visible);
         for (int pass = 0; pass < 2; pass++) {
-            for (b_2 actor : visible) {
+            for (Actor actor : visible) {
                 String text = text(actor);
                 if (text == null) continue;
                 if (pass == 0 ? text.equals(numberOrText) : text.toLowerCase().contains(numberOrText.toLowerCase())) {
-                    b_2 parent = actor.getParent();
-                    return parent instanceof p && ((p) parent).getLabel() == actor ? parent : actor;
+                    Actor parent = actor.getParent();
+                    return parent instanceof TextButton && ((TextButton) parent).getLabel() == actor ? parent : actor;
                 }
             }
         }
         return null;
     }
 
-    private static void collect(b_2 actor, List<b_2> into) {
+    private static void collect(Actor actor, List<Actor> into) {
         if (!actor.isVisible()) return;
         into.add(actor);
-        for (b_2 child : actor.getChildren()) collect(child, into);
+        for (Actor child : actor.getChildren()) collect(child, into);
     }
 
-    private static String text(b_2 actor) {
-        if (actor instanceof com.badlogic.gdx.f.a.b.h) return ((com.badlogic.gdx.f.a.b.h) actor).c().toString();
-        if (actor instanceof p) return ((p) actor).af().toString();
-        if (actor instanceof g) return ((g) actor).getText().toString();
+    private static String text(Actor actor) {
+        if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.Label) return ((com.badlogic.gdx.scenes.scene2d.ui.Label) actor).getText().toString();
+        if (actor instanceof TextButton) return ((TextButton) actor).getText().toString();
+        if (actor instanceof ImageTextButton) return ((ImageTextButton) actor).getText().toString();
         return null;
     }
 
@@ -141,23 +141,24 @@ public final class SceneDump {
      * touchable is disabled, or one behind a modal dialog shown later on the stage; then nothing
      * happens. True when a listener took the touch.
      */
-    public static boolean tap(b_2 actor) {
-        b_2 top = actor;
-        for (b_2 a = actor; a != null; a = a.getParent()) {
-            if (!a.isVisible() || a.touchability() == i.disabled) return false;
+    public static boolean tap(Actor actor) {
+        Actor top = actor;
+        for (Actor a = actor; a != null; a = a.getParent()) {
+            if (!a.isVisible() || a.touchability() == Touchable.disabled) return false;
             if (a.getParent() != null) top = a;
         }
-        h stage = actor.y();
+        Stage stage = actor.getStage();
         if (stage != null) {
-            List<b_2> layers = stage.getActors();
+            List<Actor> layers = stage.getActors();
             for (int n = layers.indexOf(top) + 1; n > 0 && n < layers.size(); n++) {
-                b_2 above = layers.get(n);
-                if (above instanceof d_2 && above.isVisible() && ((d_2) above).isModal()) return false;
+                Actor above = layers.get(n);
+                if (above instanceof Dialog && above.isVisible() && ((Dialog) above).isModal()) return false;
             }
         }
         boolean handled = false;
-        for (f_2.Type type : new f_2.Type[] {f_2.Type.touchDown, f_2.Type.touchUp}) {
-            InputEvent event = new InputEvent(type);
+        for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+            InputEvent event = new InputEvent();
+            event.setType(type);
             handled |= actor.fire(event);
         }
         return handled;
@@ -165,14 +166,14 @@ public final class SceneDump {
 
     /** Text into a text field (in place of what it held), or the item of a select box so named. */
     @SuppressWarnings("unchecked")
-    public static void type(b_2 actor, String text) {
-        if (actor instanceof q) {
-            ((q) actor).b(text);
-        } else if (actor instanceof k) {
-            k<Object> box = (k<Object>) actor;
+    public static void type(Actor actor, String text) {
+        if (actor instanceof TextField) {
+            ((TextField) actor).setText(text);
+        } else if (actor instanceof SelectBox) {
+            SelectBox<Object> box = (SelectBox<Object>) actor;
             for (Object item : box.getItems()) {
                 if (String.valueOf(item).equalsIgnoreCase(text)) {
-                    box.a(item);
+                    box.setSelected(item);
                     return;
                 }
             }

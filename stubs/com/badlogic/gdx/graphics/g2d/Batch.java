@@ -1,7 +1,18 @@
 /*
- * Stand-in for libGDX: g2d Batch (real name).
+ * Stand-in for libGDX: g2d Batch under its obfuscated name (com.badlogic.gdx.graphics.g2d.b_2).
+ * a(...) = draw overloads, f() = flush.
  */
 package com.badlogic.gdx.graphics.g2d;
 
-public interface Batch extends b_2 {
+import com.badlogic.gdx.graphics.Texture;
+
+public interface Batch {
+    void draw(Texture texture, float x, float y, float width, float height);
+
+    void draw(TextureRegion region, float x, float y, float width, float height);
+
+    void draw(TextureRegion region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation);
+
+    /** flush */
+    void flush();
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Color;
 
 public class BitmapFont {
     private float size, scale = 1;
-    private final com.badlogic.gdx.graphics.b_2 color = new Color(1, 1, 1, 1);
+    private final com.badlogic.gdx.graphics.Color color = new Color(1, 1, 1, 1);
 
     /** The default font, 15 pixels high. */
     public BitmapFont() {
@@ -26,9 +26,5 @@ public class BitmapFont {
     /** Width of a line of text: an average glyph is a little over half the size wide. */
     public float getTextWidth(CharSequence text) { return text == null ? 0 : text.length() * size * 0.55f * scale; }
 
-    public float g() { return getLineHeight(); }
-
-    public float h() { return getCapHeight(); }
-
-    public void a(com.badlogic.gdx.graphics.b_2 c) { color.set(c.red, c.green, c.blue, c.alpha); }
+    public void setColor(com.badlogic.gdx.graphics.Color c) { color.set(c.red, c.green, c.blue, c.alpha); }
 }

@@ -3,23 +3,23 @@
  */
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.Texture;
 
 public class SpriteBatch implements Batch {
     @Override
-    public void a(m texture, float x, float y, float width, float height) {
+    public void draw(Texture texture, float x, float y, float width, float height) {
     }
 
     @Override
-    public void a(o region, float x, float y, float width, float height) {
+    public void draw(TextureRegion region, float x, float y, float width, float height) {
     }
 
     @Override
-    public void a(o region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
+    public void draw(TextureRegion region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
     }
 
     @Override
-    public void f() {
+    public void flush() {
     }
 
     public void begin() {

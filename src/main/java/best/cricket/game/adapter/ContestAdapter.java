@@ -11,25 +11,25 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import best.cricket.game.R;
 import best.cricket.game.spin.ContestEntry;
 
 public class ContestAdapter extends BaseAdapter {
     private final Context context;
-    private final a_2<ContestEntry> entries;
+    private final Array<ContestEntry> entries;
 
-    public ContestAdapter(Context context, a_2<ContestEntry> entries) {
+    public ContestAdapter(Context context, Array<ContestEntry> entries) {
         this.context = context;
         this.entries = entries;
     }
 
     @Override
-    public int getCount() { return entries.b; }
+    public int getCount() { return entries.size; }
 
     @Override
-    public Object getItem(int position) { return entries.a(position); }
+    public Object getItem(int position) { return entries.get(position); }
 
     @Override
     public long getItemId(int position) { return position; }
@@ -39,7 +39,7 @@ public class ContestAdapter extends BaseAdapter {
         if (row == null) {
             row = LayoutInflater.from(context).inflate(R.layout.result_row, parent, false);
         }
-        ContestEntry e = entries.a(position);
+        ContestEntry e = entries.get(position);
         ((TextView) row.findViewById(R.id.tv_title)).setText("Contest " + e.getContestId());
         ((TextView) row.findViewById(R.id.tv_detail)).setText("Rank: " + e.getRank() + "/" + e.getTotalPlayers()
                 + "   Score: " + e.getScore() + "   "

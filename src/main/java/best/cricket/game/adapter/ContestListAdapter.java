@@ -11,25 +11,25 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import best.cricket.game.R;
 import best.cricket.game.spin.SpinLimits;
 
 public class ContestListAdapter extends BaseAdapter {
     private final Context context;
-    private final a_2<SpinLimits> contests;
+    private final Array<SpinLimits> contests;
 
-    public ContestListAdapter(Context context, a_2<SpinLimits> contests) {
+    public ContestListAdapter(Context context, Array<SpinLimits> contests) {
         this.context = context;
         this.contests = contests;
     }
 
     @Override
-    public int getCount() { return contests.b; }
+    public int getCount() { return contests.size; }
 
     @Override
-    public Object getItem(int position) { return contests.a(position); }
+    public Object getItem(int position) { return contests.get(position); }
 
     @Override
     public long getItemId(int position) { return position; }
@@ -39,7 +39,7 @@ public class ContestListAdapter extends BaseAdapter {
         if (row == null) {
             row = LayoutInflater.from(context).inflate(R.layout.result_row, parent, false);
         }
-        SpinLimits c = contests.a(position);
+        SpinLimits c = contests.get(position);
         ((TextView) row.findViewById(R.id.tv_title)).setText("Lives: " + c.getLives() + "   Tries: " + c.getTries());
         ((TextView) row.findViewById(R.id.tv_detail)).setText("Ratio: " + c.getRatio() + "   Extra: " + c.getExtra()
                 + "   Bonus: " + c.getBonus() + "   Timeout: " + c.getTimeout());

@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.squareup.picasso.Picasso;
 
 import best.cricket.game.R;
@@ -22,20 +22,20 @@ import best.cricket.game.spin.PlayerData;
 
 public class LeagueAdapter extends BaseAdapter {
     private final Context context;
-    private final a_2<PlayerData> players;
+    private final Array<PlayerData> players;
     private final boolean readOnly;
 
-    public LeagueAdapter(Context context, a_2<PlayerData> players, boolean readOnly) {
+    public LeagueAdapter(Context context, Array<PlayerData> players, boolean readOnly) {
         this.context = context;
         this.players = players;
         this.readOnly = readOnly;
     }
 
     @Override
-    public int getCount() { return players.b; }
+    public int getCount() { return players.size; }
 
     @Override
-    public Object getItem(int position) { return players.a(position); }
+    public Object getItem(int position) { return players.get(position); }
 
     @Override
     public long getItemId(int position) { return position; }
@@ -45,7 +45,7 @@ public class LeagueAdapter extends BaseAdapter {
         if (row == null) {
             row = LayoutInflater.from(context).inflate(R.layout.league_row, parent, false);
         }
-        PlayerData p = players.a(position);
+        PlayerData p = players.get(position);
         ((TextView) row.findViewById(R.id.tvRank)).setText(p.getRank() + "");
         ((TextView) row.findViewById(R.id.tv_name)).setText(p.getName());
         ((TextView) row.findViewById(R.id.tv_score)).setText(p.getScore() + "");

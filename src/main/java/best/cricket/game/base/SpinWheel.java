@@ -7,33 +7,33 @@
  */
 package best.cricket.game.base;
 
-public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
+public abstract class SpinWheel extends com.badlogic.gdx.scenes.scene2d.ui.Stack {
     public static final int SEGMENTS = 8;
     private static final float SPEED = 720f, STOP_TIME = 1.5f, EFFECT_TIME = 1f;
 
-    private final com.badlogic.gdx.f.a.b.e_2 wheel;
-    private final com.badlogic.gdx.f.a.b.e_2 effect;
-    private com.badlogic.gdx.math.o effectStart = new com.badlogic.gdx.math.o(), effectEnd = new com.badlogic.gdx.math.o();
+    private final com.badlogic.gdx.scenes.scene2d.ui.Image wheel;
+    private final com.badlogic.gdx.scenes.scene2d.ui.Image effect;
+    private com.badlogic.gdx.math.Vector2 effectStart = new com.badlogic.gdx.math.Vector2(), effectEnd = new com.badlogic.gdx.math.Vector2();
     private boolean spinning, stopping;
     private float angle, startAngle, targetAngle, stopTime, effectTime = -1;
     private int target, segment;
 
-    public SpinWheel(com.badlogic.gdx.graphics.g2d.n atlas, float size, boolean showButton) {
-        wheel = new com.badlogic.gdx.f.a.b.e_2(atlas.a("back"));
-        wheel.e(size, size);
-        wheel.f(size / 2, size / 2);
-        a(wheel);
-        com.badlogic.gdx.f.a.b.e_2 pointer = new com.badlogic.gdx.f.a.b.e_2(atlas.a("pointer"));
-        pointer.e(size * 0.15f, size * 0.2f);
-        a(pointer);
+    public SpinWheel(com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, float size, boolean showButton) {
+        wheel = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("back"));
+        wheel.setSize(size, size);
+        wheel.setOrigin(size / 2, size / 2);
+        add(wheel);
+        com.badlogic.gdx.scenes.scene2d.ui.Image pointer = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("pointer"));
+        pointer.setSize(size * 0.15f, size * 0.2f);
+        add(pointer);
         if (showButton) {
-            com.badlogic.gdx.f.a.b.e_2 button = new com.badlogic.gdx.f.a.b.e_2(atlas.a("button"));
-            button.e(size * 0.25f, size * 0.25f);
-            a(button);
+            com.badlogic.gdx.scenes.scene2d.ui.Image button = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("button"));
+            button.setSize(size * 0.25f, size * 0.25f);
+            add(button);
         }
-        effect = new com.badlogic.gdx.f.a.b.e_2(atlas.a("bg_icon"));
-        effect.e(size * 0.1f, size * 0.1f);
-        e(size, size);
+        effect = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("bg_icon"));
+        effect.setSize(size * 0.1f, size * 0.1f);
+        setSize(size, size);
     }
 
     public void startSpin() {
@@ -53,7 +53,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
         targetAngle = angle - angle % 360f + 720f + rest;
     }
 
-    public void setEffectPoints(com.badlogic.gdx.math.o start, com.badlogic.gdx.math.o end) {
+    public void setEffectPoints(com.badlogic.gdx.math.Vector2 start, com.badlogic.gdx.math.Vector2 end) {
         effectStart = start;
         effectEnd = end;
     }
@@ -68,8 +68,8 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         if (spinning) {
             if (stopping) {
                 stopTime = Math.min(STOP_TIME, stopTime + delta);
@@ -85,8 +85,8 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
                 spinning = stopping = false;
                 if (target >= 0 && target < SEGMENTS) {
                     // From the wheel's centre to its top; the owner may move them (setEffectPoints).
-                    setEffectPoints(new com.badlogic.gdx.math.o(E() + G() / 2, F() + H() / 2),
-                            new com.badlogic.gdx.math.o(E() + G() / 2, F() + H()));
+                    setEffectPoints(new com.badlogic.gdx.math.Vector2(getX() + getWidth() / 2, getY() + getHeight() / 2),
+                            new com.badlogic.gdx.math.Vector2(getX() + getWidth() / 2, getY() + getHeight()));
                     effectTime = 0;
                     onSpinResult(target);
                 } else {
@@ -97,13 +97,13 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
         if (effectTime >= 0) {
             effectTime += delta;
             float t = Math.min(1f, effectTime / EFFECT_TIME);
-            effect.c(effectStart.d + (effectEnd.d - effectStart.d) * t, effectStart.e + (effectEnd.e - effectStart.e) * t);
+            effect.setPosition(effectStart.x + (effectEnd.x - effectStart.x) * t, effectStart.y + (effectEnd.y - effectStart.y) * t);
             if (t >= 1f) effectTime = -1;
         }
     }
 
     /** Draws the flying heart of the last result, over whatever was drawn before. */
-    public void drawEffects(com.badlogic.gdx.graphics.g2d.b_2 batch, float delta) {
-        if (effectTime >= 0) effect.a(batch, 1f);
+    public void drawEffects(com.badlogic.gdx.graphics.g2d.Batch batch, float delta) {
+        if (effectTime >= 0) effect.draw(batch, 1f);
     }
 }

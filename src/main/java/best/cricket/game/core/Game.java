@@ -9,7 +9,7 @@ package best.cricket.game.core;
 import best.cricket.game.spin.Product;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ public class Game {
     public static ContestResult data;
     /** No league seen until the wheel contest is fetched. */
     public static LeagueStats leagueStats = new LeagueStats(0, 0, 0);
-    public static a_2<Transaction> transactions;
+    public static Array<Transaction> transactions;
     private static Array<Product> products = new Array<>();
 
     // The last match

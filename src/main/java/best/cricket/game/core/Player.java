@@ -53,7 +53,7 @@ public class Player {
         JSONArray friends = json.optJSONArray("friends");
         if (friends == null) return null;
         Array<FacebookFriend> list = new Array<>();
-        for (int i = 0; i < friends.length(); i++) list.a(new FacebookFriend(friends.optJSONObject(i)));
+        for (int i = 0; i < friends.length(); i++) list.add(new FacebookFriend(friends.optJSONObject(i)));
         return list;
     }
 

@@ -8,7 +8,7 @@ package best.cricket.game.home;
 import best.cricket.game.spin.ScreenHost;
 import best.cricket.game.ui.ContestScreen;
 
-import com.badlogic.gdx.utils.ao;
+import com.badlogic.gdx.utils.Timer;
 
 class DelayedDismissDialog extends ContestScreen {
 	final HomeScreen screen;
@@ -25,10 +25,10 @@ class DelayedDismissDialog extends ContestScreen {
 
 	/** Every way of closing meets here (close() and the back icon both hide through c()). */
 	@Override
-	public void c() {
-		super.c();
+	public void hide() {
+		super.hide();
 		if (!this.enteredContest) {
-			ao.b(new DismissTask(this), 0.5f);
+			Timer.schedule(new DismissTask(this), 0.5f);
 		}
 	}
 }

@@ -4,9 +4,9 @@
  */
 package best.cricket.game.home;
 
-import com.badlogic.gdx.utils.ao;
+import com.badlogic.gdx.utils.Timer;
 
-class DismissTask extends ao.a_2 {
+class DismissTask extends Timer.Task {
 	final DelayedDismissDialog owner;
 
 	DismissTask(DelayedDismissDialog dialog) {

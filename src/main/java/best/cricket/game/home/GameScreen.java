@@ -81,18 +81,18 @@ public class GameScreen extends ScreenHost {
         world.getEffects().addTo(stage);
 
         Table tapArea = new Table();
-        tapArea.e(Scene.width(), Scene.height());
-        tapArea.a(com.badlogic.gdx.f.a.i.enabled);
-        tapArea.a(Scene.label("TAP TO BAT", FontType.BOLD, 16, Color.c));
-        tapArea.a(new com.badlogic.gdx.f.a.c.e_2() {
+        tapArea.setSize(Scene.width(), Scene.height());
+        tapArea.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+        tapArea.add(Scene.label("TAP TO BAT", FontType.BOLD, 16, Color.WHITE));
+        tapArea.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 if (!paused && !over) {
                     world.getBatsman().swing();
                 }
             }
         });
-        stage.a(tapArea);
+        stage.addActor(tapArea);
         world.showBanner();
 
         if (luckyWheel) {
@@ -167,7 +167,7 @@ public class GameScreen extends ScreenHost {
     }
 
     private void shopReply(final boolean ok) {
-        Gdx.app.a(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 if (ok) {
@@ -281,7 +281,7 @@ public class GameScreen extends ScreenHost {
      * prize (Game.match's event), else the result.
      */
     private void showEnd() {
-        Gdx.app.a(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 if (luckyWheel && Game.match.eventType != null && Game.match.runs >= Game.match.target) {

@@ -45,12 +45,12 @@ import best.cricket.game.util.font.LabelStyleFactory;
 import best.cricket.game.util.image.ImageFactory;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.b.f_2;
-import com.badlogic.gdx.f.a.b.h;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.graphics.m;
-import com.badlogic.gdx.utils.an;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.TimeUtils;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -64,25 +64,25 @@ public class HomeScreen extends ScreenHost {
 	private Config config;
 
 	// Textures
-	private m texture;
-	private n skin;
-	private n homeAtlas;
-	private n wheelAtlas;
+	private Texture texture;
+	private TextureAtlas skin;
+	private TextureAtlas homeAtlas;
+	private TextureAtlas wheelAtlas;
 	private Assets assets;
 
 	// Layout
-	private com.badlogic.gdx.f.a.b.n root;
+	private com.badlogic.gdx.scenes.scene2d.ui.Table root;
 	/**
 	 * buildTopBar always fills this same table, whether it runs from buildLayout, refreshLabels or
 	 * refreshFromServer, so the top bar is never a new object after the first build.
 	 */
-	private com.badlogic.gdx.f.a.b.n topBar;
+	private com.badlogic.gdx.scenes.scene2d.ui.Table topBar;
 	/**
 	 * buildContent fills this table again when the contest countdown finishes and after
 	 * refreshFromServer; each run makes new labels that replace remainingLabel, dailyLabel and
 	 * weeklyLabel.
 	 */
-	private com.badlogic.gdx.f.a.b.n contentArea;
+	private com.badlogic.gdx.scenes.scene2d.ui.Table contentArea;
 
 	// Timers
 	private CountdownTimer remainingTimer;
@@ -94,14 +94,14 @@ public class HomeScreen extends ScreenHost {
 	private CountdownTimer spinTimer;
 
 	// Labels that need live updates
-	private h remainingLabel;
+	private Label remainingLabel;
 	/**
 	 * Tick callbacks read remainingLabel and dailyLabel through these fields on every tick, so
 	 * after buildContent swaps in new labels the countdowns write to the new ones; the null checks
 	 * guard ticks that arrive while a field is unset.
 	 */
-	private h dailyLabel;
-	private h weeklyLabel;
+	private Label dailyLabel;
+	private Label weeklyLabel;
 
 	/**
 	 * Set only when onResume shows an UpdateDialog; onReturn uses it to close that dialog once the
@@ -137,7 +137,7 @@ public class HomeScreen extends ScreenHost {
 		config = Config.getInstance();
 
 		texture = Assets.getInstance().backgroundTexture;
-		texture.a(m.a_2.Linear, m.a_2.Linear);
+		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 		assets = Assets.getInstance();
 		// The atlases are registered under the names "home" and "wheel"; homeAtlas supplies nearly
@@ -153,77 +153,77 @@ public class HomeScreen extends ScreenHost {
 	 */
 	@Override
 	public void buildLayout() {
-		root = new com.badlogic.gdx.f.a.b.n();
-		com.badlogic.gdx.f.a.c.n background = ImageFactory.createDrawable(texture,
+		root = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable background = ImageFactory.createDrawable(texture,
 			config.width, config.height);
-		root.a(background);
+		root.setBackground(background);
 
-		topBar = new com.badlogic.gdx.f.a.b.n();
+		topBar = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 		// buildTopBar fills the topBar field itself, so its return value is not needed here.
 		buildTopBar();
-		root.a(topBar).e(config.scale * 10f).f().c().j();
+		root.add(topBar).pad(config.scale * 10f).f().c().row();
 		buildPlayButton(root);
 
-		contentArea = new com.badlogic.gdx.f.a.b.n();
+		contentArea = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 		buildContent();
-		root.a(contentArea);
+		root.add(contentArea);
 
 		addActor(root);
 	}
 
 	// ─── Top bar: [Menu] [Invite / Money] [Lives] [Wallet] ───
 
-	private com.badlogic.gdx.f.a.b.n buildTopBar() {
+	private com.badlogic.gdx.scenes.scene2d.ui.Table buildTopBar() {
 		// Reads Game.user and Pricing at call time, so rerunning it after fetchUserData shows
 		// fresh balances and lives in the same topBar.
-		this.topBar.x();
+		this.topBar.clearChildren();
 
 		LabelStyleFactory smallFactory = LabelStyleFactory.create(
 			FontType.SECONDARY, 20f);
-		smallFactory.setBorder(0.25f, com.badlogic.gdx.graphics.b_2.b);
-		smallFactory.setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.b_2.b);
-		h.a_2 smallStyle = new h.a_2();
-		smallStyle.a = smallFactory;
-		smallStyle.b = com.badlogic.gdx.graphics.b_2.c;
+		smallFactory.setBorder(0.25f, com.badlogic.gdx.graphics.Color.BLACK);
+		smallFactory.setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.Color.BLACK);
+		Label.LabelStyle smallStyle = new Label.LabelStyle();
+		smallStyle.font = smallFactory;
+		smallStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
 		// circleSize, 1.5 times the g() value of the 20pt secondary font, is the common height
 		// given to the menu button and to every card built below.
-		float circleSize = smallFactory.g() * 1.5f;
+		float circleSize = smallFactory.getLineHeight() * 1.5f;
 
 		// Menu button
-		o menuNinePatch = this.homeAtlas.a("icon_menu");
+		TextureRegion menuNinePatch = this.homeAtlas.findRegion("icon_menu");
 		// menuW keeps the region's r()/s() ratio at height circleSize; e.g. r() 60, s() 40 and
 		// circleSize 30 give a width of 45.
-		float menuW = circleSize * menuNinePatch.r()
-			/ menuNinePatch.s();
-		com.badlogic.gdx.f.a.c.n menuBg = ImageFactory.createDrawable(menuNinePatch, menuW,
+		float menuW = circleSize * menuNinePatch.getRegionWidth()
+			/ menuNinePatch.getRegionHeight();
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable menuBg = ImageFactory.createDrawable(menuNinePatch, menuW,
 			circleSize * 1.15f);
-		f_2 menuBtn = new f_2(
+		ImageButton menuBtn = new ImageButton(
 			menuBg);
-		menuBtn.a(new com.badlogic.gdx.f.a.c.e_2() {
+		menuBtn.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
-			public void a(
-				com.badlogic.gdx.f.a.f_2 event, float x,
+			public void clicked(
+				com.badlogic.gdx.scenes.scene2d.InputEvent event, float x,
 				float y) {
 				// Unlike the cards below, no ClickSound plays before the InviteDialog opens.
 				new InviteDialog(HomeScreen.this).show(getStage());
 			}
 		});
 
-		this.topBar.a(menuBtn).a(menuW).b(circleSize)
+		this.topBar.add(menuBtn).width(menuW).height(circleSize)
 			.i();
 
 		// Shared backgrounds for label/icon
-		com.badlogic.gdx.f.a.c.n labelBg = new com.badlogic.gdx.f.a.c.n(
-			homeAtlas.a("bg_label"));
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable labelBg = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
+			homeAtlas.findRegion("bg_label"));
 		// labelBg and iconBg are single objects shared by the money, lives and wallet cards; each
 		// buildIconCard call applies e and f to them again from its size, and all callers pass
 		// circleSize, so every card gets the same values.
-		com.badlogic.gdx.f.a.c.n iconBg = new com.badlogic.gdx.f.a.c.n(
-			homeAtlas.a("bg_icon"));
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable iconBg = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
+			homeAtlas.findRegion("bg_icon"));
 
 		// ── Money card ──
-		com.badlogic.gdx.f.a.b.n moneyIconStack = new com.badlogic.gdx.f.a.b.n();
+		com.badlogic.gdx.scenes.scene2d.ui.Table moneyIconStack = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 		// With neither currency flag set the card shows "0" and no currency icon.
 		String moneyAmount = "0";
 		String currencyIcon = null;
@@ -245,52 +245,52 @@ public class HomeScreen extends ScreenHost {
 		}
 
 		if (currencyIcon != null) {
-			o currencyNP = skin.a(currencyIcon);
-			float currencySize = smallStyle.a.h();
-			float currencyW = currencySize * currencyNP.r()
-				/ currencyNP.s();
-			moneyIconStack.a(
-				new com.badlogic.gdx.f.a.b.e_2(
+			TextureRegion currencyNP = skin.findRegion(currencyIcon);
+			float currencySize = smallStyle.font.getCapHeight();
+			float currencyW = currencySize * currencyNP.getRegionWidth()
+				/ currencyNP.getRegionHeight();
+			moneyIconStack.add(
+				new com.badlogic.gdx.scenes.scene2d.ui.Image(
 					currencyNP))
-				.a(currencyW).b(currencySize).i(currencyW * 0.2f);
+				.width(currencyW).height(currencySize).padRight(currencyW * 0.2f);
 		}
-		moneyIconStack.a(
-			new h(moneyAmount, smallStyle));
+		moneyIconStack.add(
+			new Label(moneyAmount, smallStyle));
 
-		com.badlogic.gdx.f.a.b.m moneyBox = buildIconCard(circleSize,
-			labelBg, iconBg, homeAtlas.a("icon_invite"), moneyIconStack);
-		this.topBar.a(moneyBox).f().i();
+		com.badlogic.gdx.scenes.scene2d.ui.Stack moneyBox = buildIconCard(circleSize,
+			labelBg, iconBg, homeAtlas.findRegion("icon_invite"), moneyIconStack);
+		this.topBar.add(moneyBox).f().i();
 
 		// ── Lives card (with + button) ──
-		com.badlogic.gdx.f.a.b.n plusLabelStack = new com.badlogic.gdx.f.a.b.n();
-		plusLabelStack.a(new h(
+		com.badlogic.gdx.scenes.scene2d.ui.Table plusLabelStack = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		plusLabelStack.add(new Label(
 			"" + Game.user.getLives(), smallStyle));
-		plusLabelStack.a(
-			new com.badlogic.gdx.f.a.b.e_2(
-				this.homeAtlas.a("icon_plus")))
-			.a(smallFactory.h()).b(smallFactory.h())
-			.g(this.config.scale * 2f).i(this.config.scale * 4f);
+		plusLabelStack.add(
+			new com.badlogic.gdx.scenes.scene2d.ui.Image(
+				this.homeAtlas.findRegion("icon_plus")))
+			.width(smallFactory.getCapHeight()).height(smallFactory.getCapHeight())
+			.padLeft(this.config.scale * 2f).padRight(this.config.scale * 4f);
 
-		moneyBox.a(com.badlogic.gdx.f.a.i.enabled);
+		moneyBox.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
 		// Tapping the money card opens InviteRewardScreen.
-		moneyBox.a(new com.badlogic.gdx.f.a.c.e_2() {
+		moneyBox.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
-			public void a(
-				com.badlogic.gdx.f.a.f_2 event,
+			public void clicked(
+				com.badlogic.gdx.scenes.scene2d.InputEvent event,
 				float x, float y) {
 				ClickSound.playClick();
 				new InviteRewardScreen(HomeScreen.this).show(getStage());
 			}
 		});
 
-		com.badlogic.gdx.f.a.b.m heartBox = buildIconCard(circleSize,
-			labelBg, iconBg, homeAtlas.a("icon_heart"),
+		com.badlogic.gdx.scenes.scene2d.ui.Stack heartBox = buildIconCard(circleSize,
+			labelBg, iconBg, homeAtlas.findRegion("icon_heart"),
 			plusLabelStack);
-		heartBox.a(com.badlogic.gdx.f.a.i.enabled);
-		heartBox.a(new com.badlogic.gdx.f.a.c.e_2() {
+		heartBox.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+		heartBox.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
-			public void a(
-				com.badlogic.gdx.f.a.f_2 event,
+			public void clicked(
+				com.badlogic.gdx.scenes.scene2d.InputEvent event,
 				float x, float y) {
 				ClickSound.playClick();
 				// Offline taps only show NetworkErrorGroup; online taps ask the server for a
@@ -307,7 +307,7 @@ public class HomeScreen extends ScreenHost {
 							// every outcome; the error paths go through showToast, which also uses
 							// Gdx.app.a.
 							statusPanel.close();
-							Gdx.app.a(new Runnable() {
+							Gdx.app.postRunnable(new Runnable() {
 								@Override
 								public void run() {
 									new LifeRewardDialog(
@@ -342,10 +342,10 @@ public class HomeScreen extends ScreenHost {
 			|| Game.user.usesDollar()) {
 			// heartBox follows the money card in both branches; with a currency in use the wallet
 			// card comes after it, otherwise the lives card ends the row.
-			this.topBar.a(
+			this.topBar.add(
 				heartBox).f().i();
 
-			com.badlogic.gdx.f.a.b.n walletLabelStack = new com.badlogic.gdx.f.a.b.n();
+			com.badlogic.gdx.scenes.scene2d.ui.Table walletLabelStack = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 			// If both currency flags are set the dollar wallet wins because it is read last; the
 			// int is shown as it is, with no division by 100 unlike the dollar balance.
 			int balance = 0;
@@ -357,31 +357,31 @@ public class HomeScreen extends ScreenHost {
 					.getDollarWallet();
 			}
 
-			h.a_2 walletStyle = new h.a_2();
-			walletStyle.a = smallFactory;
-			walletStyle.b = com.badlogic.gdx.graphics.b_2.l;
-			walletLabelStack.a(
-				new h("" + balance, walletStyle)).i(this.config.scale * 4f);
+			Label.LabelStyle walletStyle = new Label.LabelStyle();
+			walletStyle.font = smallFactory;
+			walletStyle.fontColor = com.badlogic.gdx.graphics.Color.GOLD;
+			walletLabelStack.add(
+				new Label("" + balance, walletStyle)).padRight(this.config.scale * 4f);
 
 			// The argument order, with labelBg first and size last, selects the five-argument
 			// wallet overload of buildIconCard.
-			com.badlogic.gdx.f.a.b.m walletBox = buildIconCard(labelBg,
-				iconBg, skin.a("icon_wallet"), walletLabelStack,
+			com.badlogic.gdx.scenes.scene2d.ui.Stack walletBox = buildIconCard(labelBg,
+				iconBg, skin.findRegion("icon_wallet"), walletLabelStack,
 				circleSize);
-			walletBox.a(com.badlogic.gdx.f.a.i.enabled);
-			walletBox.a(new com.badlogic.gdx.f.a.c.e_2() {
+			walletBox.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+			walletBox.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 				@Override
-				public void a(
-					com.badlogic.gdx.f.a.f_2 event,
+				public void clicked(
+					com.badlogic.gdx.scenes.scene2d.InputEvent event,
 					float x, float y) {
 					ClickSound.playClick();
 					new WalletDialog(HomeScreen.this).show(getStage());
 				}
 			});
-			this.topBar.a(
+			this.topBar.add(
 				walletBox).i();
 		} else {
-			this.topBar.a(
+			this.topBar.add(
 				heartBox).i();
 		}
 
@@ -389,119 +389,119 @@ public class HomeScreen extends ScreenHost {
 	}
 
 	// Card with a label strip and a round icon on its left
-	private com.badlogic.gdx.f.a.b.m buildIconCard(float size,
-		com.badlogic.gdx.f.a.c.n labelBg, com.badlogic.gdx.f.a.c.n iconBg, o icon,
-		com.badlogic.gdx.f.a.b.n content, com.badlogic.gdx.f.a.b.n overlay) {
+	private com.badlogic.gdx.scenes.scene2d.ui.Stack buildIconCard(float size,
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable labelBg, com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable iconBg, TextureRegion icon,
+		com.badlogic.gdx.scenes.scene2d.ui.Table content, com.badlogic.gdx.scenes.scene2d.ui.Table overlay) {
 		// All sizes follow size: the label strip is size high, the round background 1.3 times
 		// size, and the inner image 0.6 of that, each width keeping its region's r()/s() ratio;
 		// e.g. size 30 gives iconH 39 and imageH 23.4.
-		o labelRegion = labelBg.h();
-		labelBg.e(labelRegion.r() * size / labelRegion.s());
-		labelBg.f(size);
-		o iconRegion = iconBg.h();
+		TextureRegion labelRegion = labelBg.getRegion();
+		labelBg.setMinWidth(labelRegion.getRegionWidth() * size / labelRegion.getRegionHeight());
+		labelBg.setMinHeight(size);
+		TextureRegion iconRegion = iconBg.getRegion();
 		float iconH = size * 1.3f;
-		float iconW = iconRegion.r() * iconH / iconRegion.s();
-		iconBg.e(iconW);
-		iconBg.f(iconH);
+		float iconW = iconRegion.getRegionWidth() * iconH / iconRegion.getRegionHeight();
+		iconBg.setMinWidth(iconW);
+		iconBg.setMinHeight(iconH);
 
-		com.badlogic.gdx.f.a.b.n labelRow = new com.badlogic.gdx.f.a.b.n();
-		content.a(labelBg);
+		com.badlogic.gdx.scenes.scene2d.ui.Table labelRow = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		content.setBackground(labelBg);
 		// The label offsets are 0.4 and 0.7 of iconW, tying the label's spacing to the icon's
 		// width; e.g. iconW 40 gives 16 and 28.
-		content.d(0.4f * iconW);
-		labelRow.a(content).g(iconW * 0.7f);
+		content.padLeft(0.4f * iconW);
+		labelRow.add(content).padLeft(iconW * 0.7f);
 
-		com.badlogic.gdx.f.a.b.n iconRow = new com.badlogic.gdx.f.a.b.n();
-		iconRow.X();
-		com.badlogic.gdx.f.a.b.n iconCell = new com.badlogic.gdx.f.a.b.n();
-		iconCell.a(iconBg);
-		iconCell.p(0.08f * iconH);
-		iconRow.a(iconCell);
+		com.badlogic.gdx.scenes.scene2d.ui.Table iconRow = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		iconRow.left();
+		com.badlogic.gdx.scenes.scene2d.ui.Table iconCell = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		iconCell.setBackground(iconBg);
+		iconCell.padBottom(0.08f * iconH);
+		iconRow.add(iconCell);
 		float imageH = iconH * 0.6f;
-		float imageW = icon.r() * imageH / icon.s();
-		iconCell.a(new com.badlogic.gdx.f.a.b.e_2(icon)).a(imageW).b(imageH);
+		float imageW = icon.getRegionWidth() * imageH / icon.getRegionHeight();
+		iconCell.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(icon)).width(imageW).height(imageH);
 
-		com.badlogic.gdx.f.a.b.m card = new com.badlogic.gdx.f.a.b.m();
+		com.badlogic.gdx.scenes.scene2d.ui.Stack card = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
 		// overlay is optional and goes into the card before labelRow and iconRow; the
 		// three-argument overload passes null.
 		if (overlay != null) {
-			card.a(overlay);
+			card.add(overlay);
 		}
-		card.a(labelRow);
-		card.a(iconRow);
+		card.add(labelRow);
+		card.add(iconRow);
 		return card;
 	}
 
 	// Wallet card: icon drawn over the round background
-	private com.badlogic.gdx.f.a.b.m buildIconCard(com.badlogic.gdx.f.a.c.n labelBg,
-		com.badlogic.gdx.f.a.c.n iconBg, o icon, com.badlogic.gdx.f.a.b.n content,
+	private com.badlogic.gdx.scenes.scene2d.ui.Stack buildIconCard(com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable labelBg,
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable iconBg, TextureRegion icon, com.badlogic.gdx.scenes.scene2d.ui.Table content,
 		float size) {
 		// Same strip and background sizing as the other overload, but here the background region
 		// is put into backRow as an image and the icon is 0.8 of iconH rather than 0.6; e.g. iconH
 		// 39 gives imageH 31.2.
-		o labelRegion = labelBg.h();
-		labelBg.e(labelRegion.r() * size / labelRegion.s());
-		labelBg.f(size);
-		o iconRegion = iconBg.h();
+		TextureRegion labelRegion = labelBg.getRegion();
+		labelBg.setMinWidth(labelRegion.getRegionWidth() * size / labelRegion.getRegionHeight());
+		labelBg.setMinHeight(size);
+		TextureRegion iconRegion = iconBg.getRegion();
 		float iconH = size * 1.3f;
-		float iconW = iconRegion.r() * iconH / iconRegion.s();
-		iconBg.e(iconW);
-		iconBg.f(iconH);
+		float iconW = iconRegion.getRegionWidth() * iconH / iconRegion.getRegionHeight();
+		iconBg.setMinWidth(iconW);
+		iconBg.setMinHeight(iconH);
 
-		com.badlogic.gdx.f.a.b.n labelRow = new com.badlogic.gdx.f.a.b.n();
-		content.a(labelBg);
-		content.d(0.4f * iconW);
-		labelRow.a(content).g(0.7f * iconW);
+		com.badlogic.gdx.scenes.scene2d.ui.Table labelRow = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		content.setBackground(labelBg);
+		content.padLeft(0.4f * iconW);
+		labelRow.add(content).padLeft(0.7f * iconW);
 
-		com.badlogic.gdx.f.a.b.n backRow = new com.badlogic.gdx.f.a.b.n();
-		backRow.X().Y();
-		backRow.a(new com.badlogic.gdx.f.a.b.e_2(iconRegion)).a(iconW).b(iconH);
+		com.badlogic.gdx.scenes.scene2d.ui.Table backRow = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		backRow.left().bottom();
+		backRow.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(iconRegion)).width(iconW).height(iconH);
 
-		com.badlogic.gdx.f.a.b.n iconRow = new com.badlogic.gdx.f.a.b.n();
-		iconRow.X();
+		com.badlogic.gdx.scenes.scene2d.ui.Table iconRow = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		iconRow.left();
 		float imageH = 0.8f * iconH;
-		float imageW = icon.r() * imageH / icon.s();
-		iconRow.a(new com.badlogic.gdx.f.a.b.e_2(icon)).a(imageW).b(imageH).e(iconH * 0.2f);
+		float imageW = icon.getRegionWidth() * imageH / icon.getRegionHeight();
+		iconRow.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(icon)).width(imageW).height(imageH).pad(iconH * 0.2f);
 
-		com.badlogic.gdx.f.a.b.m card = new com.badlogic.gdx.f.a.b.m();
-		card.a(labelRow);
-		card.a(backRow);
-		card.a(iconRow);
+		com.badlogic.gdx.scenes.scene2d.ui.Stack card = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+		card.add(labelRow);
+		card.add(backRow);
+		card.add(iconRow);
 		return card;
 	}
 
-	private com.badlogic.gdx.f.a.b.m buildIconCard(float size,
-		com.badlogic.gdx.f.a.c.n labelBg, com.badlogic.gdx.f.a.c.n iconBg, o icon,
-		com.badlogic.gdx.f.a.b.n content) {
+	private com.badlogic.gdx.scenes.scene2d.ui.Stack buildIconCard(float size,
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable labelBg, com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable iconBg, TextureRegion icon,
+		com.badlogic.gdx.scenes.scene2d.ui.Table content) {
 		// Used by the money and lives cards; it passes no overlay.
 		return buildIconCard(size, labelBg, iconBg, icon, content, null);
 	}
 
 	// ─── Play button ───
 
-	private void buildPlayButton(com.badlogic.gdx.f.a.b.n parent) {
+	private void buildPlayButton(com.badlogic.gdx.scenes.scene2d.ui.Table parent) {
 		// The button is 78% of config.width, and bg_play and text_play both take that width with
 		// heights that keep their s()/r() ratio; e.g. width 720 gives playW 561.6.
-		com.badlogic.gdx.f.a.b.m stack = new com.badlogic.gdx.f.a.b.m();
-		com.badlogic.gdx.f.a.b.n backTable = new com.badlogic.gdx.f.a.b.n();
-		o playBg = homeAtlas.a("bg_play");
+		com.badlogic.gdx.scenes.scene2d.ui.Stack stack = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+		com.badlogic.gdx.scenes.scene2d.ui.Table backTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		TextureRegion playBg = homeAtlas.findRegion("bg_play");
 		float playW = this.config.width * 0.78f;
-		float playH = playBg.s() * playW / playBg.r();
-		backTable.a(new com.badlogic.gdx.f.a.b.e_2(playBg)).a(playW).b(playH);
+		float playH = playBg.getRegionHeight() * playW / playBg.getRegionWidth();
+		backTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(playBg)).width(playW).height(playH);
 
-		com.badlogic.gdx.f.a.b.n textTable = new com.badlogic.gdx.f.a.b.n();
-		o playText = homeAtlas.a("text_play");
-		float textH = playText.s() * playW / playText.r();
-		com.badlogic.gdx.f.a.b.e_2 textImage = new com.badlogic.gdx.f.a.b.e_2(playText);
-		textImage.g(playW);
-		textImage.h(textH);
-		textImage.f(playW / 2f, textH / 2f);
-		textTable.a(textImage).a(playW).b(textH);
-		textTable.a(com.badlogic.gdx.f.a.i.enabled);
-		textTable.a(new com.badlogic.gdx.f.a.c.e_2() {
+		com.badlogic.gdx.scenes.scene2d.ui.Table textTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		TextureRegion playText = homeAtlas.findRegion("text_play");
+		float textH = playText.getRegionHeight() * playW / playText.getRegionWidth();
+		com.badlogic.gdx.scenes.scene2d.ui.Image textImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(playText);
+		textImage.setWidth(playW);
+		textImage.setHeight(textH);
+		textImage.setOrigin(playW / 2f, textH / 2f);
+		textTable.add(textImage).width(playW).height(textH);
+		textTable.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+		textTable.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
-			public void a(
-				com.badlogic.gdx.f.a.f_2 event,
+			public void clicked(
+				com.badlogic.gdx.scenes.scene2d.InputEvent event,
 				float x, float y) {
 				ClickSound.playClick();
 				// Each online tap starts a GameScreen with a fresh random UUID and both flags
@@ -518,247 +518,247 @@ public class HomeScreen extends ScreenHost {
 		});
 
 		// Endless pulse of the play text
-		textImage.b(com.badlogic.gdx.f.a.a.a_2.a(-1,
-			com.badlogic.gdx.f.a.a.a_2.a(
-				com.badlogic.gdx.f.a.a.a_2.a(1.05f, 1.05f, 1.0f,
-					com.badlogic.gdx.math.f_2.K),
-				com.badlogic.gdx.f.a.a.a_2.d(0.2f),
-				com.badlogic.gdx.f.a.a.a_2.a(1.0f, 1.0f, 0.7f,
-					com.badlogic.gdx.math.f_2.D))));
+		textImage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
+			com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.05f, 1.05f, 1.0f,
+					com.badlogic.gdx.math.Interpolation.pow2),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.2f),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0f, 1.0f, 0.7f,
+					com.badlogic.gdx.math.Interpolation.smooth))));
 
-		stack.a(backTable);
-		stack.a(textTable);
-		parent.a(stack).g().j();
+		stack.add(backTable);
+		stack.add(textTable);
+		parent.add(stack).g().row();
 	}
 
 	// ─── Contest panels ───
 
 	private void buildContent() {
-		com.badlogic.gdx.f.a.b.p.a_2 btnStyle;
-		com.badlogic.gdx.f.a.b.p winnings;
+		com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle btnStyle;
+		com.badlogic.gdx.scenes.scene2d.ui.TextButton winnings;
 		// Runs from buildLayout, from the contest countdown's onFinish and from refreshFromServer;
 		// each run reads Game.user again and replaces remainingLabel, dailyLabel and weeklyLabel.
-		this.contentArea.x();
+		this.contentArea.clearChildren();
 
 		LabelStyleFactory labelFactory = LabelStyleFactory.create(
 			FontType.PRIMARY, 18f);
-		labelFactory.setBorder(0.25f, com.badlogic.gdx.graphics.b_2.b);
-		labelFactory.setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.b_2.b);
-		h.a_2 headerStyle = new h.a_2();
-		headerStyle.a = labelFactory;
-		headerStyle.b = com.badlogic.gdx.graphics.b_2.c;
+		labelFactory.setBorder(0.25f, com.badlogic.gdx.graphics.Color.BLACK);
+		labelFactory.setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.Color.BLACK);
+		Label.LabelStyle headerStyle = new Label.LabelStyle();
+		headerStyle.font = labelFactory;
+		headerStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 		// headerH, twice the g() value of the 18pt primary font, sets the title strip height and
 		// the offsets used inside buildTitledPanel and buildLeaderboardPanel.
-		float headerH = labelFactory.g() * 2.0f;
+		float headerH = labelFactory.getLineHeight() * 2.0f;
 
 		// Background nine-patch for the header
-		o titlePatch = homeAtlas.a("bg_title");
+		TextureRegion titlePatch = homeAtlas.findRegion("bg_title");
 		float headerPanelW = this.config.width * 0.6f;
-		com.badlogic.gdx.f.a.c.j headerBg = new com.badlogic.gdx.f.a.c.j(
-			new com.badlogic.gdx.graphics.g2d.g(titlePatch, 40, 40, 0, 0));
-		headerBg.e(100f);
+		com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable headerBg = new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(
+			new com.badlogic.gdx.graphics.g2d.NinePatch(titlePatch, 40, 40, 0, 0));
+		headerBg.setMinWidth(100f);
 
-		o contentShape = homeAtlas.a("bg_dialog");
+		TextureRegion contentShape = homeAtlas.findRegion("bg_dialog");
 		float panelW = this.config.width * 0.9f;
 		// panelH keeps the bg_dialog region's s()/r() ratio at 90% of config.width; e.g. width
 		// 720, r() 600 and s() 300 give 648 by 324.
-		float panelH = panelW * contentShape.s() / (float) contentShape.r();
-		com.badlogic.gdx.f.a.c.n contentBg = ImageFactory.createDrawable(contentShape, panelW,
+		float panelH = panelW * contentShape.getRegionHeight() / (float) contentShape.getRegionWidth();
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable contentBg = ImageFactory.createDrawable(contentShape, panelW,
 			panelH);
 
 		// ── Left panel: EARN LIFE ──
-		com.badlogic.gdx.f.a.b.n copyStack = new com.badlogic.gdx.f.a.b.n();
-		copyStack.W();
+		com.badlogic.gdx.scenes.scene2d.ui.Table copyStack = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		copyStack.top();
 		// The left panel uses buildLeaderboardPanel with its own title label; the right panel uses
 		// buildTitledPanel, whose LEADERBOARD and CONTEST titles are fixed inside it, and both
 		// share contentBg and headerBg.
-		com.badlogic.gdx.f.a.b.m leftPanel = buildLeaderboardPanel(contentBg,
-			headerBg, new h("EARN  LIFE", headerStyle),
+		com.badlogic.gdx.scenes.scene2d.ui.Stack leftPanel = buildLeaderboardPanel(contentBg,
+			headerBg, new Label("EARN  LIFE", headerStyle),
 			copyStack, headerPanelW, headerH);
-		this.contentArea.a(leftPanel).j();
+		this.contentArea.add(leftPanel).row();
 
 		// ── Right panel: LEADERBOARD | CONTEST ──
 		LabelStyleFactory smallLabelFactory = LabelStyleFactory.create(
 			FontType.PRIMARY, 16f);
-		smallLabelFactory.setBorder(0.25f, com.badlogic.gdx.graphics.b_2.b);
-		smallLabelFactory.setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.b_2.b);
-		h.a_2 smallHeaderStyle = new h.a_2();
-		smallHeaderStyle.a = smallLabelFactory;
-		smallHeaderStyle.b = com.badlogic.gdx.graphics.b_2.c;
+		smallLabelFactory.setBorder(0.25f, com.badlogic.gdx.graphics.Color.BLACK);
+		smallLabelFactory.setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.Color.BLACK);
+		Label.LabelStyle smallHeaderStyle = new Label.LabelStyle();
+		smallHeaderStyle.font = smallLabelFactory;
+		smallHeaderStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
-		com.badlogic.gdx.f.a.b.n rightTable = new com.badlogic.gdx.f.a.b.n();
-		rightTable.W();
-		com.badlogic.gdx.f.a.b.m rightPanel = buildTitledPanel(contentBg,
+		com.badlogic.gdx.scenes.scene2d.ui.Table rightTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		rightTable.top();
+		com.badlogic.gdx.scenes.scene2d.ui.Stack rightPanel = buildTitledPanel(contentBg,
 			headerBg, smallHeaderStyle, rightTable,
 			headerPanelW, headerH);
-		rightTable.d(this.config.width * 0.08f).q(this.config.width * 0.08f);
-		this.contentArea.a(rightPanel);
+		rightTable.padLeft(this.config.width * 0.08f).padRight(this.config.width * 0.08f);
+		this.contentArea.add(rightPanel);
 
 		// ── Win / Timers / Progress box ──
-		com.badlogic.gdx.f.a.c.j innerBg = new com.badlogic.gdx.f.a.c.j(
-			new com.badlogic.gdx.graphics.g2d.g(homeAtlas.a("bg_box"), 10, 10, 10, 10));
-		innerBg.e(40f);
-		innerBg.f(40f);
+		com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable innerBg = new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(
+			new com.badlogic.gdx.graphics.g2d.NinePatch(homeAtlas.findRegion("bg_box"), 10, 10, 10, 10));
+		innerBg.setMinWidth(40f);
+		innerBg.setMinHeight(40f);
 
 		LabelStyleFactory bodySmallFactory = LabelStyleFactory.create(
 			FontType.PRIMARY, 12f);
-		bodySmallFactory.setBorder(0.5f, com.badlogic.gdx.graphics.b_2.b);
-		bodySmallFactory.setShadow(0.4f, 0.4f, com.badlogic.gdx.graphics.b_2.b);
-		h.a_2 bodySmallStyle = new h.a_2();
-		bodySmallStyle.a = bodySmallFactory;
-		bodySmallStyle.b = com.badlogic.gdx.graphics.b_2.c;
+		bodySmallFactory.setBorder(0.5f, com.badlogic.gdx.graphics.Color.BLACK);
+		bodySmallFactory.setShadow(0.4f, 0.4f, com.badlogic.gdx.graphics.Color.BLACK);
+		Label.LabelStyle bodySmallStyle = new Label.LabelStyle();
+		bodySmallStyle.font = bodySmallFactory;
+		bodySmallStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
-		com.badlogic.gdx.f.a.b.n boxTable = new com.badlogic.gdx.f.a.b.n();
-		boxTable.a(new h("TOTAL  WINNINGS", bodySmallStyle)).h().f();
-		boxTable.r().f();
-		boxTable.a(
-			new h("REMAINING  TIME", bodySmallStyle))
-			.h().f().j();
+		com.badlogic.gdx.scenes.scene2d.ui.Table boxTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		boxTable.add(new Label("TOTAL  WINNINGS", bodySmallStyle)).h().f();
+		boxTable.row().f();
+		boxTable.add(
+			new Label("REMAINING  TIME", bodySmallStyle))
+			.h().f().row();
 
 		LabelStyleFactory bodyLargeFactory = LabelStyleFactory.create(
 			FontType.NUMERIC, 20f);
-		bodyLargeFactory.setBorder(0.1f, com.badlogic.gdx.graphics.b_2.b);
-		bodyLargeFactory.setShadow(0.2f, 0.2f, com.badlogic.gdx.graphics.b_2.b);
-		h.a_2 bodyLargeStyle = new h.a_2();
-		bodyLargeStyle.a = bodyLargeFactory;
-		bodyLargeStyle.b = com.badlogic.gdx.graphics.b_2.c;
+		bodyLargeFactory.setBorder(0.1f, com.badlogic.gdx.graphics.Color.BLACK);
+		bodyLargeFactory.setShadow(0.2f, 0.2f, com.badlogic.gdx.graphics.Color.BLACK);
+		Label.LabelStyle bodyLargeStyle = new Label.LabelStyle();
+		bodyLargeStyle.font = bodyLargeFactory;
+		bodyLargeStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
 		LabelStyleFactory bodyTinyFactory = LabelStyleFactory.create(
 			FontType.NUMERIC, 8f);
-		bodyTinyFactory.setBorder(0.1f, com.badlogic.gdx.graphics.b_2.b);
-		bodyTinyFactory.setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.b_2.b);
-		h.a_2 bodyTinyStyle = new h.a_2();
-		bodyTinyStyle.a = bodyTinyFactory;
-		bodyTinyStyle.b = com.badlogic.gdx.graphics.b_2.c;
+		bodyTinyFactory.setBorder(0.1f, com.badlogic.gdx.graphics.Color.BLACK);
+		bodyTinyFactory.setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.Color.BLACK);
+		Label.LabelStyle bodyTinyStyle = new Label.LabelStyle();
+		bodyTinyStyle.font = bodyTinyFactory;
+		bodyTinyStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
 		// Total winnings number
-		com.badlogic.gdx.f.a.b.n winningsStack = new com.badlogic.gdx.f.a.b.n();
-		winningsStack.a(innerBg);
+		com.badlogic.gdx.scenes.scene2d.ui.Table winningsStack = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		winningsStack.setBackground(innerBg);
 
-		o heartShape = homeAtlas.a("icon_heart");
-		float heartH = bodyLargeFactory.g();
-		float heartW = heartShape.r() * heartH / heartShape.s();
-		com.badlogic.gdx.f.a.b.e_2 heartIcon = new com.badlogic.gdx.f.a.b.e_2(
+		TextureRegion heartShape = homeAtlas.findRegion("icon_heart");
+		float heartH = bodyLargeFactory.getLineHeight();
+		float heartW = heartShape.getRegionWidth() * heartH / heartShape.getRegionHeight();
+		com.badlogic.gdx.scenes.scene2d.ui.Image heartIcon = new com.badlogic.gdx.scenes.scene2d.ui.Image(
 			heartShape);
-		winningsStack.a(heartIcon).a(heartW).b(heartH);
+		winningsStack.add(heartIcon).width(heartW).height(heartH);
 
-		winningsStack.a(
-			new h("" + Game.user.getTotalWinnings(), bodyLargeStyle)).g(heartW * 0.5f);
-		boxTable.a(winningsStack).h().c();
-		boxTable.r().f();
+		winningsStack.add(
+			new Label("" + Game.user.getTotalWinnings(), bodyLargeStyle)).padLeft(heartW * 0.5f);
+		boxTable.add(winningsStack).h().c();
+		boxTable.row().f();
 
 		// Remaining time MM:SS
-		com.badlogic.gdx.f.a.b.n timeStack = new com.badlogic.gdx.f.a.b.n();
-		timeStack.a(innerBg);
+		com.badlogic.gdx.scenes.scene2d.ui.Table timeStack = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		timeStack.setBackground(innerBg);
 		// Starts as "00:00"; the ticks from startRemainingTimer overwrite it through the field
 		// once a second.
-		this.remainingLabel = new h("00:00",
+		this.remainingLabel = new Label("00:00",
 			bodyLargeStyle);
-		timeStack.a(this.remainingLabel);
+		timeStack.add(this.remainingLabel);
 		// tinyOffset is the numeric font's g() minus its h(), and the MM:SS caption gets half of
 		// it; e.g. 24 and 18 give 3.
-		float tinyOffset = bodyLargeFactory.g() - bodyLargeFactory.h();
-		timeStack.a(
-			new h("MM:SS", bodyTinyStyle))
-			.a(4).e(tinyOffset / 2);
-		boxTable.a(timeStack).h().c().j();
+		float tinyOffset = bodyLargeFactory.getLineHeight() - bodyLargeFactory.getCapHeight();
+		timeStack.add(
+			new Label("MM:SS", bodyTinyStyle))
+			.width(4).pad(tinyOffset / 2);
+		boxTable.add(timeStack).h().c().row();
 
 		// Progress bar row
 		// shape("progress_empty")
-		o emptyBar = homeAtlas.a("progress_empty");
+		TextureRegion emptyBar = homeAtlas.findRegion("progress_empty");
 		// shape("progress_fill")
-		n.a_2 fillBar = homeAtlas.a(
+		TextureAtlas.AtlasRegion fillBar = homeAtlas.findRegion(
 			"progress_fill");
 		// shape("bg_text")
-		n.a_2 winningsBgShape = homeAtlas
-			.a("bg_text");
-		com.badlogic.gdx.f.a.c.j barBg = new com.badlogic.gdx.f.a.c.j(
-			new com.badlogic.gdx.graphics.g2d.g(winningsBgShape, 15, 15, 10, 20));
+		TextureAtlas.AtlasRegion winningsBgShape = homeAtlas
+			.findRegion("bg_text");
+		com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable barBg = new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(
+			new com.badlogic.gdx.graphics.g2d.NinePatch(winningsBgShape, 15, 15, 10, 20));
 
-		float barH = bodySmallFactory.g();
-		float barW = emptyBar.r() * barH / emptyBar.s();
-		com.badlogic.gdx.f.a.b.n barStack = new com.badlogic.gdx.f.a.b.n();
+		float barH = bodySmallFactory.getLineHeight();
+		float barW = emptyBar.getRegionWidth() * barH / emptyBar.getRegionHeight();
+		com.badlogic.gdx.scenes.scene2d.ui.Table barStack = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 		ProgressBar progressBar = new ProgressBar(emptyBar,
 			fillBar, barBg);
-		barStack.a(progressBar).a(barW).b(barH)
+		barStack.add(progressBar).width(barW).height(barH)
 			.f();
 
 		// Action button (View / Participate)
 		LabelStyleFactory buttonLabelFactory = LabelStyleFactory.create(
 			FontType.PRIMARY, 12f);
-		buttonLabelFactory.setShadow(0.2f, 0.2f, com.badlogic.gdx.graphics.b_2.b);
+		buttonLabelFactory.setShadow(0.2f, 0.2f, com.badlogic.gdx.graphics.Color.BLACK);
 		// btn_blue
-		o actionButtonShape = homeAtlas.a("btn_blue");
-		com.badlogic.gdx.f.a.c.n buttonFrame = new com.badlogic.gdx.f.a.c.n(
+		TextureRegion actionButtonShape = homeAtlas.findRegion("btn_blue");
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable buttonFrame = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
 			actionButtonShape);
 		// The button is twice the 12pt font's g() high, its width keeps btn_blue's ratio, and half
 		// the height goes to the frame's a and b; e.g. g() 14 gives 28 high with 14 on each.
-		float buttonH = buttonLabelFactory.g() * 2.0f;
-		float buttonW = actionButtonShape.r() * buttonH / actionButtonShape.s();
-		buttonFrame.e(buttonW);
-		buttonFrame.f(buttonH);
+		float buttonH = buttonLabelFactory.getLineHeight() * 2.0f;
+		float buttonW = actionButtonShape.getRegionWidth() * buttonH / actionButtonShape.getRegionHeight();
+		buttonFrame.setMinWidth(buttonW);
+		buttonFrame.setMinHeight(buttonH);
 		float buttonPad = buttonH / 2.0f;
-		buttonFrame.a(buttonPad);
-		buttonFrame.b(buttonPad);
-		btnStyle = new com.badlogic.gdx.f.a.b.p.a_2();
-		btnStyle.s = buttonLabelFactory;
-		btnStyle.t = com.badlogic.gdx.graphics.b_2.c;
-		btnStyle.u = com.badlogic.gdx.graphics.b_2.d;
-		btnStyle.a = buttonFrame;
-		btnStyle.b = buttonFrame;
+		buttonFrame.setLeftWidth(buttonPad);
+		buttonFrame.setRightWidth(buttonPad);
+		btnStyle = new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle();
+		btnStyle.font = buttonLabelFactory;
+		btnStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+		btnStyle.downFontColor = com.badlogic.gdx.graphics.Color.LIGHT_GRAY;
+		btnStyle.up = buttonFrame;
+		btnStyle.down = buttonFrame;
 		// VIEW when the user already has contest entries, PARTICIPATE otherwise; both labels run
 		// claimReward when tapped.
 		String buttonLabel = Game.user
 			.getContestEntries() > 0 ? "VIEW" : "PARTICIPATE";
-		winnings = new com.badlogic.gdx.f.a.b.p(
+		winnings = new com.badlogic.gdx.scenes.scene2d.ui.TextButton(
 			buttonLabel, btnStyle);
-		winnings.a(com.badlogic.gdx.f.a.i.enabled);
-		winnings.a(new com.badlogic.gdx.f.a.c.e_2() {
+		winnings.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+		winnings.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
-			public void a(
-				com.badlogic.gdx.f.a.f_2 event,
+			public void clicked(
+				com.badlogic.gdx.scenes.scene2d.InputEvent event,
 				float x, float y) {
 				claimReward();
 			}
 		});
-		barStack.a(winnings).f();
-		copyStack.a(boxTable).c().j();
-		copyStack.a(barStack).f(this.config.scale * 30f)
-			.a(this.config.width * 0.75f).h(this.config.scale * 10f);
+		barStack.add(winnings).f();
+		copyStack.add(boxTable).c().row();
+		copyStack.add(barStack).padTop(this.config.scale * 30f)
+			.width(this.config.width * 0.75f).padBottom(this.config.scale * 10f);
 
 		// ── Daily section ──
-		com.badlogic.gdx.f.a.b.n dailyStack = new com.badlogic.gdx.f.a.b.n();
-		dailyStack.W();
-		dailyStack.a(
-			new h("DAILY", headerStyle)).j();
+		com.badlogic.gdx.scenes.scene2d.ui.Table dailyStack = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		dailyStack.top();
+		dailyStack.add(
+			new Label("DAILY", headerStyle)).row();
 		// The first text uses the same sum as startDailyTimer, getDailyEndTime minus an.b() plus
 		// getDailyOffset, so it agrees with the first tick; e.g. 90000 minus 30000 plus 500 passes
 		// 60500 to formatTimeLeft.
-		this.dailyLabel = new h(
+		this.dailyLabel = new Label(
 			ClickSound.formatTimeLeft(((Game.user
-				.getDailyEndTime() - an.b()) + Game.user
+				.getDailyEndTime() - TimeUtils.millis()) + Game.user
 				.getDailyOffset())), bodyTinyStyle);
-		dailyStack.a(this.dailyLabel).h(this.config.scale * 4f).j();
+		dailyStack.add(this.dailyLabel).padBottom(this.config.scale * 4f).row();
 
-		com.badlogic.gdx.f.a.b.n dailyLeaderboard = new com.badlogic.gdx.f.a.b.n();
-		dailyLeaderboard.a(innerBg);
-		dailyLeaderboard.a(
-			new h("RANK", bodySmallStyle)).j();
+		com.badlogic.gdx.scenes.scene2d.ui.Table dailyLeaderboard = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		dailyLeaderboard.setBackground(innerBg);
+		dailyLeaderboard.add(
+			new Label("RANK", bodySmallStyle)).row();
 		// A rank of 0 or below shows "---" in place of a number.
 		if (Game.user.getDailyRank() > 0) {
-			dailyLeaderboard.a(
-				new h(""
+			dailyLeaderboard.add(
+				new Label(""
 					+ Game.user.getDailyRank(),
 					bodyLargeStyle));
 		} else {
-			dailyLeaderboard.a(new h(
+			dailyLeaderboard.add(new Label(
 				"---", bodyLargeStyle));
 		}
-		dailyStack.a(com.badlogic.gdx.f.a.i.enabled);
-		dailyStack.a(new com.badlogic.gdx.f.a.c.e_2() {
+		dailyStack.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+		dailyStack.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
-			public void a(
-				com.badlogic.gdx.f.a.f_2 event,
+			public void clicked(
+				com.badlogic.gdx.scenes.scene2d.InputEvent event,
 				float x, float y) {
 				ClickSound.playClick();
 				if (platform.isOnline()) {
@@ -772,23 +772,23 @@ public class HomeScreen extends ScreenHost {
 				}
 			}
 		});
-		dailyStack.a(dailyLeaderboard).f().c().g();
-		rightTable.a(dailyStack).h().c();
+		dailyStack.add(dailyLeaderboard).f().c().g();
+		rightTable.add(dailyStack).h().c();
 
 		// Vertical divider line
-		n.a_2 lineShape = homeAtlas.a("line");
-		rightTable.a(new com.badlogic.gdx.f.a.b.e_2(
-			lineShape)).a(this.config.scale * 8f).e().d();
+		TextureAtlas.AtlasRegion lineShape = homeAtlas.findRegion("line");
+		rightTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(
+			lineShape)).width(this.config.scale * 8f).e().d();
 
 		// ── Spin wheel section ──
-		com.badlogic.gdx.f.a.b.n weeklyStack = new com.badlogic.gdx.f.a.b.n();
-		weeklyStack.W();
+		com.badlogic.gdx.scenes.scene2d.ui.Table weeklyStack = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		weeklyStack.top();
 		weeklyStack
-			.a(new h("SPIN  WHEEL", headerStyle))
-			.j();
+			.add(new Label("SPIN  WHEEL", headerStyle))
+			.row();
 
-		com.badlogic.gdx.f.a.b.n wheelStack = new com.badlogic.gdx.f.a.b.n();
-		wheelStack.a(innerBg);
+		com.badlogic.gdx.scenes.scene2d.ui.Table wheelStack = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		wheelStack.setBackground(innerBg);
 		// The wheel is 15% of config.width, built with disableSpin and empty callbacks; taps on
 		// the surrounding weeklyStack go to openSpinWheel instead.
 		float wheelSize = this.config.width * 0.15f;
@@ -808,42 +808,42 @@ public class HomeScreen extends ScreenHost {
 		};
 		spinWheel.disableSpin();
 		spinWheel
-			.addWheelAction(com.badlogic.gdx.f.a.a.a_2
-				.a(-1,
-					com.badlogic.gdx.f.a.a.a_2.a(-30f, 3f,
-						com.badlogic.gdx.math.f_2.b)));
-		wheelStack.a(
+			.addWheelAction(com.badlogic.gdx.scenes.scene2d.actions.Actions
+				.repeat(-1,
+					com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(-30f, 3f,
+						com.badlogic.gdx.math.Interpolation.linear)));
+		wheelStack.add(
 			spinWheel).e();
-		weeklyStack.a(wheelStack).f().c().g();
+		weeklyStack.add(wheelStack).f().c().g();
 
 		// ── Weekly section (built but not added to the layout) ──
-		com.badlogic.gdx.f.a.b.n weeklyTimer = new com.badlogic.gdx.f.a.b.n();
-		weeklyTimer.W();
-		weeklyTimer.a(
-			new h("WEEKLY", headerStyle)).j();
-		this.weeklyLabel = new h("",
+		com.badlogic.gdx.scenes.scene2d.ui.Table weeklyTimer = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		weeklyTimer.top();
+		weeklyTimer.add(
+			new Label("WEEKLY", headerStyle)).row();
+		this.weeklyLabel = new Label("",
 			bodyTinyStyle);
-		weeklyTimer.a(this.weeklyLabel).h(this.config.scale * 4f)
-			.j();
+		weeklyTimer.add(this.weeklyLabel).padBottom(this.config.scale * 4f)
+			.row();
 
-		com.badlogic.gdx.f.a.b.n weeklyLeaderboard = new com.badlogic.gdx.f.a.b.n();
-		weeklyLeaderboard.a(innerBg);
-		weeklyLeaderboard.a(
-			new h("RANK", bodySmallStyle)).j();
+		com.badlogic.gdx.scenes.scene2d.ui.Table weeklyLeaderboard = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		weeklyLeaderboard.setBackground(innerBg);
+		weeklyLeaderboard.add(
+			new Label("RANK", bodySmallStyle)).row();
 		if (Game.user.getWeeklyRank() > 0) {
-			weeklyLeaderboard.a(
-				new h("---", bodyLargeStyle));
+			weeklyLeaderboard.add(
+				new Label("---", bodyLargeStyle));
 		} else {
 			weeklyLeaderboard
-				.a(new h("???",
+				.add(new Label("???",
 					bodyLargeStyle));
 		}
-		weeklyTimer.a(weeklyLeaderboard).f().c().g();
-		weeklyTimer.a(com.badlogic.gdx.f.a.i.enabled);
-		weeklyTimer.a(new com.badlogic.gdx.f.a.c.e_2() {
+		weeklyTimer.add(weeklyLeaderboard).f().c().g();
+		weeklyTimer.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+		weeklyTimer.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
-			public void a(
-				com.badlogic.gdx.f.a.f_2 event,
+			public void clicked(
+				com.badlogic.gdx.scenes.scene2d.InputEvent event,
 				float x, float y) {
 				ClickSound.playClick();
 				if (platform.isOnline()) {
@@ -855,17 +855,17 @@ public class HomeScreen extends ScreenHost {
 				}
 			}
 		});
-		weeklyStack.a(com.badlogic.gdx.f.a.i.enabled);
-		weeklyStack.a(new com.badlogic.gdx.f.a.c.e_2() {
+		weeklyStack.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+		weeklyStack.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
-			public void a(
-				com.badlogic.gdx.f.a.f_2 event,
+			public void clicked(
+				com.badlogic.gdx.scenes.scene2d.InputEvent event,
 				float x, float y) {
 				ClickSound.playClick();
 				openSpinWheel();
 			}
 		});
-		rightTable.a(weeklyStack).h().c();
+		rightTable.add(weeklyStack).h().c();
 	}
 
 	/**
@@ -883,7 +883,7 @@ public class HomeScreen extends ScreenHost {
 					public void onSuccess(
 						String result) {
 						statusPanel.close();
-						Gdx.app.a(new Runnable() {
+						Gdx.app.postRunnable(new Runnable() {
 							@Override
 							public void run() {
 								contestScreen = new ContestScreen(
@@ -919,70 +919,70 @@ public class HomeScreen extends ScreenHost {
 	 * table of two title strips each headerH high, sharing headerBg and fixed to LEADERBOARD and
 	 * CONTEST, so headerStyle is the only part of the titles a caller controls.
 	 */
-	private com.badlogic.gdx.f.a.b.m buildTitledPanel(
-		com.badlogic.gdx.f.a.c.n background,
-		com.badlogic.gdx.f.a.c.j headerBg,
-		h.a_2 headerStyle, com.badlogic.gdx.f.a.b.n content,
+	private com.badlogic.gdx.scenes.scene2d.ui.Stack buildTitledPanel(
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable background,
+		com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable headerBg,
+		Label.LabelStyle headerStyle, com.badlogic.gdx.scenes.scene2d.ui.Table content,
 		float panelW, float headerH) {
-		com.badlogic.gdx.f.a.b.m stack = new com.badlogic.gdx.f.a.b.m();
+		com.badlogic.gdx.scenes.scene2d.ui.Stack stack = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
 
-		com.badlogic.gdx.f.a.b.n root = new com.badlogic.gdx.f.a.b.n();
-		content.a(background);
-		root.a(content).f(headerH * 0.45f);
+		com.badlogic.gdx.scenes.scene2d.ui.Table root = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		content.setBackground(background);
+		root.add(content).padTop(headerH * 0.45f);
 
-		content.c(0.67f * headerH, this.config.scale * 5f,
+		content.pad(0.67f * headerH, this.config.scale * 5f,
 			this.config.scale * 10f, this.config.scale * 5f);
 
-		com.badlogic.gdx.f.a.b.n table = new com.badlogic.gdx.f.a.b.n();
-		table.W();
-		com.badlogic.gdx.f.a.b.n leaderboardCol = new com.badlogic.gdx.f.a.b.n();
-		leaderboardCol.a(headerBg);
-		leaderboardCol.a(new h(
+		com.badlogic.gdx.scenes.scene2d.ui.Table table = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		table.top();
+		com.badlogic.gdx.scenes.scene2d.ui.Table leaderboardCol = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		leaderboardCol.setBackground(headerBg);
+		leaderboardCol.add(new Label(
 			"LEADERBOARD", headerStyle));
 
-		com.badlogic.gdx.f.a.b.n right = new com.badlogic.gdx.f.a.b.n();
-		right.a(headerBg);
-		right.a(
-			new h("CONTEST", headerStyle));
+		com.badlogic.gdx.scenes.scene2d.ui.Table right = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		right.setBackground(headerBg);
+		right.add(
+			new Label("CONTEST", headerStyle));
 
-		table.r().f();
-		table.a(leaderboardCol).b(headerH).h()
+		table.row().f();
+		table.add(leaderboardCol).height(headerH).h()
 			.c();
 
-		table.r().f();
-		table.a(right).b(headerH).h().c();
-		table.r().f();
+		table.row().f();
+		table.add(right).height(headerH).h().c();
+		table.row().f();
 
-		stack.a(root);
-		stack.a(table);
+		stack.add(root);
+		stack.add(table);
 		return stack;
 	}
 
 	// Build a panel with a single titled column
-	private com.badlogic.gdx.f.a.b.m buildLeaderboardPanel(
-		com.badlogic.gdx.f.a.c.n background,
-		com.badlogic.gdx.f.a.c.j headerBg,
-		h title, com.badlogic.gdx.f.a.b.n content,
+	private com.badlogic.gdx.scenes.scene2d.ui.Stack buildLeaderboardPanel(
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable background,
+		com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable headerBg,
+		Label title, com.badlogic.gdx.scenes.scene2d.ui.Table content,
 		float panelW, float headerH) {
 		// Same two-layer stack as buildTitledPanel, but the table holds one title label supplied
 		// by the caller, in a strip panelW wide and headerH high.
-		com.badlogic.gdx.f.a.b.m stack = new com.badlogic.gdx.f.a.b.m();
+		com.badlogic.gdx.scenes.scene2d.ui.Stack stack = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
 
-		com.badlogic.gdx.f.a.b.n root = new com.badlogic.gdx.f.a.b.n();
-		content.a(background);
-		root.a(content).f(headerH * 0.45f);
+		com.badlogic.gdx.scenes.scene2d.ui.Table root = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		content.setBackground(background);
+		root.add(content).padTop(headerH * 0.45f);
 
-		content.c(0.67f * headerH, this.config.scale * 5f,
+		content.pad(0.67f * headerH, this.config.scale * 5f,
 			this.config.scale * 10f, this.config.scale * 5f);
 
-		com.badlogic.gdx.f.a.b.n table = new com.badlogic.gdx.f.a.b.n();
-		table.W();
-		com.badlogic.gdx.f.a.b.n titleCol = new com.badlogic.gdx.f.a.b.n();
-		titleCol.a(headerBg);
-		titleCol.a(title).a(1);
-		table.a(titleCol).a(panelW).b(headerH);
-		stack.a(root);
-		stack.a(table);
+		com.badlogic.gdx.scenes.scene2d.ui.Table table = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		table.top();
+		com.badlogic.gdx.scenes.scene2d.ui.Table titleCol = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		titleCol.setBackground(headerBg);
+		titleCol.add(title).width(1);
+		table.add(titleCol).width(panelW).height(headerH);
+		stack.add(root);
+		stack.add(table);
 		return stack;
 	}
 
@@ -993,18 +993,18 @@ public class HomeScreen extends ScreenHost {
 		// every 1000 ms and each tick formats with formatClock into whatever label remainingLabel
 		// holds at that moment.
 		long remainingMs = (Game.user
-			.getContestEndTime() - an.b()) + Game.user
+			.getContestEndTime() - TimeUtils.millis()) + Game.user
 			.getContestOffset();
 		final TickListener tickListener = new TickListener() {
 			@Override
 			public void onTick(final long millisUntilFinished) {
-				Gdx.app.a(new Runnable() {
+				Gdx.app.postRunnable(new Runnable() {
 					@Override
 					public void run() {
 						String formatted = ClickSound
 							.formatClock(millisUntilFinished);
 						if (HomeScreen.this.remainingLabel != null) {
-							HomeScreen.this.remainingLabel.a(formatted);
+							HomeScreen.this.remainingLabel.setText(formatted);
 						}
 					}
 				});
@@ -1021,7 +1021,7 @@ public class HomeScreen extends ScreenHost {
 						@Override
 						public void onSuccess(
 							String result) {
-							Gdx.app.a(new Runnable() {
+							Gdx.app.postRunnable(new Runnable() {
 								@Override
 								public void run() {
 									buildContent();
@@ -1055,18 +1055,18 @@ public class HomeScreen extends ScreenHost {
 		// Same pattern as the contest countdown but formatted with formatTimeLeft; onFinish is
 		// empty, so nothing starts a new daily countdown until the next onResume.
 		long dailyMs = (Game.user.getDailyEndTime()
-			- an.b()) + Game.user
+			- TimeUtils.millis()) + Game.user
 			.getDailyOffset();
 		final TickListener tickListener = new TickListener() {
 			@Override
 			public void onTick(final long millisUntilFinished) {
-				Gdx.app.a(new Runnable() {
+				Gdx.app.postRunnable(new Runnable() {
 					@Override
 					public void run() {
 						String formatted = ClickSound
 							.formatTimeLeft(millisUntilFinished);
 						if (HomeScreen.this.dailyLabel != null) {
-							HomeScreen.this.dailyLabel.a(formatted);
+							HomeScreen.this.dailyLabel.setText(formatted);
 						}
 					}
 				});
@@ -1308,14 +1308,14 @@ public class HomeScreen extends ScreenHost {
 			Pricing.getInstance().setDailySpinShown(false);
 			Pricing.getInstance().setVerifyPromptShown(false);
 			Pricing.getInstance().setRedeemPromptShown(false);
-			Pricing.getInstance().setLastResetDate(formatDate(an.b()));
+			Pricing.getInstance().setLastResetDate(formatDate(TimeUtils.millis()));
 		} else if (!Pricing.getInstance().getLastResetDate()
-			.matches(formatDate(an.b()))) {
+			.matches(formatDate(TimeUtils.millis()))) {
 			Pricing.getInstance().setDailySpinShown(false);
 			Pricing.getInstance().setVerifyPromptShown(false);
 			Pricing.getInstance().setRedeemPromptShown(false);
 			refreshFromServer();
-			Pricing.getInstance().setLastResetDate(formatDate(an.b()));
+			Pricing.getInstance().setLastResetDate(formatDate(TimeUtils.millis()));
 		}
 	}
 
@@ -1326,7 +1326,7 @@ public class HomeScreen extends ScreenHost {
 			new Callback<String>() {
 				@Override
 				public void onSuccess(String result) {
-					Gdx.app.a(new Runnable() {
+					Gdx.app.postRunnable(new Runnable() {
 						@Override
 						public void run() {
 							buildTopBar();
@@ -1374,12 +1374,12 @@ public class HomeScreen extends ScreenHost {
 
 	@Override
 	public void onBackPressed() {
-		long now = an.b();
+		long now = TimeUtils.millis();
 		// e.g. a press at 10000 stores it and shows the toast; a second press at 11500 differs by
 		// 1500 and exits, while one at 12500 only stores the new time and toasts again.
 		if (now - this.lastBackTime < 2000L) {
 			game.platform.onExit();
-			Gdx.app.g();
+			Gdx.app.exit();
 		} else {
 			this.lastBackTime = now;
 			platform.toast("Press \"Back\" again to exit");
@@ -1390,7 +1390,7 @@ public class HomeScreen extends ScreenHost {
 	 * Rebuilds only the top bar, inside Gdx.app.a; the contest panels keep their old values.
 	 */
 	public void refreshLabels() {
-		Gdx.app.a(new Runnable() {
+		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
 				buildTopBar();
@@ -1406,7 +1406,7 @@ public class HomeScreen extends ScreenHost {
 	 * Gdx.app.a; joinContest calls platform.showMessage directly instead.
 	 */
 	private void showToast(final String message) {
-		Gdx.app.a(new Runnable() {
+		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
 				game.platform.showMessage(message);
@@ -1448,7 +1448,7 @@ public class HomeScreen extends ScreenHost {
 			&& Pricing.getInstance().getPendingMatch()
 				.matches("true")) {
 			Pricing.getInstance().setPendingMatch("false");
-			Gdx.app.a(new Runnable() {
+			Gdx.app.postRunnable(new Runnable() {
 				@Override
 				public void run() {
 					final StatusPanel statusPanel = new StatusPanel(
@@ -1491,7 +1491,7 @@ public class HomeScreen extends ScreenHost {
 	 * Opens the GameScreen with the first flag true and the second false, inside Gdx.app.a.
 	 */
 	private void openMatch(final String matchId) {
-		Gdx.app.a(new Runnable() {
+		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
 				changeScreen(new GameScreen(
@@ -1529,10 +1529,10 @@ public class HomeScreen extends ScreenHost {
 					if (contestScreen != null) {
 						contestScreen.enteredContest = true;
 					}
-					Gdx.app.a(new Runnable() {
+					Gdx.app.postRunnable(new Runnable() {
 						@Override
 						public void run() {
-							game.a(new GameScreen(
+							game.setScreen(new GameScreen(
 								HomeScreen.this.game,
 								matchId,
 								false, true));

@@ -25,7 +25,7 @@ import best.cricket.game.util.Pricing;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -206,10 +206,10 @@ public class ApiClient {
             }
 
             private void finish(final String message) {
-                Gdx.app.a(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        waitDialog.c();
+                        waitDialog.hide();
                         game.platform.showToast(message);
                     }
                 });
@@ -323,14 +323,14 @@ public class ApiClient {
         if (result != null) Game.data = new ContestResult(result);
         JSONArray list = reply.optJSONArray("transactions");
         if (list != null) {
-            a_2<Transaction> transactions = new a_2<>();
-            for (int i = 0; i < list.length(); i++) transactions.a(new Transaction(list.getJSONObject(i)));
+            Array<Transaction> transactions = new Array<>();
+            for (int i = 0; i < list.length(); i++) transactions.add(new Transaction(list.getJSONObject(i)));
             Game.transactions = transactions;
         }
         list = reply.optJSONArray("products");
         if (list != null) {
             Array<Product> products = new Array<>();
-            for (int i = 0; i < list.length(); i++) products.a(new Product(list.getJSONObject(i)));
+            for (int i = 0; i < list.length(); i++) products.add(new Product(list.getJSONObject(i)));
             Game.setProducts(products);
         }
         JSONObject settings = reply.optJSONObject("settings");

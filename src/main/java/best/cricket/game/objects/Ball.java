@@ -46,7 +46,7 @@ public class Ball implements Spawnable {
     public Ball(TextureAtlas ballAtlas, TextureAtlas gameAtlas, Formatter world) {
         this.world = world;
         image = Scene.image(ballAtlas.findRegion("ball"), Scene.width() / 2, releaseY());
-        image.b(false);
+        image.setVisible(false);
         stumps = Scene.image(gameAtlas.findRegion("stumps"), Scene.width() / 2, batY() - Scene.height() * 0.04f);
     }
 
@@ -58,9 +58,9 @@ public class Ball implements Spawnable {
         return Scene.height() * 0.14f;
     }
 
-    public void addTo(com.badlogic.gdx.f.a.h stage) {
-        stage.a(stumps);
-        stage.a(image);
+    public void addTo(com.badlogic.gdx.scenes.scene2d.Stage stage) {
+        stage.addActor(stumps);
+        stage.addActor(image);
     }
 
     /** Bowls the ball at this speed in metres a second. */
@@ -68,7 +68,7 @@ public class Ball implements Spawnable {
         this.speed = speed;
         progress = 0;
         state = BOWLED;
-        image.b(true);
+        image.setVisible(true);
         world.playSound(Formatter.ballSound, 1f);
     }
 
@@ -113,7 +113,7 @@ public class Ball implements Spawnable {
             timer += delta;
             if (timer >= DEAD_TIME) {
                 state = READY;
-                image.b(false);
+                image.setVisible(false);
                 world.resetBatsman();
             }
         }
@@ -136,11 +136,11 @@ public class Ball implements Spawnable {
     }
 
     public float getX() {
-        return image.E() + image.G() / 2;
+        return image.getX() + image.getWidth() / 2;
     }
 
     public float getY() {
-        return image.F();
+        return image.getY();
     }
 
     public int getState() {

@@ -34,8 +34,8 @@ public class Batsman {
         image = Scene.image(gameAtlas.findRegion("batsman"), Scene.width() * 0.46f, Ball.batY() - Scene.height() * 0.05f);
     }
 
-    public void addTo(com.badlogic.gdx.f.a.h stage) {
-        stage.a(image);
+    public void addTo(com.badlogic.gdx.scenes.scene2d.Stage stage) {
+        stage.addActor(image);
     }
 
     /** Takes guard and calls for the next ball. */
@@ -52,7 +52,7 @@ public class Batsman {
         }
         swinging = true;
         swingTime = 0;
-        image.a(swingPose);
+        image.setDrawable(swingPose);
     }
 
     public void update(float delta) {
@@ -70,7 +70,7 @@ public class Batsman {
 
     public void reset() {
         swinging = false;
-        image.a(stance);
+        image.setDrawable(stance);
     }
 
     public void pause() {

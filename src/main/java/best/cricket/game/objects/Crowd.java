@@ -25,8 +25,8 @@ public class Crowd {
         image = Scene.image(crowdAtlas.findRegion("crowd_1"), Scene.width() / 2, Scene.height() * 0.7f);
     }
 
-    public void addTo(com.badlogic.gdx.f.a.h stage) {
-        stage.a(image);
+    public void addTo(com.badlogic.gdx.scenes.scene2d.Stage stage) {
+        stage.addActor(image);
     }
 
     public void cheer() {
@@ -48,7 +48,7 @@ public class Crowd {
     private void show(boolean jump) {
         if (jump != up) {
             up = jump;
-            image.a(jump ? jumping : calm);
+            image.setDrawable(jump ? jumping : calm);
         }
     }
 }

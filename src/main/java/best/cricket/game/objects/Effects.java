@@ -14,22 +14,22 @@ public class Effects {
 
     public Effects(TextureAtlas gameAtlas) {
         flash = Scene.image(gameAtlas.findRegion("effect"), 0, 0);
-        flash.b(false);
+        flash.setVisible(false);
     }
 
-    public void addTo(com.badlogic.gdx.f.a.h stage) {
-        stage.a(flash);
+    public void addTo(com.badlogic.gdx.scenes.scene2d.Stage stage) {
+        stage.addActor(flash);
     }
 
     public void burst(float x, float y) {
-        Scene.move(flash, x, y - flash.H() / 2);
-        flash.b(true);
+        Scene.move(flash, x, y - flash.getHeight() / 2);
+        flash.setVisible(true);
         time = FLASH;
     }
 
     public void update(float delta) {
         if (time > 0 && (time -= delta) <= 0) {
-            flash.b(false);
+            flash.setVisible(false);
         }
     }
 }

@@ -32,9 +32,9 @@ public class Fielders {
         return Scene.height() * PLACES[i][1];
     }
 
-    public void addTo(com.badlogic.gdx.f.a.h stage) {
+    public void addTo(com.badlogic.gdx.scenes.scene2d.Stage stage) {
         for (Image man : men) {
-            stage.a(man);
+            stage.addActor(man);
         }
     }
 

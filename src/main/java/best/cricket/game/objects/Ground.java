@@ -22,26 +22,26 @@ public class Ground {
     private final Image image;
     private final Label bonus;
     private final List<Image> balloons = new ArrayList<Image>();
-    private com.badlogic.gdx.f.a.h stage;
+    private com.badlogic.gdx.scenes.scene2d.Stage stage;
     private int score;
     private float balloonTime;
 
     public Ground(TextureRegion ground) {
         image = Scene.image(ground, Scene.width() / 2, 0);
-        image.e(Scene.width(), Scene.height() * 0.6f);
-        bonus = Scene.label("BONUS 0", FontType.BOLD, 16, Color.c);
-        bonus.c(Scene.width() * 0.04f, Scene.height() * 0.56f);
+        image.setSize(Scene.width(), Scene.height() * 0.6f);
+        bonus = Scene.label("BONUS 0", FontType.BOLD, 16, Color.WHITE);
+        bonus.setPosition(Scene.width() * 0.04f, Scene.height() * 0.56f);
     }
 
-    public void addTo(com.badlogic.gdx.f.a.h stage) {
+    public void addTo(com.badlogic.gdx.scenes.scene2d.Stage stage) {
         this.stage = stage;
-        stage.a(image);
-        stage.a(bonus);
+        stage.addActor(image);
+        stage.addActor(bonus);
     }
 
     public void addScore(int points) {
         score += points;
-        bonus.a("BONUS " + score);
+        bonus.setText("BONUS " + score);
     }
 
     public int getScore() {
@@ -52,19 +52,19 @@ public class Ground {
     public void releaseBalloons(int points, int count, TextureAtlas balloonAtlas) {
         addScore(points);
         for (Image balloon : balloons) {
-            balloon.b(false);
+            balloon.setVisible(false);
         }
         for (int i = 0; i < count; i++) {
             if (i == balloons.size()) {
                 Image balloon = new Image(balloonAtlas.findRegion("balloon_" + (i % 3 + 1)));
-                balloon.e(40 * Scene.scale(), 60 * Scene.scale());
+                balloon.setSize(40 * Scene.scale(), 60 * Scene.scale());
                 balloons.add(balloon);
                 if (stage != null) {
-                    stage.a(balloon);
+                    stage.addActor(balloon);
                 }
             }
-            balloons.get(i).c(Scene.width() * (i + 0.5f) / count, 0);
-            balloons.get(i).b(true);
+            balloons.get(i).setPosition(Scene.width() * (i + 0.5f) / count, 0);
+            balloons.get(i).setVisible(true);
         }
         balloonTime = BALLOON_TIME;
     }
@@ -75,9 +75,9 @@ public class Ground {
         }
         balloonTime -= delta;
         for (Image balloon : balloons) {
-            balloon.c(balloon.E(), balloon.F() + Scene.height() * delta / BALLOON_TIME);
+            balloon.setPosition(balloon.getX(), balloon.getY() + Scene.height() * delta / BALLOON_TIME);
             if (balloonTime <= 0) {
-                balloon.b(false);
+                balloon.setVisible(false);
             }
         }
     }

@@ -11,11 +11,11 @@ public class Pitch {
 
     public Pitch(TextureRegion pitch) {
         image = Scene.image(pitch, Scene.width() / 2, Scene.height() * 0.08f);
-        image.h(Scene.height() * 0.46f);
+        image.setHeight(Scene.height() * 0.46f);
     }
 
-    public void addTo(com.badlogic.gdx.f.a.h stage) {
-        stage.a(image);
+    public void addTo(com.badlogic.gdx.scenes.scene2d.Stage stage) {
+        stage.addActor(image);
     }
 
     public void update(float delta) {

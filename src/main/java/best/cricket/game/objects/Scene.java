@@ -32,14 +32,14 @@ public final class Scene {
     /** An image of the region at its scaled size, centred on x with its foot at y. */
     public static Image image(TextureRegion region, float x, float y) {
         Image image = new Image(region);
-        image.e(region.r() * scale(), region.s() * scale());
+        image.setSize(region.getRegionWidth() * scale(), region.getRegionHeight() * scale());
         move(image, x, y);
         return image;
     }
 
     /** Puts the image's foot centre at (x, y). */
     public static void move(Image image, float x, float y) {
-        image.c(x - image.G() / 2, y);
+        image.setPosition(x - image.getWidth() / 2, y);
     }
 
     public static Label label(String text, FontType type, float size, Color color) {

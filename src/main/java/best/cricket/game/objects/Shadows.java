@@ -17,12 +17,12 @@ public class Shadows {
     public Shadows(TextureAtlas gameAtlas) {
         batsman = Scene.image(gameAtlas.findRegion("shadow"), Scene.width() * 0.46f, Ball.batY() - Scene.height() * 0.06f);
         bowler = Scene.image(gameAtlas.findRegion("shadow"), Scene.width() / 2, Ball.releaseY() - Scene.height() * 0.02f);
-        width = batsman.G();
+        width = batsman.getWidth();
     }
 
-    public void addTo(com.badlogic.gdx.f.a.h stage) {
-        stage.a(batsman);
-        stage.a(bowler);
+    public void addTo(com.badlogic.gdx.scenes.scene2d.Stage stage) {
+        stage.addActor(batsman);
+        stage.addActor(bowler);
     }
 
     public void pause() {
@@ -35,7 +35,7 @@ public class Shadows {
         }
         time += delta;
         float w = width * (1 + Math.min(time / 600f, 1f));
-        batsman.g(w);
-        bowler.g(w);
+        batsman.setWidth(w);
+        bowler.setWidth(w);
     }
 }

@@ -9,18 +9,18 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public class Sky {
-    private final com.badlogic.gdx.f.a.b.e_2 sky;
+    private final com.badlogic.gdx.scenes.scene2d.ui.Image sky;
     private final Image nature;
 
     public Sky(Texture skyTexture, TextureRegion nature) {
-        sky = new com.badlogic.gdx.f.a.b.e_2(skyTexture);
-        sky.e(Scene.width(), Scene.height());
+        sky = new com.badlogic.gdx.scenes.scene2d.ui.Image(skyTexture);
+        sky.setSize(Scene.width(), Scene.height());
         this.nature = Scene.image(nature, Scene.width() / 2, Scene.height() * 0.62f);
     }
 
-    public void addTo(com.badlogic.gdx.f.a.h stage) {
-        stage.a(sky);
-        stage.a(nature);
+    public void addTo(com.badlogic.gdx.scenes.scene2d.Stage stage) {
+        stage.addActor(sky);
+        stage.addActor(nature);
     }
 
     public void update(float delta) {

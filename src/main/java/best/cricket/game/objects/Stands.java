@@ -43,31 +43,31 @@ public class Stands {
         ballsLabel = Scene.label("BALLS 0/60", FontType.LED, 16, led);
         rateLabel = Scene.label("S/R 0.0", FontType.LED, 16, led);
         board = new Table();
-        board.a(new TextureRegionDrawable(bgAtlas.findRegion("screen_led")));
-        board.a(runsLabel).j();
-        board.a(ballsLabel).j();
-        board.a(rateLabel);
-        board.e(w * 0.5f, h * 0.12f);
-        board.c(w * 0.25f, h * 0.86f);
+        board.setBackground(new TextureRegionDrawable(bgAtlas.findRegion("screen_led")));
+        board.add(runsLabel).row();
+        board.add(ballsLabel).row();
+        board.add(rateLabel);
+        board.setSize(w * 0.5f, h * 0.12f);
+        board.setPosition(w * 0.25f, h * 0.86f);
     }
 
-    public void addTo(com.badlogic.gdx.f.a.h stage) {
+    public void addTo(com.badlogic.gdx.scenes.scene2d.Stage stage) {
         if (stands != null) {
-            stage.a(stands);
+            stage.addActor(stands);
         }
-        stage.a(shadow);
+        stage.addActor(shadow);
         if (obstacle != null) {
-            stage.a(obstacle);
+            stage.addActor(obstacle);
         }
-        stage.a(board);
+        stage.addActor(board);
     }
 
     /** The runs of the last ball are added to the board's total. */
     public void updateScore(int outcome, int totalBalls, float runRate) {
         runs += outcome;
-        runsLabel.a("RUNS " + runs);
-        ballsLabel.a("BALLS " + totalBalls + "/60");
-        rateLabel.a("S/R " + runRate);
+        runsLabel.setText("RUNS " + runs);
+        ballsLabel.setText("BALLS " + totalBalls + "/60");
+        rateLabel.setText("S/R " + runRate);
     }
 
     public void setStatus(int status) {

@@ -50,9 +50,9 @@ public abstract class BaseScreen extends Dialog implements ActiveDialog {
         loadAssets();
         loadResources();
         createStyles();
-        a(new com.badlogic.gdx.f.a.c.e_2() {
+        addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 if (dismissible && event.getTarget() == BaseScreen.this) close();
             }
         });
@@ -94,24 +94,19 @@ public abstract class BaseScreen extends Dialog implements ActiveDialog {
      * it is on the stage (some put parts on the stage themselves), then sized and centred again.
      */
     @Override
-    public Dialog a(Stage stage) {
-        super.a(stage);
+    public Dialog show(Stage stage) {
+        super.show(stage);
         if (!built) {
             built = true;
             buildAll();
-            super.a(stage);
+            super.show(stage);
         }
         if (fullScreen) {
-            e(stage.getWidth(), stage.getHeight());
-            c(0, 0);
+            setSize(stage.getWidth(), stage.getHeight());
+            setPosition(0, 0);
         }
         game.addDialog(this);
         return this;
-    }
-
-    /** Shows the dialog on a stage the code holds under the obfuscated name. */
-    public Dialog show(com.badlogic.gdx.f.a.h stage) {
-        return (Dialog) a(stage);
     }
 
     /** Shows the dialog (true) over its host. */
@@ -125,7 +120,7 @@ public abstract class BaseScreen extends Dialog implements ActiveDialog {
     }
 
     public void close() {
-        c();
+        hide();
     }
 
     public void closeScreen() {
@@ -133,11 +128,6 @@ public abstract class BaseScreen extends Dialog implements ActiveDialog {
     }
 
     public void back() {
-        close();
-    }
-
-    @Override
-    public void hide() {
         close();
     }
 
@@ -151,24 +141,24 @@ public abstract class BaseScreen extends Dialog implements ActiveDialog {
     }
 
     public Table getRootTable() {
-        return o();
+        return getContentTable();
     }
 
     public Table getContent() {
-        return o();
+        return getContentTable();
     }
 
     public Table root() {
-        return o();
+        return getContentTable();
     }
 
     public Table createRoot() {
-        return o();
+        return getContentTable();
     }
 
     /** A stack that fills the content table, for layered content. */
     public Stack rootStack() {
-        if (rootStack == null) o().a(rootStack = new Stack());
+        if (rootStack == null) getContentTable().add(rootStack = new Stack());
         return rootStack;
     }
 
@@ -196,7 +186,7 @@ public abstract class BaseScreen extends Dialog implements ActiveDialog {
 
     /** Whether the dialog takes taps. */
     public void setListening(boolean listening) {
-        a(listening ? com.badlogic.gdx.f.a.i.enabled : com.badlogic.gdx.f.a.i.disabled);
+        setTouchable(listening ? com.badlogic.gdx.scenes.scene2d.Touchable.enabled : com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
     }
 
     @Override
@@ -233,15 +223,11 @@ public abstract class BaseScreen extends Dialog implements ActiveDialog {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         drawDialog(batch, parentAlpha);
     }
 
-    public void drawDialog(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
-        draw(batch, parentAlpha);
-    }
-
-    public void draw(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
+    public void drawDialog(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
     }
 }

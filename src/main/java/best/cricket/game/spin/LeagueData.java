@@ -3,14 +3,14 @@
  */
 package best.cricket.game.spin;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 public class LeagueData {
     private String name, imageUrl;
     private int rank, points, wins;
     private float ready;
     /** Empty until the reply names players. */
-    private a_2<PlayerData> players = new a_2<>();
+    private Array<PlayerData> players = new Array<>();
 
     public String getName() { return name; }
     public void setName(String n) { name = n; }
@@ -25,14 +25,14 @@ public class LeagueData {
     public void setWins(int w) { wins = w; }
     public void setReady(float r) { ready = r; }
 
-    public a_2<PlayerData> getPlayers() { return players; }
-    public void setPlayers(a_2<PlayerData> p) { players = p; }
+    public Array<PlayerData> getPlayers() { return players; }
+    public void setPlayers(Array<PlayerData> p) { players = p; }
 
     /** The user's score: that of the player row marked current. */
     public int getScore() {
-        for (int i = 0; i < players.b; i++) {
-            if (players.a(i).isCurrent()) {
-                return players.a(i).getScore();
+        for (int i = 0; i < players.size; i++) {
+            if (players.get(i).isCurrent()) {
+                return players.get(i).getScore();
             }
         }
         return 0;

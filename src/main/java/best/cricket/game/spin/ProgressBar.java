@@ -4,24 +4,24 @@
  */
 package best.cricket.game.spin;
 
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-public class ProgressBar extends com.badlogic.gdx.f.a.b.e_2 {
-    private final o fill;
+public class ProgressBar extends com.badlogic.gdx.scenes.scene2d.ui.Image {
+    private final TextureRegion fill;
     private final Drawable background;
     private float progress;
 
-    public ProgressBar(o empty, o fill, Drawable background) {
+    public ProgressBar(TextureRegion empty, TextureRegion fill, Drawable background) {
         super(empty);
         this.fill = fill;
         this.background = background;
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
-        background.draw(batch, E(), F(), G(), H());
-        super.a(batch, parentAlpha);
-        if (progress > 0) batch.a(fill, E(), F(), G() * progress, H());
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+        background.draw(batch, getX(), getY(), getWidth(), getHeight());
+        super.draw(batch, parentAlpha);
+        if (progress > 0) batch.draw(fill, getX(), getY(), getWidth() * progress, getHeight());
     }
 }

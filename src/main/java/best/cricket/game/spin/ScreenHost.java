@@ -76,9 +76,9 @@ public abstract class ScreenHost implements Screen, MenuScreen {
     }
 
     /** Puts a table on the stage, filling it. */
-    public void addActor(com.badlogic.gdx.f.a.b_2 actor) {
-        actor.e(stage.getWidth(), stage.getHeight());
-        stage.a(actor);
+    public void addActor(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        actor.setSize(stage.getWidth(), stage.getHeight());
+        stage.addActor(actor);
     }
 
     public Stage getStage() {
@@ -115,7 +115,7 @@ public abstract class ScreenHost implements Screen, MenuScreen {
         List<ActiveDialog> open = game.getDialogs();
         for (int i = open.size() - 1; i >= 0; i--) {
             BaseScreen dialog = (BaseScreen) open.get(i);
-            if (dialog.y() == stage) {
+            if (dialog.getStage() == stage) {
                 dialog.onBack((Object) "back");
                 return;
             }

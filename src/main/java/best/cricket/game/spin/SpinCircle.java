@@ -4,23 +4,23 @@
  */
 package best.cricket.game.spin;
 
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class SpinCircle extends Actor {
-    private final o empty, fill;
-    private final com.badlogic.gdx.f.a.b_2 ball;
+    private final TextureRegion empty, fill;
+    private final com.badlogic.gdx.scenes.scene2d.Actor ball;
 
-    public SpinCircle(o empty, o fill, com.badlogic.gdx.f.a.b_2 ball) {
+    public SpinCircle(TextureRegion empty, TextureRegion fill, com.badlogic.gdx.scenes.scene2d.Actor ball) {
         this.empty = empty;
         this.fill = fill;
         this.ball = ball;
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
-        batch.a(empty, E(), F(), G(), H());
-        batch.a(fill, E(), F(), G() / 2, H() / 2, G(), H(), 1, 1, ball.R());
-        super.a(batch, parentAlpha);
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+        batch.draw(empty, getX(), getY(), getWidth(), getHeight());
+        batch.draw(fill, getX(), getY(), getWidth() / 2, getHeight() / 2, getWidth(), getHeight(), 1, 1, ball.getRotation());
+        super.draw(batch, parentAlpha);
     }
 }

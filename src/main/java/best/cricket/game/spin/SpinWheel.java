@@ -20,12 +20,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
+public abstract class SpinWheel extends com.badlogic.gdx.scenes.scene2d.ui.Stack {
     private Config config;
     private Assets assets;
-    private com.badlogic.gdx.graphics.g2d.n atlas;
-    private com.badlogic.gdx.f.a.b.f_2 spinButton;
-    private com.badlogic.gdx.f.a.b.e_2 centerImage;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
+    private com.badlogic.gdx.scenes.scene2d.ui.ImageButton spinButton;
+    private com.badlogic.gdx.scenes.scene2d.ui.Image centerImage;
 
     /**
      * Keys are label + "_" + amount, with a few exceptions such as "TRY_2" or "LIFE_10a". Each
@@ -45,8 +45,8 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
     private int slotIndex;
     private a.a.i tweens;
     private Burst burst;
-    private com.badlogic.gdx.f.a.c.e_2 clickListener;
-    private com.badlogic.gdx.b.b_2 spinSound;
+    private com.badlogic.gdx.scenes.scene2d.utils.ClickListener clickListener;
+    private com.badlogic.gdx.audio.Sound spinSound;
     private boolean showBurst = true;
     private boolean autoStart, largeTable;
     /**
@@ -55,7 +55,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
      */
     private String category;
 
-    public SpinWheel(com.badlogic.gdx.graphics.g2d.n atlas, float size) {
+    public SpinWheel(com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, float size) {
         this(atlas, size, false, false);
     }
 
@@ -63,7 +63,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
      * Every part is sized as a fraction of size. For size 400 the bulb radius is 188 and each bulb
      * is 20; centerImage is 340, the button 160 and the pointer 240 wide.
      */
-    public SpinWheel(com.badlogic.gdx.graphics.g2d.n atlas, float size, boolean autoStart, boolean largeTable) {
+    public SpinWheel(com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, float size, boolean autoStart, boolean largeTable) {
         this.autoStart = autoStart;
         this.largeTable = largeTable;
         category = "LIFE";
@@ -71,59 +71,59 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
         assets = Assets.getInstance();
         this.atlas = assets.atlas;
 
-        com.badlogic.gdx.f.a.b.n wheelGroup = new com.badlogic.gdx.f.a.b.n();
-        com.badlogic.gdx.f.a.b.n pointerGroup = new com.badlogic.gdx.f.a.b.n();
+        com.badlogic.gdx.scenes.scene2d.ui.Table wheelGroup = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        com.badlogic.gdx.scenes.scene2d.ui.Table pointerGroup = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 
-        a(wheelGroup);
-        a(pointerGroup);
+        add(wheelGroup);
+        add(pointerGroup);
 
-        com.badlogic.gdx.f.a.b.m wheel = new com.badlogic.gdx.f.a.b.m();
+        com.badlogic.gdx.scenes.scene2d.ui.Stack wheel = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
         BulbRing bulbRing = new BulbRing(atlas, size * 0.47f, size * 0.05f);
 
-        centerImage = new com.badlogic.gdx.f.a.b.e_2(atlas.a("l_in"));
+        centerImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("l_in"));
 
-        bulbRing.a(centerImage).a(size * 0.85f).b(size * 0.85f);
-        centerImage.f(size * 0.85f / 2, size * 0.85f / 2);
+        bulbRing.add(centerImage).width(size * 0.85f).height(size * 0.85f);
+        centerImage.setOrigin(size * 0.85f / 2, size * 0.85f / 2);
 
-        wheel.a(bulbRing);
+        wheel.add(bulbRing);
 
-        com.badlogic.gdx.f.a.b.n button = new com.badlogic.gdx.f.a.b.n();
+        com.badlogic.gdx.scenes.scene2d.ui.Table button = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 
-        com.badlogic.gdx.f.a.c.n buttonDrawable = new com.badlogic.gdx.f.a.c.n(atlas.a(autoStart ? "button" : "btn_spin"));
-        com.badlogic.gdx.f.a.b.c_2 buttonCell = button.a(spinButton = new com.badlogic.gdx.f.a.b.f_2(buttonDrawable, buttonDrawable, buttonDrawable));
-        buttonCell.a(size * 0.4f).b(size * 0.4f);
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable buttonDrawable = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion(autoStart ? "button" : "btn_spin"));
+        com.badlogic.gdx.scenes.scene2d.ui.Cell buttonCell = button.add(spinButton = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(buttonDrawable, buttonDrawable, buttonDrawable));
+        buttonCell.width(size * 0.4f).height(size * 0.4f);
 
-        wheel.a(button);
+        wheel.add(button);
 
-        com.badlogic.gdx.graphics.g2d.o pointerRegion = atlas.a("pointer");
+        com.badlogic.gdx.graphics.g2d.TextureRegion pointerRegion = atlas.findRegion("pointer");
         // Keeps the pointer region's aspect ratio at the 0.6 * size width: pointerHeight = 0.6 *
         // size * s() / r().
-        float pointerHeight = size * 0.6f * pointerRegion.s() / pointerRegion.r();
+        float pointerHeight = size * 0.6f * pointerRegion.getRegionHeight() / pointerRegion.getRegionWidth();
 
-        pointerGroup.W();
-        pointerGroup.a(new com.badlogic.gdx.f.a.b.e_2(pointerRegion)).a(size * 0.6f).b(pointerHeight);
+        pointerGroup.top();
+        pointerGroup.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(pointerRegion)).width(size * 0.6f).height(pointerHeight);
 
         // The wheel's offset is a quarter of pointerHeight, which ties the wheel's layout to the
         // pointer drawn in pointerGroup.
-        wheelGroup.a(wheel).f(pointerHeight * 0.25f).a(size).b(size);
+        wheelGroup.add(wheel).padTop(pointerHeight * 0.25f).width(size).height(size);
 
         // Runs after category is set a few lines above, so the prize table follows that category.
         buildPrizes();
         tweens = new a.a.i();
 
-        clickListener = new com.badlogic.gdx.f.a.c.e_2() {
+        clickListener = new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 spin();
             }
         };
 
-        spinSound = assets.assetManager.a("sounds/sound_spin.mp3", com.badlogic.gdx.b.b_2.class);
+        spinSound = assets.assetManager.get("sounds/sound_spin.mp3", com.badlogic.gdx.audio.Sound.class);
 
         // Only the autoStart wheel attaches clickListener here. Otherwise spin has to be called
         // directly.
         if (autoStart) {
-            spinButton.a(clickListener);
+            spinButton.addListener(clickListener);
         }
     }
 
@@ -241,7 +241,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
      * autoStart is set.
      */
     public void disableSpin() {
-        spinButton.b(clickListener);
+        spinButton.removeListener(clickListener);
     }
 
     /**
@@ -250,7 +250,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
      */
     public void spin() {
         disableSpin();
-        spinButton.b(com.badlogic.gdx.f.a.a.a_2.a(0.95f));
+        spinButton.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.95f));
 
         if (currentPrize == null) {
             Collections.shuffle(slotPool);
@@ -267,12 +267,12 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
 
         // The Runnable step follows the 10.0f step in the same a_2.a(...) call. It passes
         // onSpinFinished to Gdx.app.a rather than calling it inline.
-        addWheelAction(com.badlogic.gdx.f.a.a.a_2.a(
-            com.badlogic.gdx.f.a.a.a_2.a(targetAngle, 10.0f, com.badlogic.gdx.math.f_2.f),
-            com.badlogic.gdx.f.a.a.a_2.a(new Runnable() {
+        addWheelAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+            com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(targetAngle, 10.0f, com.badlogic.gdx.math.Interpolation.pow3Out),
+            com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    Gdx.app.a(new Runnable() {
+                    Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
                             onSpinFinished();
@@ -294,8 +294,8 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
     /**
      * spin sends its action here, and any other action passed in goes to the same centerImage.
      */
-    public void addWheelAction(com.badlogic.gdx.f.a.a_2 action) {
-        centerImage.b(action);
+    public void addWheelAction(com.badlogic.gdx.scenes.scene2d.Action action) {
+        centerImage.addAction(action);
     }
 
     /**
@@ -303,12 +303,12 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
      * straight to onSpinComplete.
      */
     private void onSpinFinished() {
-        com.badlogic.gdx.graphics.g2d.n.a_2 region = null;
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = null;
 
         if (currentPrize.label.matches("PAYTM_CASH") || currentPrize.label.matches("PAYPAL_CASH")) {
-            region = atlas.a("icon_wallet");
+            region = atlas.findRegion("icon_wallet");
         } else if (currentPrize.label.matches("LIFE")) {
-            region = atlas.a("icon_heart_fill");
+            region = atlas.findRegion("icon_heart_fill");
         }
 
         if (region != null) {
@@ -318,7 +318,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
                 burst = new Burst(region, currentPrize.label, this) {
                     @Override
                     public void onFinished() {
-                        Gdx.app.a(new Runnable() {
+                        Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
                                 if (currentPrize.label.matches("PAYTM_CASH") || currentPrize.label.matches("PAYPAL_CASH")) {
@@ -332,7 +332,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
                 };
             } else {
                 // Without a burst, the same label check runs right away through Gdx.app.a.
-                Gdx.app.a(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         if (currentPrize.label.matches("PAYTM_CASH") || currentPrize.label.matches("PAYPAL_CASH")) {
@@ -353,42 +353,42 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
      * owner calls this method. After finishing, the burst stays assigned and is still stepped and
      * drawn.
      */
-    public void drawBurst(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
+    public void drawBurst(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         if (burst != null) {
-            burst.a(batch, parentAlpha);
+            burst.draw(batch, parentAlpha);
         }
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
 
         // The only place tweens is stepped. Every particle chain and the burst's onFinished depend
         // on this call running each frame.
         tweens.a(delta);
 
         if (burst != null) {
-            burst.a(delta);
+            burst.act(delta);
         }
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
     }
 
     /**
      * Holds the bulbs only in its own list and never passes them to a(...). Its draw method
      * therefore both steps and draws each bulb.
      */
-    private class BulbRing extends com.badlogic.gdx.f.a.b.n {
+    private class BulbRing extends com.badlogic.gdx.scenes.scene2d.ui.Table {
         private final int bulbCount = 16;
         private float radius;
         private List<Bulb> bulbs;
 
-        public BulbRing(com.badlogic.gdx.graphics.g2d.n atlas, float radius, float bulbSize) {
+        public BulbRing(com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, float radius, float bulbSize) {
             super();
-            a(new com.badlogic.gdx.f.a.c.n(atlas.a("back")));
+            setBackground(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("back")));
             this.radius = radius;
             bulbs = new ArrayList<Bulb>();
 
@@ -397,7 +397,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
             boolean off = false;
 
             for (int i = 0; i < bulbCount; i++) {
-                Bulb bulb = new Bulb(atlas.a("offLed"), atlas.a("onLed"), bulbSize);
+                Bulb bulb = new Bulb(atlas.findRegion("offLed"), atlas.findRegion("onLed"), bulbSize);
                 bulb.blink(off, 0.1f);
                 bulbs.add(bulb);
 
@@ -406,29 +406,29 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
         }
 
         @Override
-        public void a(float delta) {
-            super.a(delta);
+        public void act(float delta) {
+            super.act(delta);
         }
 
         @Override
-        public void a(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
-            super.a(batch, parentAlpha);
-            float x = E() + G() / 2;
-            float y = F() + H() / 2;
+        public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+            super.draw(batch, parentAlpha);
+            float x = getX() + getWidth() / 2;
+            float y = getY() + getHeight() / 2;
 
             for (int i = 0; i < bulbCount; i++) {
                 // The angle steps 22.5 per bulb (360 / 16), so bulb 4 sits at 90. radius scales
                 // the h.d and h.c values added to the ring's centre x and y.
                 float angle = i * 360f / bulbCount;
-                float cx = x + radius * com.badlogic.gdx.math.h.d(angle);
-                float cy = y + radius * com.badlogic.gdx.math.h.c(angle);
+                float cx = x + radius * com.badlogic.gdx.math.MathUtils.cosDeg(angle);
+                float cy = y + radius * com.badlogic.gdx.math.MathUtils.sinDeg(angle);
 
                 Bulb bulb = bulbs.get(i);
                 // Targets are recomputed on every draw, so the bulbs follow the ring wherever it
                 // is laid out.
                 bulb.setTarget(cx, cy);
-                bulb.a(Gdx.graphics.f());
-                bulb.a(batch, parentAlpha);
+                bulb.act(Gdx.graphics.getDeltaTime());
+                bulb.draw(batch, parentAlpha);
             }
         }
     }
@@ -437,17 +437,17 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
      * The glow is 1.5 times the bulb's size, and each uses half of its own size for the f(...)
      * call.
      */
-    private class Bulb extends com.badlogic.gdx.f.a.b.e_2 {
+    private class Bulb extends com.badlogic.gdx.scenes.scene2d.ui.Image {
         private float targetX, targetY;
-        private com.badlogic.gdx.f.a.b.e_2 glow;
+        private com.badlogic.gdx.scenes.scene2d.ui.Image glow;
 
-        public Bulb(com.badlogic.gdx.graphics.g2d.o region, com.badlogic.gdx.graphics.g2d.o glowRegion, float size) {
+        public Bulb(com.badlogic.gdx.graphics.g2d.TextureRegion region, com.badlogic.gdx.graphics.g2d.TextureRegion glowRegion, float size) {
             super(region);
-            e(size, size);
-            f(size / 2, size / 2);
-            glow = new com.badlogic.gdx.f.a.b.e_2(glowRegion);
-            glow.e(size * 1.5f, size * 1.5f);
-            glow.f(size * 1.5f / 2, size * 1.5f / 2);
+            setSize(size, size);
+            setOrigin(size / 2, size / 2);
+            glow = new com.badlogic.gdx.scenes.scene2d.ui.Image(glowRegion);
+            glow.setSize(size * 1.5f, size * 1.5f);
+            glow.setOrigin(size * 1.5f / 2, size * 1.5f / 2);
         }
 
         public void setTarget(float x, float y) {
@@ -461,31 +461,31 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
          */
         public void blink(boolean on, float duration) {
             if (on) {
-                glow.b(com.badlogic.gdx.f.a.a.a_2.a(-1,
-                    com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.d(duration), com.badlogic.gdx.f.a.a.a_2.b(duration),
-                        com.badlogic.gdx.f.a.a.a_2.d(duration), com.badlogic.gdx.f.a.a.a_2.c(duration))));
+                glow.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(duration), com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(duration),
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(duration), com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(duration))));
             } else {
-                glow.b(com.badlogic.gdx.f.a.a.a_2.a(-1,
-                    com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(duration), com.badlogic.gdx.f.a.a.a_2.d(duration),
-                            com.badlogic.gdx.f.a.a.a_2.c(duration), com.badlogic.gdx.f.a.a.a_2.d(duration))));
+                glow.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(duration), com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(duration),
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(duration), com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(duration))));
             }
         }
 
         @Override
-        public void a(float delta) {
+        public void act(float delta) {
             // The bulb and the glow are each shifted by the target minus their own N()/O() before
             // stepping. Both therefore line up on the same target point despite their different
             // sizes.
-            c(targetX - N(), targetY - O());
-            glow.c(targetX - glow.N(), targetY - glow.O());
-            super.a(delta);
-            glow.a(delta);
+            setPosition(targetX - getOriginX(), targetY - getOriginY());
+            glow.setPosition(targetX - glow.getOriginX(), targetY - glow.getOriginY());
+            super.act(delta);
+            glow.act(delta);
         }
 
         @Override
-        public void a(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
-            super.a(batch, parentAlpha);
-            glow.a(batch, parentAlpha);
+        public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+            super.draw(batch, parentAlpha);
+            glow.draw(batch, parentAlpha);
         }
     }
 
@@ -493,70 +493,70 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
      * Spawns twenty particles from the wheel's area and schedules each on the outer tweens. It
      * counts finished particles and calls onFinished once all have reported.
      */
-    private abstract class Burst extends com.badlogic.gdx.f.a.b_2 {
+    private abstract class Burst extends com.badlogic.gdx.scenes.scene2d.Actor {
         private int finishedCount;
         private List<Particle> particles;
         private float width, height, scale;
 
-        public Burst(com.badlogic.gdx.graphics.g2d.o region, String label, SpinWheel wheel) {
+        public Burst(com.badlogic.gdx.graphics.g2d.TextureRegion region, String label, SpinWheel wheel) {
             particles = new ArrayList<Particle>();
 
             height = config.height;
             width = config.width;
             scale = config.height / height;
 
-            com.badlogic.gdx.math.o center = new com.badlogic.gdx.math.o(width / 2, height / 2);
-            com.badlogic.gdx.math.m wheelBounds = new com.badlogic.gdx.math.m(wheel.E(), wheel.F(), wheel.G(), wheel.H());
+            com.badlogic.gdx.math.Vector2 center = new com.badlogic.gdx.math.Vector2(width / 2, height / 2);
+            com.badlogic.gdx.math.Rectangle wheelBounds = new com.badlogic.gdx.math.Rectangle(wheel.getX(), wheel.getY(), wheel.getWidth(), wheel.getHeight());
             Randomizer random = Randomizer.getInstance();
             float size = config.width * 0.05f;
-            float pHeight = size * region.s() / region.r();
-            com.badlogic.gdx.math.o dest = new com.badlogic.gdx.math.o();
+            float pHeight = size * region.getRegionHeight() / region.getRegionWidth();
+            com.badlogic.gdx.math.Vector2 dest = new com.badlogic.gdx.math.Vector2();
             // Destination sits at 98% of the height. x is 5% of the width for "LIFE" and 95% for
             // cash, so for width 720 that is 36 or 684.
-            dest.e = height * 0.98f;
+            dest.y = height * 0.98f;
 
             if (label.matches("LIFE")) {
-                dest.d = width * 0.05f;
+                dest.x = width * 0.05f;
             } else {
-                dest.d = width * 0.95f;
+                dest.x = width * 0.95f;
             }
 
             for (int i = 0; i < 20; i++) {
                 // Position
-                com.badlogic.gdx.math.o pos = new com.badlogic.gdx.math.o();
+                com.badlogic.gdx.math.Vector2 pos = new com.badlogic.gdx.math.Vector2();
                 // The start point is random within the rectangle built from the wheel's E(), F(),
                 // G() and H() values.
-                pos.d = random.range(wheelBounds.c, wheelBounds.c + wheelBounds.e);
-                pos.e = random.range(wheelBounds.d, wheelBounds.d + wheelBounds.f);
+                pos.x = random.range(wheelBounds.x, wheelBounds.x + wheelBounds.width);
+                pos.y = random.range(wheelBounds.y, wheelBounds.y + wheelBounds.height);
 
                 // Radial direction
-                com.badlogic.gdx.math.o radial = new com.badlogic.gdx.math.o();
-                radial.d = pos.d - center.d;
-                radial.e = pos.e - wheelBounds.d;
-                radial.d().b(random.range(4.0f, 6.0f));
+                com.badlogic.gdx.math.Vector2 radial = new com.badlogic.gdx.math.Vector2();
+                radial.x = pos.x - center.x;
+                radial.y = pos.y - wheelBounds.y;
+                radial.nor().scl(random.range(4.0f, 6.0f));
 
                 // Particle
                 Particle p = new Particle(region, scale);
                 // The base size is 5% of config.width, times a random 1.0 to 1.5. For width 720
                 // that gives 36 to 54.
                 float s = random.range(1.0f, 1.5f);
-                com.badlogic.gdx.math.o particleSize = new com.badlogic.gdx.math.o(size * s, pHeight * s);
+                com.badlogic.gdx.math.Vector2 particleSize = new com.badlogic.gdx.math.Vector2(size * s, pHeight * s);
 
-                p.e(particleSize.d, particleSize.e);
-                p.f(particleSize.d / 2, particleSize.e / 2);
+                p.setSize(particleSize.x, particleSize.y);
+                p.setOrigin(particleSize.x / 2, particleSize.y / 2);
 
                 particles.add(p);
 
-                com.badlogic.gdx.math.o radialDest = new com.badlogic.gdx.math.o();
-                radialDest.d = dest.d > width / 2 ? width : 0.0f;
-                radialDest.e = pos.e + (dest.e - pos.e) / 2;
+                com.badlogic.gdx.math.Vector2 radialDest = new com.badlogic.gdx.math.Vector2();
+                radialDest.x = dest.x > width / 2 ? width : 0.0f;
+                radialDest.y = pos.y + (dest.y - pos.y) / 2;
 
                 // Each chain starts from pos, passes radialDest on its step toward dest, and ends
                 // with a listener.
                 a.a.c_2 action = a.a.c_2.o()
-                    .a(a.a.d_2.a(p, 2).a(pos.d, pos.e))
+                    .a(a.a.d_2.a(p, 2).a(pos.x, pos.y))
                     .a(a.a.d_2.a(p, 5).a(0.0f, 0.0f))
-                    .a(a.a.d_2.a(p, 2, 3.0f).b(radialDest.d, radialDest.e).a(a.a.k.b).a(dest.d, dest.e))
+                    .a(a.a.d_2.a(p, 2, 3.0f).b(radialDest.x, radialDest.y).a(a.a.k.b).a(dest.x, dest.y))
                     .p()
                     .a(a.a.d_2.a(p, 5, 2.0f).a(1.5f, 1.5f))
                     .a(a.a.d_2.a(p, 5, 1.0f).a(0.5f, 0.5f))
@@ -600,45 +600,45 @@ public abstract class SpinWheel extends com.badlogic.gdx.f.a.b.m {
          * removed from the list.
          */
         @Override
-        public void a(float delta) {
+        public void act(float delta) {
             for (Particle p : particles) {
-                p.a(delta);
+                p.act(delta);
             }
         }
 
         @Override
-        public void a(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
+        public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
             for (Particle p : particles) {
-                p.a(batch, parentAlpha);
+                p.draw(batch, parentAlpha);
             }
         }
     }
 
-    private class Particle extends com.badlogic.gdx.f.a.b_2 {
-        private com.badlogic.gdx.graphics.g2d.o sprite;
+    private class Particle extends com.badlogic.gdx.scenes.scene2d.Actor {
+        private com.badlogic.gdx.graphics.g2d.TextureRegion sprite;
         private float scale;
 
-        private Particle(com.badlogic.gdx.graphics.g2d.o region, float scale) {
+        private Particle(com.badlogic.gdx.graphics.g2d.TextureRegion region, float scale) {
             super();
             sprite = region;
             this.scale = scale;
         }
 
         @Override
-        public void a(float delta) {
-            super.a(delta);
+        public void act(float delta) {
+            super.act(delta);
         }
 
         @Override
-        public void a(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
+        public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
             // Position is reworked from its current value on every draw call, so it depends on how
             // often the particle is drawn.
-            e(E() * scale - N());
-            f(F() * scale - O());
+            setX(getX() * scale - getOriginX());
+            setY(getY() * scale - getOriginY());
 
             // Draws the shared region with this particle's own position, N/O, size, P/Q and R
             // values rather than through a drawable.
-            batch.a(sprite, E(), F(), N(), O(), G(), H(), P(), Q(), R());
+            batch.draw(sprite, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
         }
     }
 

@@ -68,17 +68,17 @@ public class SpriteRig extends Actor {
 
     private void layoutParts() {
         for (Part part : parts) {
-            float w = G() * part.scale * part.region.r() / base.r(), h = w * part.region.s() / part.region.r();
-            part.image.e(w, h);
-            part.image.f(w / 2, h / 2);
-            part.image.c(G() * (0.5f + part.dx) - w / 2, H() * (0.5f + part.dy) - h / 2);
+            float w = getWidth() * part.scale * part.region.getRegionWidth() / base.getRegionWidth(), h = w * part.region.getRegionHeight() / part.region.getRegionWidth();
+            part.image.setSize(w, h);
+            part.image.setOrigin(w / 2, h / 2);
+            part.image.setPosition(getWidth() * (0.5f + part.dx) - w / 2, getHeight() * (0.5f + part.dy) - h / 2);
             part.image.setRotation(part.degrees);
         }
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         layoutParts();
-        super.a(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
     }
 }

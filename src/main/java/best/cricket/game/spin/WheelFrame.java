@@ -8,8 +8,8 @@ import com.badlogic.gdx.Gdx;
 import best.cricket.game.util.Assets;
 import best.cricket.game.util.graphics.BatchEffect;
 
-public class WheelFrame extends com.badlogic.gdx.f.a.b.s {
-    private com.badlogic.gdx.graphics.m texture;
+public class WheelFrame extends com.badlogic.gdx.scenes.scene2d.ui.Widget {
+    private com.badlogic.gdx.graphics.Texture texture;
     private BatchEffect renderer;
 
     public WheelFrame(BatchEffect renderer) {
@@ -18,22 +18,22 @@ public class WheelFrame extends com.badlogic.gdx.f.a.b.s {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         // begin and end bracket only this texture draw, so the effect wraps just the frame.
-        c_();
+        validate();
 
         renderer.begin(batch);
 
-        batch.a(texture, E(), F(), G(), H());
+        batch.draw(texture, getX(), getY(), getWidth(), getHeight());
 
         renderer.end(batch);
     }
 
-    public void setTexture(com.badlogic.gdx.graphics.m texture) {
-        final com.badlogic.gdx.graphics.m t = texture;
+    public void setTexture(com.badlogic.gdx.graphics.Texture texture) {
+        final com.badlogic.gdx.graphics.Texture t = texture;
         // The field changes only when this Runnable runs under Gdx.app.a, not during the
         // setTexture call. The final copy t is what the anonymous class captures.
-        Gdx.app.a(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 WheelFrame.this.texture = t;

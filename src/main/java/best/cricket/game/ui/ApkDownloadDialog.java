@@ -21,19 +21,19 @@ import java.util.List;
  */
 public class ApkDownloadDialog extends BaseScreen {
 
-    private HashMap<String, com.badlogic.gdx.graphics.m> textures;
-    private com.badlogic.gdx.graphics.g2d.n atlas;
+    private HashMap<String, com.badlogic.gdx.graphics.Texture> textures;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
     private Config config;
-    com.badlogic.gdx.f.a.b.e_2 closeButton;
-    private com.badlogic.gdx.f.a.b.p playButton;
-    private com.badlogic.gdx.f.a.b.n progressTable;
+    com.badlogic.gdx.scenes.scene2d.ui.Image closeButton;
+    private com.badlogic.gdx.scenes.scene2d.ui.TextButton playButton;
+    private com.badlogic.gdx.scenes.scene2d.ui.Table progressTable;
     private ProgressBar progressBar;
     private float progressBarWidth;
     private float progressBarHeight;
     private float playButtonWidth;
     private float bottomPadding;
-    private com.badlogic.gdx.f.a.c.n redImage;
-    private com.badlogic.gdx.f.a.c.n blackImage;
+    private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable redImage;
+    private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable blackImage;
     /** The thread that polls the download progress; close stops it. */
     private Thread progressPoller;
 
@@ -46,7 +46,7 @@ public class ApkDownloadDialog extends BaseScreen {
     public void loadResources() {
         atlas = Assets.getInstance().gameAtlas;
         config = Config.getInstance();
-        textures = new HashMap<String, com.badlogic.gdx.graphics.m> ();
+        textures = new HashMap<String, com.badlogic.gdx.graphics.Texture> ();
         loadTexture("bg");
         loadTexture("img_red");
         loadTexture("img_black");
@@ -65,8 +65,8 @@ public class ApkDownloadDialog extends BaseScreen {
      * again replaces its map entry.
      */
     private void loadTexture(String key) {
-        com.badlogic.gdx.graphics.m image = new com.badlogic.gdx.graphics.m("textures/" + key + ".png");
-        image.a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        com.badlogic.gdx.graphics.Texture image = new com.badlogic.gdx.graphics.Texture("textures/" + key + ".png");
+        image.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
         textures.put(key, image);
     }
 
@@ -74,123 +74,123 @@ public class ApkDownloadDialog extends BaseScreen {
      * Creates a new object around the stored texture on every call. Keys not loaded by
      * loadResources make the map lookup return null.
      */
-    private com.badlogic.gdx.graphics.g2d.o getSprite(String key) {
-        return new com.badlogic.gdx.graphics.g2d.o(textures.get(key));
+    private com.badlogic.gdx.graphics.g2d.TextureRegion getSprite(String key) {
+        return new com.badlogic.gdx.graphics.g2d.TextureRegion(textures.get(key));
     }
 
     @Override
     public void buildLayout() {
-        com.badlogic.gdx.f.a.b.n root = getRootTable();
-        root.W();
+        com.badlogic.gdx.scenes.scene2d.ui.Table root = getRootTable();
+        root.top();
 
-        com.badlogic.gdx.f.a.b.h.a_2 style = new com.badlogic.gdx.f.a.b.h.a_2();
-        style.a = GameFont.create(FontType.BOLD, 24f);
-        style.b = com.badlogic.gdx.graphics.b_2.c;
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        style.font = GameFont.create(FontType.BOLD, 24f);
+        style.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
-        com.badlogic.gdx.f.a.b.h.a_2 playStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-        playStyle.a = GameFont.create(FontType.REGULAR, 12f);
-        playStyle.b = com.badlogic.gdx.graphics.b_2.c;
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle playStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        playStyle.font = GameFont.create(FontType.REGULAR, 12f);
+        playStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
         // The full screen width is the size unit here. It is also the width of every carousel
         // page.
         float scale = config.screenWidth;
 
-        com.badlogic.gdx.graphics.g2d.o screenSprite = getSprite("screen_1");
-        com.badlogic.gdx.graphics.g2d.o closeIcon = getSprite("btn_close");
+        com.badlogic.gdx.graphics.g2d.TextureRegion screenSprite = getSprite("screen_1");
+        com.badlogic.gdx.graphics.g2d.TextureRegion closeIcon = getSprite("btn_close");
 
         // All six pages share this height, which comes from screen_1 alone. For example, s() =
         // 1600, r() = 900 and scale = 720 give 1280.
-        float screenHeight = screenSprite.s() * scale / screenSprite.r();
+        float screenHeight = screenSprite.getRegionHeight() * scale / screenSprite.getRegionWidth();
 
-        com.badlogic.gdx.graphics.g2d.o sprite2 = getSprite("img_red");
+        com.badlogic.gdx.graphics.g2d.TextureRegion sprite2 = getSprite("img_red");
         // redImage and blackImage must exist before any ScreenThumb is built, because the thumbs
         // share these two instances.
-        redImage = new com.badlogic.gdx.f.a.c.n(sprite2);
+        redImage = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(sprite2);
 
-        com.badlogic.gdx.graphics.g2d.o sprite3 = getSprite("img_black");
-        blackImage = new com.badlogic.gdx.f.a.c.n(sprite3);
+        com.badlogic.gdx.graphics.g2d.TextureRegion sprite3 = getSprite("img_black");
+        blackImage = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(sprite3);
 
         // The thumb size is half the title font's g() value. The value passed to e() is a quarter
         // of that.
-        float iconSize = style.a.g() * 0.5f;
-        com.badlogic.gdx.f.a.b.n carouselTable = new com.badlogic.gdx.f.a.b.n();
+        float iconSize = style.font.getLineHeight() * 0.5f;
+        com.badlogic.gdx.scenes.scene2d.ui.Table carouselTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         List<ScreenThumb> thumbs = new ArrayList();
         // This must run the same number of times as the page loop below. Only the first thumb
         // starts selected, which matches the carousel's initial currentPage of 0.
         for (int i = 1; i <= 6; i++) {
             boolean isFirst = i == 1;
             ScreenThumb item = new ScreenThumb(isFirst);
-            carouselTable.a(item).a(iconSize).b(iconSize).e(iconSize / 4);
+            carouselTable.add(item).width(iconSize).height(iconSize).pad(iconSize / 4);
             thumbs.add(item);
         }
 
         // A page padding of 0 makes page n start exactly at n * scale.
         ScreenCarousel carousel = new ScreenCarousel(scale, 0, thumbs);
-        carousel.b(false, true);
-        carousel.a(com.badlogic.gdx.f.a.i.disabled);
+        carousel.setScrollingDisabled(false, true);
+        carousel.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
 
         // Page i uses texture screen_i, and the order of addScreen calls gives each page its
         // index.
         for (int i = 1; i <= 6; i++) {
-            com.badlogic.gdx.f.a.b.e_2 screen = new com.badlogic.gdx.f.a.b.e_2(getSprite("screen_" + i));
+            com.badlogic.gdx.scenes.scene2d.ui.Image screen = new com.badlogic.gdx.scenes.scene2d.ui.Image(getSprite("screen_" + i));
             carousel.addScreen(screen, scale, screenHeight);
         }
 
-        com.badlogic.gdx.f.a.b.m overlay = new com.badlogic.gdx.f.a.b.m();
-        com.badlogic.gdx.f.a.b.n screenTable = new com.badlogic.gdx.f.a.b.n();
-        screenTable.a((com.badlogic.gdx.f.a.b_2) carousel).a(scale).b(screenHeight);
-        com.badlogic.gdx.f.a.b.n screenThumbTable = new com.badlogic.gdx.f.a.b.n();
-        screenThumbTable.Y();
-        screenThumbTable.a((com.badlogic.gdx.f.a.b_2) carouselTable);
+        com.badlogic.gdx.scenes.scene2d.ui.Stack overlay = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+        com.badlogic.gdx.scenes.scene2d.ui.Table screenTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        screenTable.add((com.badlogic.gdx.scenes.scene2d.Actor) carousel).width(scale).height(screenHeight);
+        com.badlogic.gdx.scenes.scene2d.ui.Table screenThumbTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        screenThumbTable.bottom();
+        screenThumbTable.add((com.badlogic.gdx.scenes.scene2d.Actor) carouselTable);
 
-        overlay.a((com.badlogic.gdx.f.a.b_2) screenTable);
-        overlay.a((com.badlogic.gdx.f.a.b_2) screenThumbTable);
+        overlay.add((com.badlogic.gdx.scenes.scene2d.Actor) screenTable);
+        overlay.add((com.badlogic.gdx.scenes.scene2d.Actor) screenThumbTable);
         // The overlay gets the same scale by screenHeight size as each page.
-        root.a((com.badlogic.gdx.f.a.b_2) overlay).a(scale).b(screenHeight).j();
+        root.add((com.badlogic.gdx.scenes.scene2d.Actor) overlay).width(scale).height(screenHeight).row();
 
-        com.badlogic.gdx.f.a.b.n panel = new com.badlogic.gdx.f.a.b.n();
-        com.badlogic.gdx.f.a.c.n bgImage = new com.badlogic.gdx.f.a.c.n(getSprite("bg"));
-        panel.a(bgImage);
-        panel.a(new com.badlogic.gdx.f.a.b.h(Game.homeTitle, style)).e().j();
-        com.badlogic.gdx.f.a.b.h label = new com.badlogic.gdx.f.a.b.h(Game.homeDescription, playStyle);
-        label.a(true);
-        label.a(1);
-        panel.a(label).a(scale * 0.95f).j();
+        com.badlogic.gdx.scenes.scene2d.ui.Table panel = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bgImage = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(getSprite("bg"));
+        panel.setBackground(bgImage);
+        panel.add(new com.badlogic.gdx.scenes.scene2d.ui.Label(Game.homeTitle, style)).e().row();
+        com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label(Game.homeDescription, playStyle);
+        label.setWrap(true);
+        label.setAlignment(1);
+        panel.add(label).width(scale * 0.95f).row();
 
-        progressTable = new com.badlogic.gdx.f.a.b.n();
-        com.badlogic.gdx.graphics.g2d.n.a_2 btnGreen = atlas.a("btn_green");
-        com.badlogic.gdx.f.a.c.j bgGreen = new com.badlogic.gdx.f.a.c.j(
-                new com.badlogic.gdx.graphics.g2d.g(btnGreen, 54, 54, 54, 54));
-        bgGreen.f(60f);
-        bgGreen.e(60f);
+        progressTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion btnGreen = atlas.findRegion("btn_green");
+        com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable bgGreen = new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(
+                new com.badlogic.gdx.graphics.g2d.NinePatch(btnGreen, 54, 54, 54, 54));
+        bgGreen.setMinHeight(60f);
+        bgGreen.setMinWidth(60f);
 
-        com.badlogic.gdx.f.a.c.j redGreen = new com.badlogic.gdx.f.a.c.j(
-                new com.badlogic.gdx.graphics.g2d.g(closeIcon, 10, 10, 10, 10));
-        redGreen.f(60f);
-        redGreen.e(60f);
+        com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable redGreen = new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(
+                new com.badlogic.gdx.graphics.g2d.NinePatch(closeIcon, 10, 10, 10, 10));
+        redGreen.setMinHeight(60f);
+        redGreen.setMinWidth(60f);
 
-        com.badlogic.gdx.f.a.b.p.a_2 btnStyle = new com.badlogic.gdx.f.a.b.p.a_2();
-        btnStyle.s = GameFont.create(FontType.BOLD, 16f);
-        btnStyle.t = com.badlogic.gdx.graphics.b_2.c;
-        btnStyle.a = bgGreen;
-        btnStyle.b = bgGreen;
-        btnStyle.d = bgGreen;
+        com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle btnStyle = new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle();
+        btnStyle.font = GameFont.create(FontType.BOLD, 16f);
+        btnStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+        btnStyle.up = bgGreen;
+        btnStyle.down = bgGreen;
+        btnStyle.checked = bgGreen;
 
         // The close button is drawn with the btn_close texture.
-        closeButton = new com.badlogic.gdx.f.a.b.e_2(redGreen);
-        closeButton.a(com.badlogic.gdx.f.a.i.enabled);
-        closeButton.a(new com.badlogic.gdx.f.a.c.e_2() {
+        closeButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(redGreen);
+        closeButton.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+        closeButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 ClickSound.play();
                 close();
             }
         });
 
-        playButton = new com.badlogic.gdx.f.a.b.p(Game.downloadButtonText, btnStyle);
-        playButton.a(new com.badlogic.gdx.f.a.c.e_2() {
+        playButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton(Game.downloadButtonText, btnStyle);
+        playButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 ClickSound.play();
                 Game.downloadRequested = true;
                 // Loading starts only once both platform checks pass; otherwise the missing one is requested first.
@@ -211,29 +211,29 @@ public class ApkDownloadDialog extends BaseScreen {
         playButtonWidth = scale * 0.4f;
         bottomPadding = screenHeight * 0.1f;
 
-        com.badlogic.gdx.graphics.g2d.n homeAtlas = Assets.getInstance().loadAtlas("home", "textures/atlas/home.atlas");
-        com.badlogic.gdx.graphics.g2d.o engoyOverlay = homeAtlas.a("progress_empty");
-        com.badlogic.gdx.graphics.g2d.n.a_2 managerUiAtlas = homeAtlas.a("progress_fill");
+        com.badlogic.gdx.graphics.g2d.TextureAtlas homeAtlas = Assets.getInstance().loadAtlas("home", "textures/atlas/home.atlas");
+        com.badlogic.gdx.graphics.g2d.TextureRegion engoyOverlay = homeAtlas.findRegion("progress_empty");
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion managerUiAtlas = homeAtlas.findRegion("progress_fill");
         // The bar spans 80% of the width. Its height follows progress_empty's ratio, computed the
         // same way as screenHeight.
         progressBarWidth = scale * 0.8f;
-        progressBarHeight = progressBarWidth * engoyOverlay.s() / engoyOverlay.r();
+        progressBarHeight = progressBarWidth * engoyOverlay.getRegionHeight() / engoyOverlay.getRegionWidth();
         progressBar = new ProgressBar(engoyOverlay, managerUiAtlas);
 
         // Fills progressTable with the buttons before the table is placed in the panel.
         relayoutPlayButton();
-        panel.a((com.badlogic.gdx.f.a.b_2) progressTable).e().j();
+        panel.add((com.badlogic.gdx.scenes.scene2d.Actor) progressTable).e().row();
 
 
-        com.badlogic.gdx.f.a.b.n adRow = new com.badlogic.gdx.f.a.b.n();
-        adRow.c(12);
-        com.badlogic.gdx.graphics.g2d.o icon = getSprite("icon_ads");
-        com.badlogic.gdx.f.a.c.n logo = new com.badlogic.gdx.f.a.c.n(icon);
-        adRow.a(new com.badlogic.gdx.f.a.b.e_2(logo));
-        com.badlogic.gdx.f.a.b.c_2 adCell = panel.a((com.badlogic.gdx.f.a.b_2) adRow).a(12);
+        com.badlogic.gdx.scenes.scene2d.ui.Table adRow = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        adRow.padTop(12);
+        com.badlogic.gdx.graphics.g2d.TextureRegion icon = getSprite("icon_ads");
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable logo = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(icon);
+        adRow.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(logo));
+        com.badlogic.gdx.scenes.scene2d.ui.Cell adCell = panel.add((com.badlogic.gdx.scenes.scene2d.Actor) adRow).width(12);
         float adRowSize = scale * 0.05f;
-        adCell.a(adRowSize).b(adRowSize).g(scale * 0.02f).e();
-        root.a((com.badlogic.gdx.f.a.b_2) panel).e().b().j();
+        adCell.width(adRowSize).height(adRowSize).padLeft(scale * 0.02f).e();
+        root.add((com.badlogic.gdx.scenes.scene2d.Actor) panel).e().b().row();
     }
 
     /**
@@ -241,22 +241,22 @@ public class ApkDownloadDialog extends BaseScreen {
      * buttons or the bar.
      */
     private void relayoutPlayButton() {
-        Gdx.app.a(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                progressTable.x();
-                progressTable.a(closeButton).a(playButtonWidth * 0.8f).b(bottomPadding);
-                progressTable.a((com.badlogic.gdx.f.a.b_2) playButton).a(playButtonWidth).g(playButtonWidth * 0.15f);
+                progressTable.clearChildren();
+                progressTable.add(closeButton).width(playButtonWidth * 0.8f).height(bottomPadding);
+                progressTable.add((com.badlogic.gdx.scenes.scene2d.Actor) playButton).width(playButtonWidth).padLeft(playButtonWidth * 0.15f);
             }
         });
     }
 
     private void relayoutProgressBar() {
-        Gdx.app.a(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                progressTable.x();
-                progressTable.a(progressBar).a(progressBarWidth).b(progressBarHeight);
+                progressTable.clearChildren();
+                progressTable.add(progressBar).width(progressBarWidth).height(progressBarHeight);
             }
         });
     }
@@ -268,7 +268,7 @@ public class ApkDownloadDialog extends BaseScreen {
         return new Callback<String> () {
             @Override
             public void onSuccess(String result) {
-                Gdx.app.a(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         startLoading();
@@ -303,7 +303,7 @@ public class ApkDownloadDialog extends BaseScreen {
                     // update to Gdx.app.
                     while (Game.downloadProgress != 100) {
                         Thread.sleep(500);
-                        Gdx.app.a(new Runnable() {
+                        Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
                                 // A value of 45 becomes 0.45, the share of the bar's width the
@@ -328,7 +328,7 @@ public class ApkDownloadDialog extends BaseScreen {
      */
     @Override
     public void onResult(int action, String result) {
-        Gdx.app.a(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 if (game.downloader.isStarted()) {
@@ -350,7 +350,7 @@ public class ApkDownloadDialog extends BaseScreen {
         if (progressPoller != null) {
             progressPoller.interrupt();
         }
-        for (com.badlogic.gdx.graphics.m texture : textures.values()) {
+        for (com.badlogic.gdx.graphics.Texture texture : textures.values()) {
             texture.dispose();
         }
     }
@@ -358,24 +358,24 @@ public class ApkDownloadDialog extends BaseScreen {
     /**
      * Thumb that shows redImage when selected and blackImage otherwise.
      */
-    public class ScreenThumb extends com.badlogic.gdx.f.a.b.e_2 {
+    public class ScreenThumb extends com.badlogic.gdx.scenes.scene2d.ui.Image {
 
         public ScreenThumb(boolean active) {
             super(active ? redImage : blackImage);
         }
 
         public void setSelected(boolean selected) {
-            a(selected ? redImage : blackImage);
+            setDrawable(selected ? redImage : blackImage);
         }
 
     }
 
-    private class ScreenCarousel extends com.badlogic.gdx.f.a.b.j {
+    private class ScreenCarousel extends com.badlogic.gdx.scenes.scene2d.ui.ScrollPane {
         private float pageWidth;
         private float pagePadding;
         private int currentPage;
-        private com.badlogic.gdx.f.a.b.n content;
-        public com.badlogic.gdx.utils.a_2<com.badlogic.gdx.f.a.b_2> screens;
+        private com.badlogic.gdx.scenes.scene2d.ui.Table content;
+        public com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.Actor> screens;
         private List<ScreenThumb> thumbs;
 
         private final float autoScrollInterval = 3f;
@@ -389,7 +389,7 @@ public class ApkDownloadDialog extends BaseScreen {
 
             initLayout();
 
-            e(true);
+            setFlickScroll(true);
 
             // thumbs is assigned after initLayout, so initLayout must not use it.
             this.thumbs = thumbs;
@@ -398,30 +398,30 @@ public class ApkDownloadDialog extends BaseScreen {
         }
 
         private void initLayout() {
-            b(false, true);
-            content = new com.badlogic.gdx.f.a.b.n();
-            content.c(0, pagePadding, 0, pagePadding);
-            super.f(content);
-            screens = new com.badlogic.gdx.utils.a_2<>();
+            setScrollingDisabled(false, true);
+            content = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+            content.pad(0, pagePadding, 0, pagePadding);
+            super.setActor(content);
+            screens = new com.badlogic.gdx.utils.Array<>();
         }
 
         /**
          * Pages get indices in call order. screens.b is the limit at which auto-scroll wraps to 0.
          */
-        public void addScreen(com.badlogic.gdx.f.a.b_2 screen, float width, float height) {
-            screens.a(screen);
-            content.a(screen).a(width).b(height);
+        public void addScreen(com.badlogic.gdx.scenes.scene2d.Actor screen, float width, float height) {
+            screens.add(screen);
+            content.add(screen).width(width).height(height);
         }
 
         // Snaps to a page while the user is idle and advances to the next page every few seconds.
         @Override
-        public void a(float delta) {
-            super.a(delta);
-            float scrollX = s();
+        public void act(float delta) {
+            super.act(delta);
+            float scrollX = getScrollX();
             // For example, scrollX 1000 and pageWidth 720 give 1.39. The cast then yields page 1,
             // and 1.9 would also yield 1.
             float rawPage = scrollX / pageWidth;
-            if (ab() == false && ac() == false && ad() == false) {
+            if (isPanning() == false && isDragging() == false && isFlinging() == false) {
                 int nearestPage = (int) rawPage;
                 scrollToPage(nearestPage);
             }
@@ -430,25 +430,25 @@ public class ApkDownloadDialog extends BaseScreen {
             // then skipped, not postponed.
             autoScrollTimer += delta;
             if (autoScrollTimer >= autoScrollInterval) {
-                if (ab() == false && ac() == false && ad() == false) {
+                if (isPanning() == false && isDragging() == false && isFlinging() == false) {
 
                     // With six pages, page 5 wraps to 0. currentPage itself is updated by
                     // scrollToPage on a later idle frame, not here.
                     int nextPage = currentPage + 1;
-                    if (nextPage >= screens.b) {
+                    if (nextPage >= screens.size) {
                         nextPage = 0;
                     }
                     float nextX = nextPage * pageWidth;
 
-                    b(nextX);
+                    setScrollX(nextX);
                 }
                 autoScrollTimer = 0f;
             }
         }
 
         @Override
-        public void a(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
-            super.a(batch, parentAlpha);
+        public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+            super.draw(batch, parentAlpha);
         }
 
         /**
@@ -456,13 +456,13 @@ public class ApkDownloadDialog extends BaseScreen {
          * page, neither branch moves.
          */
         public void scrollToPage(int page) {
-            float current = s();
+            float current = getScrollX();
             float target = pagePadding + pageWidth * page;
             if (current < target + pageWidth * 0.5f) {
-                b(target - pagePadding);
+                setScrollX(target - pagePadding);
             } else if (current > target + pageWidth * 0.5f) {
                 float nextStart = target + pageWidth + pagePadding;
-                b(nextStart);
+                setScrollX(nextStart);
             }
 
             // Only the thumb whose index equals page is selected. A page with no matching thumb
@@ -479,14 +479,14 @@ public class ApkDownloadDialog extends BaseScreen {
     /**
      * Background image with a fill drawn over it, cut at the current progress.
      */
-    public class ProgressBar extends com.badlogic.gdx.f.a.b.e_2 {
+    public class ProgressBar extends com.badlogic.gdx.scenes.scene2d.ui.Image {
 
-        private com.badlogic.gdx.graphics.g2d.o fillSprite;
+        private com.badlogic.gdx.graphics.g2d.TextureRegion fillSprite;
         private float progress;
-        private final com.badlogic.gdx.math.m tmpPosition = new com.badlogic.gdx.math.m();
-        private final com.badlogic.gdx.math.m tmpSize = new com.badlogic.gdx.math.m();
+        private final com.badlogic.gdx.math.Rectangle tmpPosition = new com.badlogic.gdx.math.Rectangle();
+        private final com.badlogic.gdx.math.Rectangle tmpSize = new com.badlogic.gdx.math.Rectangle();
 
-        public ProgressBar(com.badlogic.gdx.graphics.g2d.o backgroundSprite, com.badlogic.gdx.graphics.g2d.o fillSprite) {
+        public ProgressBar(com.badlogic.gdx.graphics.g2d.TextureRegion backgroundSprite, com.badlogic.gdx.graphics.g2d.TextureRegion fillSprite) {
             super(backgroundSprite);
             this.fillSprite = fillSprite;
             this.progress = 0f;
@@ -494,17 +494,17 @@ public class ApkDownloadDialog extends BaseScreen {
 
         // Draws the fill clipped to the current progress.
         @Override
-        public void a(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
-            super.a(batch, parentAlpha);
+        public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+            super.draw(batch, parentAlpha);
             // The third value is G() scaled by progress; for example, 600 * 0.45 = 270. The fill
             // is drawn at full G(), and the clip limits it to this share.
-            tmpPosition.a(E(), F(), G() * progress, H());
-            batch.f();
-            y().a(tmpPosition, tmpSize);
-            if (com.badlogic.gdx.f.a.c.k.a(tmpSize)) {
-                batch.a(fillSprite, E(), F(), G(), H());
-                batch.f();
-                com.badlogic.gdx.f.a.c.k.a();
+            tmpPosition.set(getX(), getY(), getWidth() * progress, getHeight());
+            batch.flush();
+            getStage().calculateScissors(tmpPosition, tmpSize);
+            if (com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.pushScissors(tmpSize)) {
+                batch.draw(fillSprite, getX(), getY(), getWidth(), getHeight());
+                batch.flush();
+                com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.popScissors();
             }
         }
 

@@ -7,15 +7,15 @@
  */
 package best.cricket.game.ui;
 
-import com.badlogic.gdx.f.a.b.f_2;
-import com.badlogic.gdx.f.a.b.h;
-import com.badlogic.gdx.f.a.b.m;
-import com.badlogic.gdx.f.a.b.n;
-import com.badlogic.gdx.f.a.b.p;
-import com.badlogic.gdx.f.a.c.e_2;
-import com.badlogic.gdx.f.a.c.j;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import best.cricket.game.util.Assets;
 import best.cricket.game.util.ClickSound;
@@ -43,92 +43,92 @@ public class ConfirmDialogGroup extends BaseScreen {
     @Override
     public void buildContent() {
 
-        n phoneNumber = new n();
+        Table phoneNumber = new Table();
 
-        phoneNumber.a(new ColoredBackground(20, 20)
-                .color(b_2.a("285377"))
-                .border(2, b_2.c)
+        phoneNumber.setBackground(new ColoredBackground(20, 20)
+                .color(Color.valueOf("285377"))
+                .border(2, Color.WHITE)
                 .radius(8)
                 .build());
 
-        h.a_2 phoneStyle = new h.a_2();
-        phoneStyle.a = LabelStyleFactory.create(FontType.REGULAR, 24f)
-                .border(0.2f, b_2.a("BB453E"))
-                .shadow(0.2f, 0.2f, b_2.b);
-        phoneStyle.b = b_2.a("F0F9FA");
-        phoneNumber.a(new h(title, phoneStyle)).j();
+        Label.LabelStyle phoneStyle = new Label.LabelStyle();
+        phoneStyle.font = LabelStyleFactory.create(FontType.REGULAR, 24f)
+                .border(0.2f, Color.valueOf("BB453E"))
+                .shadow(0.2f, 0.2f, Color.BLACK);
+        phoneStyle.fontColor = Color.valueOf("F0F9FA");
+        phoneNumber.add(new Label(title, phoneStyle)).row();
 
-        h.a_2 smallFont = new h.a_2();
-        smallFont.a = LabelStyleFactory.create(FontType.REGULAR, 12f);
-        smallFont.b = b_2.c;
+        Label.LabelStyle smallFont = new Label.LabelStyle();
+        smallFont.font = LabelStyleFactory.create(FontType.REGULAR, 12f);
+        smallFont.fontColor = Color.WHITE;
 
-        h myMobLabel = new h(subtitle, smallFont);
-        myMobLabel.a(true);
-        myMobLabel.a(1);
+        Label myMobLabel = new Label(subtitle, smallFont);
+        myMobLabel.setWrap(true);
+        myMobLabel.setAlignment(1);
 
         // The subtitle cell receives 80% of the Config width; for a 720-wide config that is 576.
-        phoneNumber.a(myMobLabel).a(Config.get().width * 0.8f).j();
+        phoneNumber.add(myMobLabel).width(Config.get().width * 0.8f).row();
 
         LabelStyleFactory btnFont = LabelStyleFactory.create(FontType.REGULAR, 16f);
 
-        p.a_2 yesStyle = new p.a_2();
-        yesStyle.s = btnFont;
-        yesStyle.t = b_2.c;
-        yesStyle.u = b_2.d;
-        yesStyle.a = buildButtonBackground(b_2.a("47C24E"), b_2.c, btnFont.g());
-        yesStyle.b = buildButtonBackground(b_2.a("2D8637"), b_2.d, btnFont.g());
+        TextButton.TextButtonStyle yesStyle = new TextButton.TextButtonStyle();
+        yesStyle.font = btnFont;
+        yesStyle.fontColor = Color.WHITE;
+        yesStyle.downFontColor = Color.LIGHT_GRAY;
+        yesStyle.up = buildButtonBackground(Color.valueOf("47C24E"), Color.WHITE, btnFont.getLineHeight());
+        yesStyle.down = buildButtonBackground(Color.valueOf("2D8637"), Color.LIGHT_GRAY, btnFont.getLineHeight());
 
-        p.a_2 noStyle = new p.a_2();
-        noStyle.s = btnFont;
-        noStyle.t = b_2.c;
-        noStyle.u = b_2.d;
-        noStyle.a = buildButtonBackground(b_2.a("BB453E"), b_2.c, btnFont.g());
-        noStyle.b = buildButtonBackground(b_2.a("8A3D2E"), b_2.d, btnFont.g());
+        TextButton.TextButtonStyle noStyle = new TextButton.TextButtonStyle();
+        noStyle.font = btnFont;
+        noStyle.fontColor = Color.WHITE;
+        noStyle.downFontColor = Color.LIGHT_GRAY;
+        noStyle.up = buildButtonBackground(Color.valueOf("BB453E"), Color.WHITE, btnFont.getLineHeight());
+        noStyle.down = buildButtonBackground(Color.valueOf("8A3D2E"), Color.LIGHT_GRAY, btnFont.getLineHeight());
 
-        n middleActionBar = new n();
+        Table middleActionBar = new Table();
 
-        p yesBtn = new p("YES", yesStyle);
-        p noBtn = new p("NO", noStyle);
+        TextButton yesBtn = new TextButton("YES", yesStyle);
+        TextButton noBtn = new TextButton("NO", noStyle);
 
-        middleActionBar.a(yesBtn).h().i(Config.get().density * 10f);
-        middleActionBar.a(noBtn).h().g(Config.get().density * 10f);
+        middleActionBar.add(yesBtn).h().padRight(Config.get().density * 10f);
+        middleActionBar.add(noBtn).h().padLeft(Config.get().density * 10f);
 
-        o backBtn = Assets.get().uiAtlas.a("btn_close");
+        TextureRegion backBtn = Assets.get().uiAtlas.findRegion("btn_close");
         // The close image is 10% of the Config width wide, and its height follows the region's s()
         // to r() ratio. For example, width 72 with s() 60 and r() 120 gives height 36.
         float closeWidth = Config.get().width * 0.1f;
-        float closeHeight = backBtn.s() * closeWidth / backBtn.r();
-        com.badlogic.gdx.f.a.c.n closeBtnImage = ImageFactory.fit(backBtn, closeWidth, closeHeight);
-        f_2 closeBtn = new f_2(closeBtnImage, closeBtnImage, closeBtnImage);
+        float closeHeight = backBtn.getRegionHeight() * closeWidth / backBtn.getRegionWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeBtnImage = ImageFactory.fit(backBtn, closeWidth, closeHeight);
+        ImageButton closeBtn = new ImageButton(closeBtnImage, closeBtnImage, closeBtnImage);
 
-        n table = new n();
+        Table table = new Table();
 
         // The panel's cell values are derived from the close image size. With closeWidth 72 and
         // closeHeight 36 they are 7.2, 21.6 and 10.8.
-        table.a(phoneNumber)
-                .f(0.2f * closeHeight)
-                .g(closeWidth * 0.3f)
-                .i(0.3f * closeHeight);
+        table.add(phoneNumber)
+                .padTop(0.2f * closeHeight)
+                .padLeft(closeWidth * 0.3f)
+                .padRight(0.3f * closeHeight);
 
-        n btnTable = new n();
+        Table btnTable = new Table();
 
-        btnTable.W().b_();
-        btnTable.a(closeBtn)
-                .a(closeWidth)
-                .b(closeHeight);
+        btnTable.top().right();
+        btnTable.add(closeBtn)
+                .width(closeWidth)
+                .height(closeHeight);
 
-        m mainStack = new m();
+        Stack mainStack = new Stack();
         // The panel table is added first and the close-button table second, so the close button is
         // layered after the panel.
-        mainStack.a(table);
-        mainStack.a(btnTable);
+        mainStack.add(table);
+        mainStack.add(btnTable);
 
-        root().a(mainStack);
+        root().add(mainStack);
 
-        closeBtn.a(new e_2() {
+        closeBtn.addListener(new ClickListener() {
 
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 ClickSound.play();
                 close();
             }
@@ -140,17 +140,17 @@ public class ConfirmDialogGroup extends BaseScreen {
      * passes the font's g() value to both a and b, so every button background built here shares
      * one size derived from the same font.
      */
-    private j buildButtonBackground(b_2 color, b_2 border, float height) {
+    private NinePatchDrawable buildButtonBackground(Color color, Color border, float height) {
 
-        j bg = new ColoredBackground(20, 20)
+        NinePatchDrawable bg = new ColoredBackground(20, 20)
                 .color(color)
                 .border(2, border)
                 .radius(7)
                 .build();
 
-        bg.a(height);
+        bg.setLeftWidth(height);
 
-        bg.b(height);
+        bg.setRightWidth(height);
 
         return bg;
     }

@@ -21,9 +21,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.n;
-import com.badlogic.gdx.utils.o;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 
 import best.cricket.game.AndroidLauncher;
 import best.cricket.game.R;
@@ -54,7 +54,7 @@ public class ContestResultDialog extends Dialog implements View.OnClickListener 
     /**
      * Holds the result of the last parse; it is null when parsing threw.
      */
-    private a_2<SpinLimits> contests;
+    private Array<SpinLimits> contests;
 
     public ContestResultDialog(Context context) {
         super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -139,7 +139,7 @@ public class ContestResultDialog extends Dialog implements View.OnClickListener 
         // participated' message.
         if (contests == null) {
             showMessage("Please try again later!");
-        } else if (contests.b <= 0) {
+        } else if (contests.size <= 0) {
             showMessage("You had not participated in \n any contest.");
         } else {
             errorText.setVisibility(View.GONE);
@@ -190,22 +190,22 @@ public class ContestResultDialog extends Dialog implements View.OnClickListener 
      * while reading or converting a field abandons the whole list and returns null, never a
      * partial one.
      */
-    private a_2<SpinLimits> parseContests(String result) {
+    private Array<SpinLimits> parseContests(String result) {
         try {
-            a_2<SpinLimits> contests = new a_2<>();
-            n json = new n();
-            o.a_2 i = json.a(result).v();
-            o json1;
+            Array<SpinLimits> contests = new Array<>();
+            JsonReader json = new JsonReader();
+            JsonValue.JsonIterator i = json.parse(result).iterator();
+            JsonValue json1;
             while (i.hasNext()) {
-                json1 = i.a();
+                json1 = i.next();
                 SpinLimits c = new SpinLimits();
-                c.setLives(json1.g(JsonKeys.LIVES));
-                c.setTries(json1.g(JsonKeys.TRIES));
-                c.setRatio(Float.valueOf(json1.e(JsonKeys.RATIO)));
-                c.setExtra(Integer.valueOf(json1.g(JsonKeys.EXTRA)));
-                c.setBonus(Integer.valueOf(json1.g(JsonKeys.BONUS)));
-                c.setTimeout(json1.f(JsonKeys.TIMEOUT));
-                contests.a(c);
+                c.setLives(json1.getInt(JsonKeys.LIVES));
+                c.setTries(json1.getInt(JsonKeys.TRIES));
+                c.setRatio(Float.valueOf(json1.getFloat(JsonKeys.RATIO)));
+                c.setExtra(Integer.valueOf(json1.getInt(JsonKeys.EXTRA)));
+                c.setBonus(Integer.valueOf(json1.getInt(JsonKeys.BONUS)));
+                c.setTimeout(json1.getLong(JsonKeys.TIMEOUT));
+                contests.add(c);
             }
             return contests;
         }catch (Exception e){

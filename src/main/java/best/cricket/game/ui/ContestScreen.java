@@ -106,7 +106,7 @@ public class ContestScreen extends BaseScreen {
     public ContestScreen(ScreenHost app) {
         super(app);
 
-        a(true);
+        setModal(true);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ContestScreen extends BaseScreen {
         this.wheelAtlas = this.assets.loadAtlas("wheel", "textures/atlas/wheel.atlas");
 
         // The background region is sized to the full Config width and height.
-        a(ImageFactory.create(this.assets.backgroundRegion, this.scale.width, this.scale.height));
+        setBackground(ImageFactory.create(this.assets.backgroundRegion, this.scale.width, this.scale.height));
     }
 
     /**
@@ -133,70 +133,70 @@ public class ContestScreen extends BaseScreen {
      */
     @Override
     public void buildUi() {
-        TextureRegion dialogRegion = this.homeAtlas.a("bg_dialog");
+        TextureRegion dialogRegion = this.homeAtlas.findRegion("bg_dialog");
 
         // The panel takes 92% of the screen width; a 720-wide screen gives 662.4, and the wheel,
         // body width and label wrap widths are all derived from it.
         final float panelWidth = this.scale.width * 0.92f;
-        dialogRegion.s();
-        dialogRegion.r();
+        dialogRegion.getRegionHeight();
+        dialogRegion.getRegionWidth();
 
         // With 64-pixel borders on all sides, the dialog's corners keep their size while the
         // middle stretches to the panel.
         NinePatchDrawable dialogBgDrawable = new NinePatchDrawable(new NinePatch(dialogRegion, 64, 64, 64, 64));
-        dialogBgDrawable.e(panelWidth);
-        dialogBgDrawable.f(100.0f);
+        dialogBgDrawable.setMinWidth(panelWidth);
+        dialogBgDrawable.setMinHeight(100.0f);
 
-        TextureAtlas.AtlasRegion titleRegion = this.homeAtlas.a("bg_title");
+        TextureAtlas.AtlasRegion titleRegion = this.homeAtlas.findRegion("bg_title");
 
         // The top and bottom borders are 0, so the title background only keeps fixed left and
         // right caps while it stretches.
         NinePatchDrawable titleBg = new NinePatchDrawable(new NinePatch(titleRegion, 40, 40, 0, 0));
 
-        NinePatchDrawable boxBg = new NinePatchDrawable(new NinePatch(this.homeAtlas.a("bg_box"), 10, 10, 10, 10));
-        boxBg.e(40.0f);
-        boxBg.f(40.0f);
-        Table layoutTable = o();
-        layoutTable.W();
+        NinePatchDrawable boxBg = new NinePatchDrawable(new NinePatch(this.homeAtlas.findRegion("bg_box"), 10, 10, 10, 10));
+        boxBg.setMinWidth(40.0f);
+        boxBg.setMinHeight(40.0f);
+        Table layoutTable = getContentTable();
+        layoutTable.top();
 
         this.wheelTable = new Table();
         this.buttonRow = new Table();
-        TextureRegion backIconRegion = this.uiAtlas.a("icon_back");
+        TextureRegion backIconRegion = this.uiAtlas.findRegion("icon_back");
 
         // The back icon is 5% of the screen height and its width follows the region's r()/s()
         // ratio; a height of 1280 gives 64, and with r()/s() of 1.5 the width is 96.
         float backIconSize = this.scale.height * 0.05f;
-        float backIconWidth = (backIconSize * backIconRegion.r()) / backIconRegion.s();
+        float backIconWidth = (backIconSize * backIconRegion.getRegionWidth()) / backIconRegion.getRegionHeight();
 
         TextureRegionDrawable backIconDrawable = ImageFactory.create(backIconRegion, backIconWidth, backIconSize);
-        com.badlogic.gdx.f.a.b.f_2 backImage = new com.badlogic.gdx.f.a.b.f_2(backIconDrawable);
-        backImage.a(new ClickListener() {
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton backImage = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(backIconDrawable);
+        backImage.addListener(new ClickListener() {
             @Override
-            public void a(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // The back icon plays the click sound and then calls c on this screen.
                 ClickSound.play();
-                ContestScreen.this.c();
+                ContestScreen.this.hide();
             }
         });
 
-        buttonRow.a((Actor) backImage).a(backIconWidth).b(backIconSize).f().a(8);
+        buttonRow.add((Actor) backImage).width(backIconWidth).height(backIconSize).f().width(8);
         GameFont smallFont = GameFont.create(FontType.BOLD, 14.0f)
-                .border(0.1f, Color.b);
+                .border(0.1f, Color.BLACK);
 
-        TextureRegion infoIconRegion = this.uiAtlas.a("btn_info");
+        TextureRegion infoIconRegion = this.uiAtlas.findRegion("btn_info");
 
         TextButton.TextButtonStyle infoButtonStyle = new TextButton.TextButtonStyle();
-        infoButtonStyle.s = smallFont;
-        infoButtonStyle.t = Color.c;
-        infoButtonStyle.u = Color.d;
-        infoButtonStyle.a = new ColoredBackground(20.0f, 20.0f).fill(Color.u).border(2.0f, Color.e).radius(8.0f).build();
+        infoButtonStyle.font = smallFont;
+        infoButtonStyle.fontColor = Color.WHITE;
+        infoButtonStyle.downFontColor = Color.LIGHT_GRAY;
+        infoButtonStyle.up = new ColoredBackground(20.0f, 20.0f).fill(Color.ORANGE).border(2.0f, Color.GRAY).radius(8.0f).build();
 
         // The Results button opens the platform's results view and does not touch the contest
         // state.
         TextButton infoTextButton = new TextButton("Results", infoButtonStyle);
-        infoTextButton.a(new ClickListener() {
+        infoTextButton.addListener(new ClickListener() {
             @Override
-            public void a(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 ClickSound.play();
                 platform.showResults();
             }
@@ -204,22 +204,22 @@ public class ContestScreen extends BaseScreen {
         Table statsRow = new Table();
         // buttonRow is the first child of wheelTable; the spin override and waitForSpin later
         // change which row wheelTable holds.
-        wheelTable.a((Actor) buttonRow).e().b();
+        wheelTable.add((Actor) buttonRow).e().b();
         Label.LabelStyle valueLabelStyle = new Label.LabelStyle();
         GameFont valueFont = GameFont.create(FontType.NUMBER, 20.0f);
-        valueFont.border(0.25f, Color.b);
-        valueFont.shadow(0.1f, 0.1f, Color.b);
+        valueFont.border(0.25f, Color.BLACK);
+        valueFont.shadow(0.1f, 0.1f, Color.BLACK);
 
-        valueLabelStyle.a = valueFont;
-        valueLabelStyle.b = Color.c;
+        valueLabelStyle.font = valueFont;
+        valueLabelStyle.fontColor = Color.WHITE;
         // Every stat cell is sized from 1.5 times the value font's g() measure; times 1.6 it also
         // sets the height of the top strip.
-        float valueCellSize = 1.5f * valueFont.g();
-        TextureAtlas.AtlasRegion valueBgRegion = this.wheelAtlas.a("bg_label");
+        float valueCellSize = 1.5f * valueFont.getLineHeight();
+        TextureAtlas.AtlasRegion valueBgRegion = this.wheelAtlas.findRegion("bg_label");
 
         TextureRegionDrawable valueBgDrawable = new TextureRegionDrawable(valueBgRegion);
 
-        TextureAtlas.AtlasRegion labelBgRegion = this.wheelAtlas.a("bg_icon");
+        TextureAtlas.AtlasRegion labelBgRegion = this.wheelAtlas.findRegion("bg_icon");
 
         TextureRegionDrawable labelBgDrawable = new TextureRegionDrawable(labelBgRegion);
 
@@ -228,7 +228,7 @@ public class ContestScreen extends BaseScreen {
         // heartCount1 feeds labelRef, so prize wins from the wheel are added to this label's
         // number.
         Label heartCount1 = new Label("" + Game.user.getLives(), valueLabelStyle);
-        heartValueCell.a(heartCount1);
+        heartValueCell.add(heartCount1);
 
         Table walletValueCell = new Table();
 
@@ -236,9 +236,9 @@ public class ContestScreen extends BaseScreen {
         // onMessage updates.
         Label heartCount2 = new Label("" + Game.user.getLives(), valueLabelStyle);
         this.lifeLabel = heartCount2;
-        walletValueCell.a(heartCount2);
+        walletValueCell.add(heartCount2);
 
-        TextureAtlas.AtlasRegion heartIconRegion1 = this.assets.uiAtlas.a("icon_heart_fill");
+        TextureAtlas.AtlasRegion heartIconRegion1 = this.assets.uiAtlas.findRegion("icon_heart_fill");
         // These final copies let the anonymous SpinWheel subclass reach the label and the stats
         // row.
         final Label labelRef = heartCount1;
@@ -247,13 +247,13 @@ public class ContestScreen extends BaseScreen {
 
         Stack heartStat = buildIconCell(valueCellSize, valueBgDrawable, labelBgDrawable, heartIconRegion1, heartValueCell);
 
-        Stack walletStat = buildIconCell(valueCellSize, valueBgDrawable, labelBgDrawable, this.assets.uiAtlas.a("icon_heart_fill"), walletValueCell);
+        Stack walletStat = buildIconCell(valueCellSize, valueBgDrawable, labelBgDrawable, this.assets.uiAtlas.findRegion("icon_heart_fill"), walletValueCell);
 
         // Stacks get touch input only by this explicit call, so the stat can take the click below.
-        walletStat.a(Touchable.enabled);
-        walletStat.a(new ClickListener() {
+        walletStat.setTouchable(Touchable.enabled);
+        walletStat.addListener(new ClickListener() {
             @Override
-            public void a(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 ClickSound.play();
                 // When online, a wait panel is shown and a "LIFE" reward is claimed. Success opens
                 // a LifeRewardDialog from a Runnable given to Gdx.app.a, while both error paths
@@ -261,38 +261,38 @@ public class ContestScreen extends BaseScreen {
                 // appears.
                 if (platform.isOnline()) {
                     final StatusPanel progress = new StatusPanel(host, "Please wait..");
-                    progress.a(ContestScreen.this.y());
+                    progress.show(ContestScreen.this.getStage());
                     new ApiClient(game).claimReward("LIFE", new Callback<String>() {
                         @Override
                         public void onSuccess(String result) {
-                            progress.c();
-                            Gdx.app.a(new Runnable() {
+                            progress.hide();
+                            Gdx.app.postRunnable(new Runnable() {
                                 @Override
                                 public void run() {
-                                    new LifeRewardDialog(host).a(ContestScreen.this.y());
+                                    new LifeRewardDialog(host).show(ContestScreen.this.getStage());
                                 }
                             });
                         }
 
                         @Override
                         public void onNetworkError(String error) {
-                            progress.c();
+                            progress.hide();
                             platform.showToast("Please check your internet.");
                         }
 
                         @Override
                         public void onServerError(String error) {
-                            progress.c();
+                            progress.hide();
                             platform.showToast("Server error.");
                         }
                     });
                 } else {
-                    new NetworkErrorGroup(host).a(ContestScreen.this.y());
+                    new NetworkErrorGroup(host).show(ContestScreen.this.getStage());
                 }
             }
         });
-        buttonRow.a((Actor) walletStat).f();
-        buttonRow.a((Actor) infoTextButton).f().a(16);
+        buttonRow.add((Actor) walletStat).f();
+        buttonRow.add((Actor) infoTextButton).f().width(16);
         Table secondRow = new Table();
 
         // The coin figure falls back to 0 without a balance, and a bonus balance, when present,
@@ -304,26 +304,26 @@ public class ContestScreen extends BaseScreen {
         }
         int gemCount = coinsBalance;
         Label.LabelStyle coinFont = new Label.LabelStyle();
-        coinFont.a = valueFont;
-        coinFont.b = Color.l;
+        coinFont.font = valueFont;
+        coinFont.fontColor = Color.GOLD;
         // Kept final so onCoinsWon can parse this text and add coins to it.
         final Label coinText = new Label("" + gemCount, coinFont);
-        secondRow.a(coinText).i(this.scale.density * 4.0f);
+        secondRow.add(coinText).padRight(this.scale.density * 4.0f);
 
-        Stack coinStat = buildIconCell(valueCellSize, valueBgDrawable, labelBgDrawable, this.assets.uiAtlas.a("icon_wallet"), secondRow);
-        statsRow.a((Actor) heartStat).f().a(8).i();
-        statsRow.a((Actor) coinStat).f().a(16).i();
+        Stack coinStat = buildIconCell(valueCellSize, valueBgDrawable, labelBgDrawable, this.assets.uiAtlas.findRegion("icon_wallet"), secondRow);
+        statsRow.add((Actor) heartStat).f().width(8).i();
+        statsRow.add((Actor) coinStat).f().width(16).i();
         // The top strip is given a height of 1.6 times valueCellSize, for example 48 when the cell
         // size is 30.
-        layoutTable.a((Actor) wheelTable).e(this.scale.width * 0.01f).b(valueCellSize * 1.6f).f().c().j();
+        layoutTable.add((Actor) wheelTable).pad(this.scale.width * 0.01f).height(valueCellSize * 1.6f).f().c().row();
 
         Label.LabelStyle titleLabelStyle = new Label.LabelStyle();
         GameFont titleFont = GameFont.create(FontType.TITLE, 28.0f);
-        titleFont.border(0.25f, Color.b);
-        titleFont.shadow(0.1f, 0.1f, Color.b);
+        titleFont.border(0.25f, Color.BLACK);
+        titleFont.shadow(0.1f, 0.1f, Color.BLACK);
 
-        titleLabelStyle.a = titleFont;
-        titleLabelStyle.b = Color.c;
+        titleLabelStyle.font = titleFont;
+        titleLabelStyle.fontColor = Color.WHITE;
         Label titleLabel = new Label("WHEEL  CONTEST", titleLabelStyle);
         // The wheel in the spinning branch and the players bar are both sized to 80% of the panel
         // width.
@@ -331,19 +331,19 @@ public class ContestScreen extends BaseScreen {
         Table bodyContent = new Table();
         // The header gets twice the title font's g() measure as its height, and buildWheelPanel
         // derives its overlap pads from that value.
-        Stack dialogElement = buildWheelPanel(dialogBgDrawable, titleBg, titleLabel, bodyContent, contentWidth, titleFont.g() * 2.0f);
+        Stack dialogElement = buildWheelPanel(dialogBgDrawable, titleBg, titleLabel, bodyContent, contentWidth, titleFont.getLineHeight() * 2.0f);
         // A positive spin count builds the spinnable wheel; zero or fewer builds the entry view.
         if (Game.contest.getSpinCount() > 0) {
             Table content = new Table();
             Label.LabelStyle headerLabelStyle = new Label.LabelStyle();
             GameFont headerFont = GameFont.create(FontType.REGULAR, 18.0f);
-            headerFont.border(0.05f, Color.b);
+            headerFont.border(0.05f, Color.BLACK);
 
-            headerLabelStyle.a = headerFont;
-            headerLabelStyle.b = Color.c;
+            headerLabelStyle.font = headerFont;
+            headerLabelStyle.fontColor = Color.WHITE;
             Table wheelCell = new Table();
-            wheelCell.a(boxBg);
-            wheelCell.b(0.02f * panelWidth);
+            wheelCell.setBackground(boxBg);
+            wheelCell.pad(0.02f * panelWidth);
 
             // All three wheel outcomes end in waitForSpin. onSpinComplete runs it at once, while
             // the prize and coin callbacks first hand it to Timer.b with 0.5f and then to
@@ -359,12 +359,12 @@ public class ContestScreen extends BaseScreen {
                 public void onPrizeWon(int prizeValue) {
                     // The label text must stay a plain integer, or parseInt throws
                     // NumberFormatException. For example, "3" plus a prize of 2 becomes "5".
-                    int currentPrizeTotal = Integer.parseInt(labelRef.c().toString()) + prizeValue;
-                    labelRef.a("" + currentPrizeTotal);
-                    Timer.b(new Timer.Task() {
+                    int currentPrizeTotal = Integer.parseInt(labelRef.getText().toString()) + prizeValue;
+                    labelRef.setText("" + currentPrizeTotal);
+                    Timer.schedule(new Timer.Task() {
                         @Override
                         public void run() {
-                            Gdx.app.a(afterSpinComplete);
+                            Gdx.app.postRunnable(afterSpinComplete);
                         }
                     }, 0.5f);
                 }
@@ -378,12 +378,12 @@ public class ContestScreen extends BaseScreen {
                 public void onCoinsWon(int coinsValue) {
                     // Coin wins are added the same way to coinText; "120" with 30 coins becomes
                     // "150".
-                    int currentCoinsTotal = Integer.parseInt(coinText.c().toString()) + coinsValue;
-                    coinText.a("" + currentCoinsTotal);
-                    Timer.b(new Timer.Task() {
+                    int currentCoinsTotal = Integer.parseInt(coinText.getText().toString()) + coinsValue;
+                    coinText.setText("" + currentCoinsTotal);
+                    Timer.schedule(new Timer.Task() {
                         @Override
                         public void run() {
-                            Gdx.app.a(afterSpinComplete);
+                            Gdx.app.postRunnable(afterSpinComplete);
                         }
                     }, 0.5f);
                 }
@@ -391,53 +391,53 @@ public class ContestScreen extends BaseScreen {
                 @Override
                 public void spin() {
                     super.spin();
-                    ContestScreen.this.wheelTable.x();
-                    ContestScreen.this.wheelTable.a((Actor) container).e().b();
+                    ContestScreen.this.wheelTable.clearChildren();
+                    ContestScreen.this.wheelTable.add((Actor) container).e().b();
                 }
             };
             // The wheel is never spun by itself in this branch; spins are started by the SPIN
             // listener calling wheel.spin().
             wheel.disableSpin();
 
-            wheelCell.a((Actor) wheel).j();
-            content.a((Actor) wheelCell).f().j();
-            bodyContent.a((Actor) wheelCell);
+            wheelCell.add((Actor) wheel).row();
+            content.add((Actor) wheelCell).f().row();
+            bodyContent.add((Actor) wheelCell);
 
             GameFont buttonTextFont = GameFont.create(FontType.BOLD, 20.0f)
-                    .border(0.1f, Color.b);
+                    .border(0.1f, Color.BLACK);
 
-            TextureRegion spinIconRegion = this.uiAtlas.a("btn_spin");
+            TextureRegion spinIconRegion = this.uiAtlas.findRegion("btn_spin");
 
             // The SPIN image is twice the button font's g() measure tall, and its width follows
             // the region ratio as for the back icon.
-            float spinIconHeight = buttonTextFont.g() * 2.0f;
-            float spinIconWidth = spinIconHeight * spinIconRegion.r() / spinIconRegion.s();
+            float spinIconHeight = buttonTextFont.getLineHeight() * 2.0f;
+            float spinIconWidth = spinIconHeight * spinIconRegion.getRegionWidth() / spinIconRegion.getRegionHeight();
 
             TextureRegionDrawable spinIconDrawable = ImageFactory.create(spinIconRegion, spinIconWidth, spinIconHeight);
 
-            spinIconDrawable.e(spinIconHeight * 3.0f);
-            spinIconDrawable.a(spinIconHeight * 1.2f);
-            spinIconDrawable.b(spinIconHeight * 1.2f);
+            spinIconDrawable.setMinWidth(spinIconHeight * 3.0f);
+            spinIconDrawable.setLeftWidth(spinIconHeight * 1.2f);
+            spinIconDrawable.setRightWidth(spinIconHeight * 1.2f);
             TextButton.TextButtonStyle spinButtonStyle = new TextButton.TextButtonStyle();
 
-            spinButtonStyle.s = buttonTextFont;
-            spinButtonStyle.t = Color.c;
-            spinButtonStyle.a = spinIconDrawable;
+            spinButtonStyle.font = buttonTextFont;
+            spinButtonStyle.fontColor = Color.WHITE;
+            spinButtonStyle.up = spinIconDrawable;
             final TextButton spinButton = new TextButton("SPIN", spinButtonStyle);
-            spinButton.d(true);
-            spinButton.ag();
-            spinButton.f(spinButton.G() / 2.0f, spinButton.H() / 2.0f);
+            spinButton.setTransform(true);
+            spinButton.pack();
+            spinButton.setOrigin(spinButton.getWidth() / 2.0f, spinButton.getHeight() / 2.0f);
             // spinRotation returns a new action, so this button does not share an Action instance
             // with the entry button.
-            spinButton.b(spinRotation());
-            spinButton.a(new ClickListener() {
+            spinButton.addAction(spinRotation());
+            spinButton.addListener(new ClickListener() {
                 @Override
-                public void a(InputEvent event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
                     ClickSound.play();
                     // The wheel animation starts before any server reply; where it lands was
                     // already fixed by selectPrize during buildUi.
                     wheel.spin();
-                    spinButton.b(false);
+                    spinButton.setVisible(false);
 
                     // Both flags are cleared before the request, so the polling loop started after
                     // the wheel stops reacts only to this request's outcome.
@@ -449,8 +449,8 @@ public class ContestScreen extends BaseScreen {
                             spinSucceeded = true;
                             // If the game's h() screen is a HomeScreen, its labels are refreshed
                             // so they match the new spin state.
-                            if (game.h() instanceof HomeScreen) {
-                                ((HomeScreen) game.h()).refreshLabels();
+                            if (game.getScreen() instanceof HomeScreen) {
+                                ((HomeScreen) game.getScreen()).refreshLabels();
                             }
                         }
 
@@ -459,46 +459,46 @@ public class ContestScreen extends BaseScreen {
                             // Besides ending the polling loop, an error calls c on this screen and
                             // shows a toast; no rebuild follows.
                             spinFailed = true;
-                            ContestScreen.this.c();
+                            ContestScreen.this.hide();
                             platform.showToast("Please check your internet");
                         }
 
                         @Override
                         public void onServerError(String message) {
                             spinFailed = true;
-                            ContestScreen.this.c();
+                            ContestScreen.this.hide();
                             platform.showToast("Server error");
                         }
                     });
                 }
             });
             Label participantsLabel = new Label(Game.contest.getDescription(), headerLabelStyle);
-            participantsLabel.a(1);
-            participantsLabel.a(true);
-            wheelCell.a(participantsLabel).a(panelWidth * 0.85f).f(this.scale.density * 8.0f).h(this.scale.density * 8.0f).j();
+            participantsLabel.setAlignment(1);
+            participantsLabel.setWrap(true);
+            wheelCell.add(participantsLabel).width(panelWidth * 0.85f).padTop(this.scale.density * 8.0f).padBottom(this.scale.density * 8.0f).row();
             // The wheel is told the contest's prize index and amount, so its animation matches the
             // outcome the contest already holds.
             this.wheel.selectPrize(Game.contest.getPrizeIndex(), Game.contest.getPrizeAmount());
-            wheelCell.a((Actor) spinButton).j();
+            wheelCell.add((Actor) spinButton).row();
         } else {
             // The entry view: the wheel's spin() is empty, so it cannot be spun here, and its
             // prize callbacks only put buttonRow back into wheelTable.
             Table wheelHolder = new Table();
-            wheelHolder.a(boxBg);
+            wheelHolder.setBackground(boxBg);
 
             SpinWheel spinWheel = new SpinWheel(wheelAtlas, 0.75f * panelWidth, false, true) {
                 @Override
                 public void onPrizeWon(int reward) {
-                    ContestScreen.this.wheelTable.x();
+                    ContestScreen.this.wheelTable.clearChildren();
 
-                    ContestScreen.this.wheelTable.a((Actor) ContestScreen.this.buttonRow).e().b();
+                    ContestScreen.this.wheelTable.add((Actor) ContestScreen.this.buttonRow).e().b();
                 }
 
                 @Override
                 public void onCoinsWon(int coins) {
-                    ContestScreen.this.wheelTable.x();
+                    ContestScreen.this.wheelTable.clearChildren();
 
-                    ContestScreen.this.wheelTable.a((Actor) ContestScreen.this.buttonRow).e().b();
+                    ContestScreen.this.wheelTable.add((Actor) ContestScreen.this.buttonRow).e().b();
                 }
 
                 @Override
@@ -513,86 +513,86 @@ public class ContestScreen extends BaseScreen {
             this.wheel = spinWheel;
             // An action built from Actions with -1, -30f and 2f is attached to the wheel; nothing
             // else in this branch moves it.
-            spinWheel.addWheelAction(Actions.a(-1, Actions.a(-30.0f, 2.0f, Interpolation.b)));
+            spinWheel.addWheelAction(Actions.repeat(-1, Actions.rotateBy(-30.0f, 2.0f, Interpolation.linear)));
 
-            wheelHolder.a((Actor) this.wheel).f().j();
+            wheelHolder.add((Actor) this.wheel).f().row();
             Stack wheelStack = new Stack();
-            wheelStack.a((Actor) wheelHolder);
+            wheelStack.add((Actor) wheelHolder);
 
             Table overlayTable = new Table();
-            overlayTable.Y().b_();
+            overlayTable.bottom().right();
 
             float overlaySize = 0.1f * panelWidth;
 
             // Unlike the other icons, the height here uses the ratio s()/r(). With a panel of
             // 662.4 the size is 66.24, and an s()/r() of 1 keeps the height at 66.24.
-            float overlayHeight = (overlaySize * infoIconRegion.s()) / infoIconRegion.r();
+            float overlayHeight = (overlaySize * infoIconRegion.getRegionHeight()) / infoIconRegion.getRegionWidth();
             TextureRegionDrawable infoIconDrawable = ImageFactory.create(infoIconRegion, overlaySize, overlayHeight);
             // The same drawable is passed three times, so the info image looks alike in every
             // state; clicking it opens the contest rules.
-            com.badlogic.gdx.f.a.b.f_2 infoImage = new com.badlogic.gdx.f.a.b.f_2(infoIconDrawable, infoIconDrawable, infoIconDrawable);
-            infoImage.a(new ClickListener() {
+            com.badlogic.gdx.scenes.scene2d.ui.ImageButton infoImage = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(infoIconDrawable, infoIconDrawable, infoIconDrawable);
+            infoImage.addListener(new ClickListener() {
                 @Override
-                public void a(InputEvent event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
                     ClickSound.play();
-                    new RulesDialog(host, Game.contest.getRules()).a(ContestScreen.this.y());
+                    new RulesDialog(host, Game.contest.getRules()).show(ContestScreen.this.getStage());
                 }
             });
-            overlayTable.a((Actor) infoImage).a(overlaySize).b(overlayHeight).e(overlaySize * 0.1f);
-            wheelStack.a((Actor) overlayTable);
+            overlayTable.add((Actor) infoImage).width(overlaySize).height(overlayHeight).pad(overlaySize * 0.1f);
+            wheelStack.add((Actor) overlayTable);
 
-            bodyContent.a((Actor) wheelStack).a(panelWidth * 0.85f).f(this.scale.density * 16.0f).h(this.scale.density * 16.0f).j();
-            TextureAtlas.AtlasRegion btnGreenRegion = this.uiAtlas.a("btn_green");
+            bodyContent.add((Actor) wheelStack).width(panelWidth * 0.85f).padTop(this.scale.density * 16.0f).padBottom(this.scale.density * 16.0f).row();
+            TextureAtlas.AtlasRegion btnGreenRegion = this.uiAtlas.findRegion("btn_green");
 
             // The green and yellow backgrounds use 54-pixel borders and get 60 passed to both f
             // and e.
             NinePatchDrawable greenBtn = new NinePatchDrawable(new NinePatch(btnGreenRegion, 54, 54, 54, 54));
-            greenBtn.f(60.0f);
-            greenBtn.e(60.0f);
-            TextureAtlas.AtlasRegion btnYellowRegion = this.uiAtlas.a("btn_yellow");
+            greenBtn.setMinHeight(60.0f);
+            greenBtn.setMinWidth(60.0f);
+            TextureAtlas.AtlasRegion btnYellowRegion = this.uiAtlas.findRegion("btn_yellow");
 
             NinePatchDrawable yellowBtn = new NinePatchDrawable(new NinePatch(btnYellowRegion, 54, 54, 54, 54));
-            yellowBtn.f(60.0f);
-            yellowBtn.e(60.0f);
+            yellowBtn.setMinHeight(60.0f);
+            yellowBtn.setMinWidth(60.0f);
             Label.LabelStyle btnTextStyle = new Label.LabelStyle();
-            btnTextStyle.a = smallFont;
-            btnTextStyle.b = Color.c;
+            btnTextStyle.font = smallFont;
+            btnTextStyle.fontColor = Color.WHITE;
 
             TextButton.TextButtonStyle liveButtonStyle = new TextButton.TextButtonStyle();
-            liveButtonStyle.s = smallFont;
-            liveButtonStyle.t = Color.c;
-            liveButtonStyle.a = yellowBtn;
-            TextureRegion progressBgRegion = this.uiAtlas.a("progress_bg");
+            liveButtonStyle.font = smallFont;
+            liveButtonStyle.fontColor = Color.WHITE;
+            liveButtonStyle.up = yellowBtn;
+            TextureRegion progressBgRegion = this.uiAtlas.findRegion("progress_bg");
 
-            TextureAtlas.AtlasRegion progressFillRegion = this.uiAtlas.a("progress_fill");
+            TextureAtlas.AtlasRegion progressFillRegion = this.uiAtlas.findRegion("progress_fill");
 
             // The bar height keeps the progress background's s()/r() ratio at contentWidth; for
             // example 529.9 at a ratio of 0.1 gives about 53.
-            float progressBarHeight = (contentWidth * progressBgRegion.s()) / progressBgRegion.r();
-            bodyContent.a((Actor) new PlayersBar(progressBgRegion, progressFillRegion)).a(contentWidth).b(progressBarHeight).h(this.scale.density * 20.0f).j();
+            float progressBarHeight = (contentWidth * progressBgRegion.getRegionHeight()) / progressBgRegion.getRegionWidth();
+            bodyContent.add((Actor) new PlayersBar(progressBgRegion, progressFillRegion)).width(contentWidth).height(progressBarHeight).padBottom(this.scale.density * 20.0f).row();
             Table ctaButton = new Table();
-            ctaButton.d(true);
-            ctaButton.a(greenBtn);
-            TextureRegion entryIconRegion = this.uiAtlas.a("icon_heart_fill");
+            ctaButton.setTransform(true);
+            ctaButton.setBackground(greenBtn);
+            TextureRegion entryIconRegion = this.uiAtlas.findRegion("icon_heart_fill");
 
-            float entryIconHeight = smallFont.g();
-            float entryIconWidth = (entryIconHeight * entryIconRegion.r()) / entryIconRegion.s();
+            float entryIconHeight = smallFont.getLineHeight();
+            float entryIconWidth = (entryIconHeight * entryIconRegion.getRegionWidth()) / entryIconRegion.getRegionHeight();
             // String.matches tests the whole string as a regex, and "ENTER" has no metacharacters,
             // so this is an exact comparison. The same test runs again at click time, against the
             // contest action as it is then.
             if (Game.contest.getAction().matches("ENTER")) {
-                ctaButton.a(new Label("Entry " + Game.contest.getEntryFee(), btnTextStyle));
-                ctaButton.a(new Image(entryIconRegion)).a(entryIconWidth).b(entryIconHeight).g(0.2f * entryIconWidth);
+                ctaButton.add(new Label("Entry " + Game.contest.getEntryFee(), btnTextStyle));
+                ctaButton.add(new Image(entryIconRegion)).width(entryIconWidth).height(entryIconHeight).padLeft(0.2f * entryIconWidth);
             } else {
-                ctaButton.a(new Label("Leaderboard", btnTextStyle));
+                ctaButton.add(new Label("Leaderboard", btnTextStyle));
             }
-            ctaButton.ag();
-            ctaButton.f(ctaButton.G() / 2.0f, ctaButton.H() / 2.0f);
-            ctaButton.b(spinRotation());
-            ctaButton.a(Touchable.enabled);
-            ctaButton.a(new ClickListener() {
+            ctaButton.pack();
+            ctaButton.setOrigin(ctaButton.getWidth() / 2.0f, ctaButton.getHeight() / 2.0f);
+            ctaButton.addAction(spinRotation());
+            ctaButton.setTouchable(Touchable.enabled);
+            ctaButton.addListener(new ClickListener() {
                 @Override
-                public void a(InputEvent event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
                     ClickSound.play();
                     if (Game.contest.getAction().matches("ENTER")) {
                         // The flag is cleared before entering; enterContest sets it back to true
@@ -607,38 +607,38 @@ public class ContestScreen extends BaseScreen {
             // Game.showLiveButton is used once: it is set false when the LIVE button is built, so
             // a later refresh shows only the main button.
             if (!Game.showLiveButton) {
-                bodyContent.a((Actor) ctaButton).j();
+                bodyContent.add((Actor) ctaButton).row();
             } else {
                 Game.showLiveButton = false;
 
                 TextButton liveButton = new TextButton("LIVE", liveButtonStyle);
                 Table horizontalGroup = new Table();
 
-                horizontalGroup.a((Actor) ctaButton).f().a(8);
-                horizontalGroup.a((Actor) liveButton).f().a(16);
-                liveButton.a(new ClickListener() {
+                horizontalGroup.add((Actor) ctaButton).f().width(8);
+                horizontalGroup.add((Actor) liveButton).f().width(16);
+                liveButton.addListener(new ClickListener() {
                     @Override
-                    public void a(InputEvent event, float x, float y) {
+                    public void clicked(InputEvent event, float x, float y) {
                         ClickSound.play();
                         // The LIVE button passes the stream id and title from Pricing to the
                         // platform.
                         platform.openLive(ContestScreen.this, Pricing.get().getLiveStreamId(), Pricing.get().getLiveStreamTitle());
                     }
                 });
-                bodyContent.a((Actor) horizontalGroup).a(contentWidth).j();
+                bodyContent.add((Actor) horizontalGroup).width(contentWidth).row();
             }
             Label.LabelStyle subtitleStyle = new Label.LabelStyle();
-            subtitleStyle.a = GameFont.create(FontType.REGULAR, 12.0f);
-            subtitleStyle.b = Color.c;
+            subtitleStyle.font = GameFont.create(FontType.REGULAR, 12.0f);
+            subtitleStyle.fontColor = Color.WHITE;
             // The contest description is passed 1 and true through a, as the header label is in
             // the spinning branch, and its wrap width is 85% of the panel.
             Label subtitleLabel = new Label(Game.contest.getDescription(), subtitleStyle);
-            subtitleLabel.a(1);
-            subtitleLabel.a(true);
-            bodyContent.a(subtitleLabel).a(panelWidth * 0.85f).f(this.scale.density * 16.0f).h(this.scale.density * 16.0f).j();
+            subtitleLabel.setAlignment(1);
+            subtitleLabel.setWrap(true);
+            bodyContent.add(subtitleLabel).width(panelWidth * 0.85f).padTop(this.scale.density * 16.0f).padBottom(this.scale.density * 16.0f).row();
         }
         // The titled panel is added last, below the top strip, at the full panel width.
-        layoutTable.a((Actor) dialogElement).a(panelWidth).c().f(this.scale.height * 0.01f).j();
+        layoutTable.add((Actor) dialogElement).width(panelWidth).c().padTop(this.scale.height * 0.01f).row();
     }
 
     /**
@@ -648,12 +648,12 @@ public class ContestScreen extends BaseScreen {
      */
     private void enterContest() {
         if (!platform.isOnline()) {
-            new NetworkErrorGroup(this.host).a(y());
+            new NetworkErrorGroup(this.host).show(getStage());
 
             return;
         }
         this.waitDialog = new StatusPanel(this.host, "Please wait..");
-        this.waitDialog.a(y());
+        this.waitDialog.show(getStage());
         if (Game.contest != null && Game.user.getLives() >= Game.contest.getEntryFee()) {
             // One random UUID per attempt is passed both to joinContest and to the new GameScreen,
             // so the two share a play id.
@@ -661,28 +661,28 @@ public class ContestScreen extends BaseScreen {
             new ApiClient(this.game).joinContest(myPlayId, false, new Callback<String>() {
                 @Override
                 public void onSuccess(String responseString) {
-                    waitDialog.c();
+                    waitDialog.hide();
 
                     enteredContest = true;
-                    Gdx.app.a(new Runnable() {
+                    Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
                             // The screen switch is handed to Gdx.app.a rather than done inside the
                             // network callback.
-                            game.a(new GameScreen(game, myPlayId, false, true));
+                            game.setScreen(new GameScreen(game, myPlayId, false, true));
                         }
                     });
                 }
 
                 @Override
                 public void onNetworkError(String error) {
-                    waitDialog.c();
+                    waitDialog.hide();
                     platform.showToast("Please check your internet.");
                 }
 
                 @Override
                 public void onServerError(String error) {
-                    waitDialog.c();
+                    waitDialog.hide();
                     platform.showToast("Server error..");
                 }
             });
@@ -690,7 +690,7 @@ public class ContestScreen extends BaseScreen {
             return;
         }
         if (!platform.isOnline()) {
-            new NetworkErrorGroup(this.host).a(y());
+            new NetworkErrorGroup(this.host).show(getStage());
 
             return;
         }
@@ -702,24 +702,24 @@ public class ContestScreen extends BaseScreen {
         new ApiClient(this.game).claimReward("LIFE", new Callback<String>() {
             @Override
             public void onSuccess(String awardResponse) {
-                waitDialog.c();
-                Gdx.app.a(new Runnable() {
+                waitDialog.hide();
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        new LifeRewardDialog(host).a(y());
+                        new LifeRewardDialog(host).show(getStage());
                     }
                 });
             }
 
             @Override
             public void onNetworkError(String error) {
-                waitDialog.c();
+                waitDialog.hide();
                 platform.showToast("Please check your internet.");
             }
 
             @Override
             public void onServerError(String error) {
-                waitDialog.c();
+                waitDialog.hide();
                 platform.showToast("Server error.");
             }
         });
@@ -730,7 +730,7 @@ public class ContestScreen extends BaseScreen {
      * count picks the other branch of buildUi.
      */
     public void refresh() {
-        o().x();
+        getContentTable().clearChildren();
         buildUi();
     }
 
@@ -740,7 +740,7 @@ public class ContestScreen extends BaseScreen {
      * afresh from the hub when it closes.
      */
     public void enableSpin() {
-        Gdx.app.a(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 close();
@@ -749,13 +749,13 @@ public class ContestScreen extends BaseScreen {
     }
 
     @Override
-    public Dialog a(Stage stage) {
+    public Dialog show(Stage stage) {
         // The tutorial flag in Pricing is cleared before the TutorialScreen opens, so it appears
         // only once even if this runs again.
-        Dialog attachedActor = super.a(stage);
+        Dialog attachedActor = super.show(stage);
         if (Pricing.get().isTutorialPending()) {
             Pricing.get().setTutorialPending(false);
-            new TutorialScreen(this.host).a(y());
+            new TutorialScreen(this.host).show(getStage());
         }
 
         return attachedActor;
@@ -769,19 +769,19 @@ public class ContestScreen extends BaseScreen {
     private Stack buildWheelPanel(NinePatchDrawable bgDrawable, NinePatchDrawable labelDrawable, Label titleLabel, Table contentTable, float panelWidth, float panelHeight) {
         Stack stack = new Stack();
         Table body = new Table();
-        contentTable.a(bgDrawable);
-        body.a((Actor) contentTable).f().c().f(0.35f * panelHeight);
-        contentTable.c(0.67f * panelHeight, this.scale.density * 5.0f, this.scale.density * 10.0f, this.scale.density * 5.0f);
+        contentTable.setBackground(bgDrawable);
+        body.add((Actor) contentTable).f().c().padTop(0.35f * panelHeight);
+        contentTable.pad(0.67f * panelHeight, this.scale.density * 5.0f, this.scale.density * 10.0f, this.scale.density * 5.0f);
         Table headerTable = new Table();
 
-        headerTable.W();
+        headerTable.top();
         Table labelTable = new Table();
 
-        labelTable.a(labelDrawable);
-        labelTable.a(titleLabel).a(1);
-        headerTable.a((Actor) labelTable).a(panelWidth).b(panelHeight);
-        stack.a((Actor) body);
-        stack.a((Actor) headerTable);
+        labelTable.setBackground(labelDrawable);
+        labelTable.add(titleLabel).width(1);
+        headerTable.add((Actor) labelTable).width(panelWidth).height(panelHeight);
+        stack.add((Actor) body);
+        stack.add((Actor) headerTable);
 
         return stack;
     }
@@ -792,42 +792,42 @@ public class ContestScreen extends BaseScreen {
      * frame of 39 and an icon 23.4 tall, with widths from each region's r()/s().
      */
     private Stack buildIconCell(float coreSize, TextureRegionDrawable coreIcon, TextureRegionDrawable frameIcon, TextureRegion innerIcon, Table cell) {
-        TextureRegion coreRegion = coreIcon.h();
+        TextureRegion coreRegion = coreIcon.getRegion();
 
-        float coreWidth = (coreSize * coreRegion.r()) / coreRegion.s();
-        coreIcon.e(coreWidth);
-        coreIcon.f(coreSize);
-        TextureRegion frameRegion = frameIcon.h();
+        float coreWidth = (coreSize * coreRegion.getRegionWidth()) / coreRegion.getRegionHeight();
+        coreIcon.setMinWidth(coreWidth);
+        coreIcon.setMinHeight(coreSize);
+        TextureRegion frameRegion = frameIcon.getRegion();
 
         float frameSize = coreSize * 1.3f;
 
-        float frameWidth = (frameSize * frameRegion.r()) / frameRegion.s();
-        frameIcon.e(frameWidth);
-        frameIcon.f(frameSize);
+        float frameWidth = (frameSize * frameRegion.getRegionWidth()) / frameRegion.getRegionHeight();
+        frameIcon.setMinWidth(frameWidth);
+        frameIcon.setMinHeight(frameSize);
         Table coreTable = new Table();
-        cell.a(coreIcon);
+        cell.setBackground(coreIcon);
         // Paddings on this side use the frame width, 0.4 inside the cell and 0.7 around its
         // holder, so the value text clears the framed icon drawn over it.
-        cell.d(0.4f * frameWidth);
-        coreTable.a((Actor) cell).g(0.7f * frameWidth);
+        cell.padLeft(0.4f * frameWidth);
+        coreTable.add((Actor) cell).padLeft(0.7f * frameWidth);
         Table frameTable = new Table();
 
-        frameTable.X();
+        frameTable.left();
         Table innerIconHolder = new Table();
 
-        innerIconHolder.a(frameIcon);
+        innerIconHolder.setBackground(frameIcon);
         // The icon inside the frame is padded by 8% of the frame height.
-        innerIconHolder.p(frameSize * 0.08f);
-        frameTable.a((Actor) innerIconHolder);
+        innerIconHolder.padBottom(frameSize * 0.08f);
+        frameTable.add((Actor) innerIconHolder);
         float innerHeight = frameSize * 0.6f;
 
-        float innerWidth = innerHeight * innerIcon.r() / innerIcon.s();
-        innerIconHolder.a(new Image(innerIcon)).a(innerWidth).b(innerHeight);
+        float innerWidth = innerHeight * innerIcon.getRegionWidth() / innerIcon.getRegionHeight();
+        innerIconHolder.add(new Image(innerIcon)).width(innerWidth).height(innerHeight);
 
         Stack result = new Stack();
 
-        result.a((Actor) coreTable);
-        result.a((Actor) frameTable);
+        result.add((Actor) coreTable);
+        result.add((Actor) frameTable);
 
         return result;
     }
@@ -839,12 +839,12 @@ public class ContestScreen extends BaseScreen {
     private Action spinRotation() {
         // The -1 count wraps two steps that use 1.05f for 0.78 and 1.0f for 0.22, one second per
         // cycle.
-        return Actions.a(-1, Actions.a(Actions.a(1.05f, 1.05f, 0.78f, Interpolation.H), Actions.a(1.0f, 1.0f, 0.22f, Interpolation.b)));
+        return Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1.05f, 1.05f, 0.78f, Interpolation.smooth), Actions.scaleTo(1.0f, 1.0f, 0.22f, Interpolation.linear)));
     }
 
     @Override
-    public void a(Batch batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
         // drawBurst runs after the stage content, so it draws on top of the panel; it relies on
         // buildUi having set wheel.
         this.wheel.drawBurst(batch, parentAlpha);
@@ -862,11 +862,11 @@ public class ContestScreen extends BaseScreen {
                     while (!spinSucceeded && !spinFailed) {
                         if (!waiting) {
                             waiting = true;
-                            Gdx.app.a(new Runnable() {
+                            Gdx.app.postRunnable(new Runnable() {
                                 @Override
                                 public void run() {
                                     waitDialog = new StatusPanel(host, "Please wait..");
-                                    waitDialog.a(y());
+                                    waitDialog.show(getStage());
                                 }
                             });
                         }
@@ -876,22 +876,22 @@ public class ContestScreen extends BaseScreen {
                     // Only a success rebuilds; after a failure the error callback has already
                     // called c on the screen.
                     if (spinFailed && waiting) {
-                        Gdx.app.a(new Runnable() {
+                        Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
-                                waitDialog.c();
+                                waitDialog.hide();
                             }
                         });
                     }
                     if (spinSucceeded) {
-                        Gdx.app.a(new Runnable() {
+                        Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
                                 if (waitDialog != null) {
-                                    waitDialog.c();
+                                    waitDialog.hide();
                                 }
-                                wheelTable.x();
-                                wheelTable.a((Actor) buttonRow).e().b();
+                                wheelTable.clearChildren();
+                                wheelTable.add((Actor) buttonRow).e().b();
                                 refresh();
                             }
                         });
@@ -907,10 +907,10 @@ public class ContestScreen extends BaseScreen {
         // Only messages of type 1232 are handled; they rewrite lifeLabel from Game.user.getLives()
         // inside a Runnable given to Gdx.app.a.
         if (type == 1232) {
-            Gdx.app.a(new Runnable() {
+            Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
-                    lifeLabel.a("" + Game.user.getLives());
+                    lifeLabel.setText("" + Game.user.getLives());
                 }
             });
         }
@@ -945,31 +945,31 @@ public class ContestScreen extends BaseScreen {
         }
 
         @Override
-        public void a(Batch batch, float alpha) {
+        public void draw(Batch batch, float alpha) {
             // elapsed grows by Gdx.graphics.f() on every draw and is held at duration, so the fill
             // stops growing once the animation ends.
-            this.elapsed += Gdx.graphics.f();
+            this.elapsed += Gdx.graphics.getDeltaTime();
             if (this.elapsed > this.duration) {
                 this.elapsed = this.duration;
             }
 
             // At elapsed 1.5 of 3, the interpolation is applied to 0.5 and the result is
             // multiplied by fillRatio, for example 0.6.
-            float displayRatio = this.fillRatio * Interpolation.E.a(this.elapsed / this.duration);
+            float displayRatio = this.fillRatio * Interpolation.pow2Out.apply(this.elapsed / this.duration);
 
-            super.a(batch, alpha);
+            super.draw(batch, alpha);
             // clipBounds keeps E(), F() and H() as they are and scales G() by displayRatio. The
             // fill is drawn with the unscaled values, so only the displayRatio share of G() falls
             // inside the clip.
-            this.clipBounds.a(E(), F(), G() * displayRatio, H());
-            batch.f();
-            this.y().a(this.clipBounds, this.clipResult);
+            this.clipBounds.set(getX(), getY(), getWidth() * displayRatio, getHeight());
+            batch.flush();
+            this.getStage().calculateScissors(this.clipBounds, this.clipResult);
             // The fill is drawn, and ScissorStack.a() called, only when ScissorStack.a accepts
             // clipResult.
-            if (ScissorStack.a(this.clipResult)) {
-                batch.a(this.fillRegion, E(), F(), G(), H());
-                batch.f();
-                ScissorStack.a();
+            if (ScissorStack.pushScissors(this.clipResult)) {
+                batch.draw(this.fillRegion, getX(), getY(), getWidth(), getHeight());
+                batch.flush();
+                ScissorStack.popScissors();
             }
         }
     }
@@ -987,22 +987,22 @@ public class ContestScreen extends BaseScreen {
         public PlayersBar(TextureRegion bgRegion, TextureRegion fillRegion) {
             Table bar = new Table();
             this.fill = new ProgressFill(bgRegion, fillRegion);
-            bar.a((Actor) this.fill).e().b();
+            bar.add((Actor) this.fill).e().b();
             Table labelTable = new Table();
             Label.LabelStyle style = new Label.LabelStyle();
-            style.a = GameFont.create(FontType.BOLD, 24.0f);
-            style.b = Color.c;
+            style.font = GameFont.create(FontType.BOLD, 24.0f);
+            style.fontColor = Color.WHITE;
             this.countLabel = new Label(Game.contest.getJoinedPlayers() + "/" + Game.contest.getMaxPlayers() + " Players", style);
-            labelTable.a(this.countLabel);
-            a((Actor) bar);
-            a((Actor) labelTable);
+            labelTable.add(this.countLabel);
+            add((Actor) bar);
+            add((Actor) labelTable);
         }
 
         @Override
-        public void a(Batch batch, float alpha) {
+        public void draw(Batch batch, float alpha) {
             // Drawing only calls super, so the label and fill drawing come from Stack and
             // ProgressFill.
-            super.a(batch, alpha);
+            super.draw(batch, alpha);
         }
     }
 }

@@ -20,8 +20,8 @@ public class ContinueDialog extends BaseScreen {
 
     private Config config;
     private Assets assets;
-    private com.badlogic.gdx.graphics.g2d.n uiAtlas;
-    private com.badlogic.gdx.graphics.g2d.n dialogAtlas;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas uiAtlas;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas dialogAtlas;
 
     private Callback<String> listener;
     private boolean closeOnUse;
@@ -58,106 +58,106 @@ public class ContinueDialog extends BaseScreen {
 
     @Override
     public void buildLayout() {
-        com.badlogic.gdx.graphics.g2d.o bgSprite = uiAtlas.a("bg_dialog_common");
+        com.badlogic.gdx.graphics.g2d.TextureRegion bgSprite = uiAtlas.findRegion("bg_dialog_common");
 
         // The dialog spans 90% of the screen width, with its height kept to bg_dialog_common's
         // ratio. A 720 screen gives 648.
         float bgWidth = (config.screenWidth * 0.9f);
-        float bgHeight = (bgSprite.s() * bgWidth / bgSprite.r());
-        com.badlogic.gdx.f.a.c.n bgImage = ImageFactory.createDrawable(bgSprite, bgWidth, bgHeight);
+        float bgHeight = (bgSprite.getRegionHeight() * bgWidth / bgSprite.getRegionWidth());
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bgImage = ImageFactory.createDrawable(bgSprite, bgWidth, bgHeight);
 
-        com.badlogic.gdx.f.a.b.n dialogTable = new com.badlogic.gdx.f.a.b.n();
-        dialogTable.a(bgImage);
-        dialogTable.W();
-        dialogTable.c(bgHeight * 0.2f);
-        dialogTable.p(bgHeight * 0.06f);
+        com.badlogic.gdx.scenes.scene2d.ui.Table dialogTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        dialogTable.setBackground(bgImage);
+        dialogTable.top();
+        dialogTable.padTop(bgHeight * 0.2f);
+        dialogTable.padBottom(bgHeight * 0.06f);
 
         GameFont bodyFont = GameFont.create(FontType.BOLD, 20);
-        com.badlogic.gdx.f.a.b.h.a_2 labelStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-        labelStyle.a = bodyFont;
-        labelStyle.b = com.badlogic.gdx.graphics.b_2.b;
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        labelStyle.font = bodyFont;
+        labelStyle.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
 
-        com.badlogic.gdx.graphics.g2d.n.a_2 boxRegion = uiAtlas.a("box_main");
-        com.badlogic.gdx.f.a.c.n boxBg = new com.badlogic.gdx.f.a.c.n(boxRegion);
-        boxBg.f(bodyFont.g() * 2);
-        boxBg.e(bgWidth * 0.7f);
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion boxRegion = uiAtlas.findRegion("box_main");
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable boxBg = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(boxRegion);
+        boxBg.setMinHeight(bodyFont.getLineHeight() * 2);
+        boxBg.setMinWidth(bgWidth * 0.7f);
 
-        com.badlogic.gdx.f.a.b.n boxTableBg = new com.badlogic.gdx.f.a.b.n();
-        boxTableBg.a(boxBg);
+        com.badlogic.gdx.scenes.scene2d.ui.Table boxTableBg = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        boxTableBg.setBackground(boxBg);
         float extraPadding = 0.05f * bgWidth;
-        boxTableBg.b(extraPadding);
+        boxTableBg.pad(extraPadding);
 
-        com.badlogic.gdx.f.a.b.n lifeGroup = new com.badlogic.gdx.f.a.b.n();
-        com.badlogic.gdx.graphics.g2d.o heartRegionFill = assets.gameAtlas.a("icon_heart_fill");
+        com.badlogic.gdx.scenes.scene2d.ui.Table lifeGroup = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        com.badlogic.gdx.graphics.g2d.TextureRegion heartRegionFill = assets.gameAtlas.findRegion("icon_heart_fill");
         float heartWidth = bgWidth * 0.4f;
-        float heartHeight = heartWidth * heartRegionFill.s() / heartRegionFill.r();
-        lifeGroup.a(new com.badlogic.gdx.f.a.b.e_2(heartRegionFill)).a(heartWidth).b(heartHeight).e(
+        float heartHeight = heartWidth * heartRegionFill.getRegionHeight() / heartRegionFill.getRegionWidth();
+        lifeGroup.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(heartRegionFill)).width(heartWidth).height(heartHeight).pad(
                 config.unit * 2);
-        com.badlogic.gdx.graphics.g2d.n.a_2 lbBack = uiAtlas.a("life_back");
-        com.badlogic.gdx.f.a.c.n lbBackImage = ImageFactory.createDrawable(lbBack, 10, 10);
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion lbBack = uiAtlas.findRegion("life_back");
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable lbBackImage = ImageFactory.createDrawable(lbBack, 10, 10);
 
-        com.badlogic.gdx.f.a.b.n lbTable = new com.badlogic.gdx.f.a.b.n();
-        lbTable.W().b_();
+        com.badlogic.gdx.scenes.scene2d.ui.Table lbTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        lbTable.top().right();
 
         // The life count is read once at build time and is not refreshed while the dialog is open.
-        com.badlogic.gdx.f.a.b.h lbCount = new com.badlogic.gdx.f.a.b.h((""
+        com.badlogic.gdx.scenes.scene2d.ui.Label lbCount = new com.badlogic.gdx.scenes.scene2d.ui.Label((""
                 + Game.player.getLives()), labelStyle);
-        lbCount.aa();
+        lbCount.pack();
 
-        com.badlogic.gdx.f.a.b.n iconBst = new com.badlogic.gdx.f.a.b.n();
-        iconBst.a(lbBackImage);
-        iconBst.a(lbCount).e(config.unit * 16);
+        com.badlogic.gdx.scenes.scene2d.ui.Table iconBst = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        iconBst.setBackground(lbBackImage);
+        iconBst.add(lbCount).pad(config.unit * 16);
         float iconSize = heartWidth * 0.3f;
-        lbTable.a((com.badlogic.gdx.f.a.b_2) iconBst).a(iconSize).b(iconSize);
+        lbTable.add((com.badlogic.gdx.scenes.scene2d.Actor) iconBst).width(iconSize).height(iconSize);
 
-        com.badlogic.gdx.f.a.b.m stackLife = new com.badlogic.gdx.f.a.b.m();
-        stackLife.a((com.badlogic.gdx.f.a.b_2) lifeGroup);
-        stackLife.a((com.badlogic.gdx.f.a.b_2) lbTable);
+        com.badlogic.gdx.scenes.scene2d.ui.Stack stackLife = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+        stackLife.add((com.badlogic.gdx.scenes.scene2d.Actor) lifeGroup);
+        stackLife.add((com.badlogic.gdx.scenes.scene2d.Actor) lbTable);
 
-        boxTableBg.a((com.badlogic.gdx.f.a.b_2) stackLife);
+        boxTableBg.add((com.badlogic.gdx.scenes.scene2d.Actor) stackLife);
 
-        dialogTable.a((com.badlogic.gdx.f.a.b_2) boxTableBg).g().a(2).j();
+        dialogTable.add((com.badlogic.gdx.scenes.scene2d.Actor) boxTableBg).g().width(2).row();
 
 
-        com.badlogic.gdx.f.a.b.h.a_2 descStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-        descStyle.a = GameFont.create(FontType.REGULAR, 12)
-                        .withColor(com.badlogic.gdx.graphics.b_2.b);
-        descStyle.b = com.badlogic.gdx.graphics.b_2.c;
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle descStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        descStyle.font = GameFont.create(FontType.REGULAR, 12)
+                        .withColor(com.badlogic.gdx.graphics.Color.BLACK);
+        descStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
         GameFont fontBtn = GameFont
                 .create(FontType.BOLD, 30)
-                .withBorder(0.2f, com.badlogic.gdx.graphics.b_2.d);
-        com.badlogic.gdx.f.a.b.h.a_2 btnStyleStr = new com.badlogic.gdx.f.a.b.h.a_2();
-        btnStyleStr.a = fontBtn;
-        btnStyleStr.b = com.badlogic.gdx.graphics.b_2.c;
+                .withBorder(0.2f, com.badlogic.gdx.graphics.Color.LIGHT_GRAY);
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle btnStyleStr = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        btnStyleStr.font = fontBtn;
+        btnStyleStr.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
-        com.badlogic.gdx.f.a.b.n btnUseGame = new com.badlogic.gdx.f.a.b.n();
-        com.badlogic.gdx.graphics.g2d.o btnGreenBg = uiAtlas.a("btn_green");
+        com.badlogic.gdx.scenes.scene2d.ui.Table btnUseGame = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        com.badlogic.gdx.graphics.g2d.TextureRegion btnGreenBg = uiAtlas.findRegion("btn_green");
 
 
-        float btnWidth = fontBtn.g() * 1.3f;
-        float btnHeight = btnGreenBg.r() * btnWidth / btnGreenBg.s();
-        com.badlogic.gdx.f.a.c.n btnBgImage = ImageFactory.createDrawable(btnGreenBg, btnHeight, btnWidth);
+        float btnWidth = fontBtn.getLineHeight() * 1.3f;
+        float btnHeight = btnGreenBg.getRegionWidth() * btnWidth / btnGreenBg.getRegionHeight();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable btnBgImage = ImageFactory.createDrawable(btnGreenBg, btnHeight, btnWidth);
 
-        btnUseGame.a(btnBgImage);
+        btnUseGame.setBackground(btnBgImage);
         float btnPadding = btnWidth * 0.4f;
-        btnUseGame.d(btnPadding).q(btnPadding);
+        btnUseGame.padLeft(btnPadding).padRight(btnPadding);
 
-        float textWidth = fontBtn.g() * 1f;
-        float textHeight = heartRegionFill.r() * textWidth / heartRegionFill.s();
+        float textWidth = fontBtn.getLineHeight() * 1f;
+        float textHeight = heartRegionFill.getRegionWidth() * textWidth / heartRegionFill.getRegionHeight();
 
-        com.badlogic.gdx.f.a.b.e_2 image = new com.badlogic.gdx.f.a.b.e_2(heartRegionFill);
-        btnUseGame.a(image).a(textHeight).b(textWidth);
-        image.f(textHeight / 2, textWidth / 2);
+        com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(heartRegionFill);
+        btnUseGame.add(image).width(textHeight).height(textWidth);
+        image.setOrigin(textHeight / 2, textWidth / 2);
         // Endless pulse of the heart icon.
-        image.b(
-                com.badlogic.gdx.f.a.a.a_2.a(
+        image.addAction(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(
                         -1,
-                        com.badlogic.gdx.f.a.a.a_2.a(
-                                com.badlogic.gdx.f.a.a.a_2.a(1.1f, 1.1f, 0.72f,
-                                        com.badlogic.gdx.math.f_2.K),
-                                com.badlogic.gdx.f.a.a.a_2.a(1f, 1f, 0.28f,
-                                        com.badlogic.gdx.math.f_2.b))));
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                                com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.1f, 1.1f, 0.72f,
+                                        com.badlogic.gdx.math.Interpolation.pow2),
+                                com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1f, 1f, 0.28f,
+                                        com.badlogic.gdx.math.Interpolation.linear))));
 
         String usingAction;
         // A count of zero or below switches the label to "Buy Life" and sets Game.buyLifeShown.
@@ -165,20 +165,20 @@ public class ContinueDialog extends BaseScreen {
         if (Game.player.getLives() > 0) {
             usingAction = "Use Life";
             btnUseGame
-                    .a(new com.badlogic.gdx.f.a.b.h(usingAction, btnStyleStr))
+                    .add(new com.badlogic.gdx.scenes.scene2d.ui.Label(usingAction, btnStyleStr))
                     .f();
         } else {
             usingAction = "Buy Life";
             Game.buyLifeShown = true;
             btnUseGame
-                    .a(new com.badlogic.gdx.f.a.b.h(usingAction, btnStyleStr))
+                    .add(new com.badlogic.gdx.scenes.scene2d.ui.Label(usingAction, btnStyleStr))
                     .f();
         }
 
-        btnUseGame.a(com.badlogic.gdx.f.a.i.enabled);
-        btnUseGame.a(new com.badlogic.gdx.f.a.c.e_2() {
+        btnUseGame.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+        btnUseGame.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 ClickSound.play();
                 // When closeOnUse holds, the dialog closes before the listener is told. The
                 // listener gets "Life Used" for both labels.
@@ -189,44 +189,44 @@ public class ContinueDialog extends BaseScreen {
             }
         });
 
-        com.badlogic.gdx.f.a.b.h desLabel = new com.badlogic.gdx.f.a.b.h("*Use life and continue playing.",
+        com.badlogic.gdx.scenes.scene2d.ui.Label desLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("*Use life and continue playing.",
                 descStyle);
-        desLabel.a(true);
-        desLabel.a(1);
-        dialogTable.a(desLabel)
-                .a(btnHeight).j();
+        desLabel.setWrap(true);
+        desLabel.setAlignment(1);
+        dialogTable.add(desLabel)
+                .width(btnHeight).row();
 
-        com.badlogic.gdx.f.a.b.h vdesLabel = new com.badlogic.gdx.f.a.b.h("*You can use maximum 2 lives in a game.",
+        com.badlogic.gdx.scenes.scene2d.ui.Label vdesLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("*You can use maximum 2 lives in a game.",
                 descStyle);
-        vdesLabel.a(true);
-        vdesLabel.a(1);
-        com.badlogic.gdx.f.a.b.c_2 edesc = dialogTable.a(vdesLabel);
+        vdesLabel.setWrap(true);
+        vdesLabel.setAlignment(1);
+        com.badlogic.gdx.scenes.scene2d.ui.Cell edesc = dialogTable.add(vdesLabel);
         // This width is shared by the second description and the button cell.
         float descWidth = 0.85f * bgWidth;
-        edesc.a(descWidth).h(config.unit * 8).j();
+        edesc.width(descWidth).padBottom(config.unit * 8).row();
 
-        dialogTable.a((com.badlogic.gdx.f.a.b_2) btnUseGame).a(descWidth).b(btnWidth);
+        dialogTable.add((com.badlogic.gdx.scenes.scene2d.Actor) btnUseGame).width(descWidth).height(btnWidth);
 
 
-        com.badlogic.gdx.graphics.g2d.o awesomeGame = uiAtlas.a("logo_continue");
-        com.badlogic.gdx.f.a.b.n aTable = new com.badlogic.gdx.f.a.b.n();
-        aTable.W();
+        com.badlogic.gdx.graphics.g2d.TextureRegion awesomeGame = uiAtlas.findRegion("logo_continue");
+        com.badlogic.gdx.scenes.scene2d.ui.Table aTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        aTable.top();
         // The title is 95% of the dialog width, with its height from logo_continue's ratio.
         float winWidth = (bgWidth * 0.95f);
-        float winHeight = (winWidth * awesomeGame.s() / awesomeGame.r());
-        com.badlogic.gdx.f.a.b.e_2 awesomeTitleImage = new com.badlogic.gdx.f.a.b.e_2(awesomeGame);
-        aTable.a(awesomeTitleImage).a(winWidth).b(winHeight).g(extraPadding);
+        float winHeight = (winWidth * awesomeGame.getRegionHeight() / awesomeGame.getRegionWidth());
+        com.badlogic.gdx.scenes.scene2d.ui.Image awesomeTitleImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(awesomeGame);
+        aTable.add(awesomeTitleImage).width(winWidth).height(winHeight).padLeft(extraPadding);
 
 
-        com.badlogic.gdx.graphics.g2d.o closeWinBg = assets.menuAtlas.a("btn_close");
+        com.badlogic.gdx.graphics.g2d.TextureRegion closeWinBg = assets.menuAtlas.findRegion("btn_close");
         // The close button is 16% of the dialog width, with its height from the btn_close ratio.
         float wWinWidth = (bgWidth * 0.16f);
-        float wWinHeight = (wWinWidth * closeWinBg.s() / closeWinBg.r());
-        com.badlogic.gdx.f.a.c.n wWinImage = ImageFactory.createDrawable(closeWinBg, wWinWidth, wWinHeight);
-        com.badlogic.gdx.f.a.b.f_2 wWin = new com.badlogic.gdx.f.a.b.f_2(wWinImage, wWinImage, wWinImage);
-        wWin.a(new com.badlogic.gdx.f.a.c.e_2() {
+        float wWinHeight = (wWinWidth * closeWinBg.getRegionHeight() / closeWinBg.getRegionWidth());
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable wWinImage = ImageFactory.createDrawable(closeWinBg, wWinWidth, wWinHeight);
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton wWin = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(wWinImage, wWinImage, wWinImage);
+        wWin.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 ClickSound.play();
                 // The close button reports failure before the dialog closes.
                 listener.onFailure("Failed");
@@ -234,29 +234,29 @@ public class ContinueDialog extends BaseScreen {
             }
         });
 
-        com.badlogic.gdx.f.a.b.n tbody = new com.badlogic.gdx.f.a.b.n();
+        com.badlogic.gdx.scenes.scene2d.ui.Table tbody = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         // Both the 0.8 × winHeight value here and the 0.7 × winHeight value for the close cell
         // follow the title's height, so they scale with it.
-        tbody.a((com.badlogic.gdx.f.a.b_2) dialogTable)
-                .f(winHeight * 0.8f)
-                .g(config.screenWidth * 0.04f)
-                .i(config.screenWidth * 0.04f);
+        tbody.add((com.badlogic.gdx.scenes.scene2d.Actor) dialogTable)
+                .padTop(winHeight * 0.8f)
+                .padLeft(config.screenWidth * 0.04f)
+                .padRight(config.screenWidth * 0.04f);
 
-        com.badlogic.gdx.f.a.b.n frefTable = new com.badlogic.gdx.f.a.b.n();
-        frefTable.W().b_();
-        frefTable.a((com.badlogic.gdx.f.a.b_2) wWin).a(wWinWidth).b(wWinHeight).f(winHeight * 0.7f);
+        com.badlogic.gdx.scenes.scene2d.ui.Table frefTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        frefTable.top().right();
+        frefTable.add((com.badlogic.gdx.scenes.scene2d.Actor) wWin).width(wWinWidth).height(wWinHeight).padTop(winHeight * 0.7f);
 
-        com.badlogic.gdx.f.a.b.m sreem = new com.badlogic.gdx.f.a.b.m();
-        sreem.a((com.badlogic.gdx.f.a.b_2) tbody);
-        sreem.a((com.badlogic.gdx.f.a.b_2) aTable);
-        sreem.a((com.badlogic.gdx.f.a.b_2) frefTable);
+        com.badlogic.gdx.scenes.scene2d.ui.Stack sreem = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+        sreem.add((com.badlogic.gdx.scenes.scene2d.Actor) tbody);
+        sreem.add((com.badlogic.gdx.scenes.scene2d.Actor) aTable);
+        sreem.add((com.badlogic.gdx.scenes.scene2d.Actor) frefTable);
 
-        getRootTable().a((com.badlogic.gdx.f.a.b_2) sreem);
+        getRootTable().add((com.badlogic.gdx.scenes.scene2d.Actor) sreem);
     }
 
     @Override
     public void onResult(int requestCode, String response) {
-        Gdx.app.a(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // Only request code 21 closes the dialog. Other codes and the response are

@@ -25,13 +25,13 @@ public class DailySpinScreen extends BaseScreen {
     private SpinWheel wheel;
     private Config metrics;
     private Assets assets;
-    private com.badlogic.gdx.graphics.g2d.n atlas;
-    private com.badlogic.gdx.f.a.b.p spinButton;
-    private com.badlogic.gdx.f.a.b.h heartsLabel;
-    private com.badlogic.gdx.f.a.b.h coinsLabel;
-    private com.badlogic.gdx.f.a.b.h hintLabel;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
+    private com.badlogic.gdx.scenes.scene2d.ui.TextButton spinButton;
+    private com.badlogic.gdx.scenes.scene2d.ui.Label heartsLabel;
+    private com.badlogic.gdx.scenes.scene2d.ui.Label coinsLabel;
+    private com.badlogic.gdx.scenes.scene2d.ui.Label hintLabel;
     private float width, height;
-    private com.badlogic.gdx.graphics.g2d.n skin;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas skin;
     /**
      * Nothing in this class resets this counter, so only the first failed request in this screen's
      * lifetime is retried; every later failure stops the wheel at once.
@@ -39,7 +39,7 @@ public class DailySpinScreen extends BaseScreen {
     int retryCount = 0;
     private String statusText;
     /** The dimmed backdrop made in buildUi for this screen alone, and freed by c(). */
-    private com.badlogic.gdx.graphics.m backdrop;
+    private com.badlogic.gdx.graphics.Texture backdrop;
     /**
      * Starts at 0, so if no response ever parses, the wheel stops at result 0.
      */
@@ -65,116 +65,116 @@ public class DailySpinScreen extends BaseScreen {
 
     @Override
     public void buildUi() {
-        com.badlogic.gdx.f.a.b.n root = this.getContentTable();
-        com.badlogic.gdx.graphics.k rect = new com.badlogic.gdx.graphics.k(10, 10,
-                com.badlogic.gdx.graphics.k.c_2.RGBA8888);
-        rect.a(com.badlogic.gdx.graphics.b_2.a("000000aa"));
-        rect.a();
+        com.badlogic.gdx.scenes.scene2d.ui.Table root = this.getContentTable();
+        com.badlogic.gdx.graphics.Pixmap rect = new com.badlogic.gdx.graphics.Pixmap(10, 10,
+                com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888);
+        rect.setColor(com.badlogic.gdx.graphics.Color.valueOf("000000aa"));
+        rect.fill();
 
-        com.badlogic.gdx.graphics.m texture = backdrop = new com.badlogic.gdx.graphics.m(rect);
-        rect.c();
-        root.a(ImageFactory.drawable(texture, metrics.width, metrics.height));
+        com.badlogic.gdx.graphics.Texture texture = backdrop = new com.badlogic.gdx.graphics.Texture(rect);
+        rect.dispose();
+        root.setBackground(ImageFactory.drawable(texture, metrics.width, metrics.height));
 
-        com.badlogic.gdx.f.a.b.n headerCont = new com.badlogic.gdx.f.a.b.n();
-        com.badlogic.gdx.f.a.b.h.a_2 labelStyle = new com.badlogic.gdx.f.a.b.h.a_2();
+        com.badlogic.gdx.scenes.scene2d.ui.Table headerCont = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
         LabelStyleFactory font = LabelStyleFactory.create(FontType.DISPLAY, 20.0f);
-        font.setBorder(0.25f, com.badlogic.gdx.graphics.b_2.b);
-        font.setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.b_2.b);
-        labelStyle.a = font;
-        labelStyle.b = com.badlogic.gdx.graphics.b_2.c;
+        font.setBorder(0.25f, com.badlogic.gdx.graphics.Color.BLACK);
+        font.setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.Color.BLACK);
+        labelStyle.font = font;
+        labelStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
-        float iconSize = font.g() * 1.5f;
-        com.badlogic.gdx.f.a.c.n bg = new com.badlogic.gdx.f.a.c.n(atlas.a("bg_label"));
-        com.badlogic.gdx.f.a.c.n bg1 = new com.badlogic.gdx.f.a.c.n(atlas.a("bg_icon"));
+        float iconSize = font.getLineHeight() * 1.5f;
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bg = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("bg_label"));
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bg1 = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("bg_icon"));
         //-----Heart Container
-        com.badlogic.gdx.f.a.b.n hContainer = new com.badlogic.gdx.f.a.b.n();
-        heartsLabel = new com.badlogic.gdx.f.a.b.h(Game.player.getHearts() + "", labelStyle);
-        hContainer.a(heartsLabel);
-        com.badlogic.gdx.f.a.b.m heartImageStackCont = createHeartBadge(iconSize, bg, bg1,
-                skin.a("icon_heart_fill"), hContainer, null);
+        com.badlogic.gdx.scenes.scene2d.ui.Table hContainer = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        heartsLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(Game.player.getHearts() + "", labelStyle);
+        hContainer.add(heartsLabel);
+        com.badlogic.gdx.scenes.scene2d.ui.Stack heartImageStackCont = createHeartBadge(iconSize, bg, bg1,
+                skin.findRegion("icon_heart_fill"), hContainer, null);
         //-----------------
         //-----Coins Container
-        com.badlogic.gdx.f.a.b.n cContainer = new com.badlogic.gdx.f.a.b.n();
+        com.badlogic.gdx.scenes.scene2d.ui.Table cContainer = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         // Coins shown fall back from total to wallet to 0, so the label always gets a number even
         // when the player has neither value.
         int wcoins = Game.player.hasWalletCoins() ? Game.player.getWalletCoins() : 0;
         int coins = Game.player.hasTotalCoins() ? Game.player.getTotalCoins() : wcoins;
-        com.badlogic.gdx.f.a.b.h.a_2 subLabelStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-        subLabelStyle.a = font;
-        subLabelStyle.b = com.badlogic.gdx.graphics.b_2.l;
-        coinsLabel = new com.badlogic.gdx.f.a.b.h(coins + "", subLabelStyle);
-        cContainer.a(coinsLabel).i(metrics.density * 4);
-        com.badlogic.gdx.f.a.b.m imageStackCont = createWalletBadge(bg, bg1, skin.a("icon_wallet"), cContainer,
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle subLabelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        subLabelStyle.font = font;
+        subLabelStyle.fontColor = com.badlogic.gdx.graphics.Color.GOLD;
+        coinsLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(coins + "", subLabelStyle);
+        cContainer.add(coinsLabel).padRight(metrics.density * 4);
+        com.badlogic.gdx.scenes.scene2d.ui.Stack imageStackCont = createWalletBadge(bg, bg1, skin.findRegion("icon_wallet"), cContainer,
                 iconSize);
 
         //-----------------
-        headerCont.a(heartImageStackCont).f().a(8).i();
-        headerCont.a(imageStackCont).f().a(16).i();
-        root.a(headerCont).f().c().j();
+        headerCont.add(heartImageStackCont).f().width(8).i();
+        headerCont.add(imageStackCont).f().width(16).i();
+        root.add(headerCont).f().c().row();
         //----------------
 
-        com.badlogic.gdx.f.a.b.n holderCont = new com.badlogic.gdx.f.a.b.n();
-        holderCont.b(metrics.density * 8);
+        com.badlogic.gdx.scenes.scene2d.ui.Table holderCont = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        holderCont.pad(metrics.density * 8);
 
         //----------------
-        com.badlogic.gdx.f.a.b.n dateCont = new com.badlogic.gdx.f.a.b.n();
-        com.badlogic.gdx.f.a.c.j square = new com.badlogic.gdx.f.a.c.j(
-                new com.badlogic.gdx.graphics.g2d.g(skin.a("frame_square"), 20, 20, 20, 20));
-        square.f(40);
-        square.e(40);
-        dateCont.a(square);
-        com.badlogic.gdx.f.a.b.h.a_2 labelStyle1 = new com.badlogic.gdx.f.a.b.h.a_2();
-        labelStyle1.a = LabelStyleFactory.create(FontType.HEADING, 25.0f);
-        labelStyle1.b = com.badlogic.gdx.graphics.b_2.c;
+        com.badlogic.gdx.scenes.scene2d.ui.Table dateCont = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable square = new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(
+                new com.badlogic.gdx.graphics.g2d.NinePatch(skin.findRegion("frame_square"), 20, 20, 20, 20));
+        square.setMinHeight(40);
+        square.setMinWidth(40);
+        dateCont.setBackground(square);
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelStyle1 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        labelStyle1.font = LabelStyleFactory.create(FontType.HEADING, 25.0f);
+        labelStyle1.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
-        com.badlogic.gdx.f.a.b.h.a_2 labelStyle2 = new com.badlogic.gdx.f.a.b.h.a_2();
-        labelStyle2.a = LabelStyleFactory.create(FontType.BODY, 10.0f);
-        labelStyle2.b = com.badlogic.gdx.graphics.b_2.a("d7d715");
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelStyle2 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        labelStyle2.font = LabelStyleFactory.create(FontType.BODY, 10.0f);
+        labelStyle2.fontColor = com.badlogic.gdx.graphics.Color.valueOf("d7d715");
 
         //Current Date
         Date date = Calendar.getInstance().getTime();
         // The English locale keeps the weekday name the same whatever the device language is.
         SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE", Locale.ENGLISH); // the day of the week spelled out completely
-        com.badlogic.gdx.f.a.b.h titleLabel = new com.badlogic.gdx.f.a.b.h(simpleDateformat.format(date.getTime()),
+        com.badlogic.gdx.scenes.scene2d.ui.Label titleLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(simpleDateformat.format(date.getTime()),
                 labelStyle1);
-        dateCont.a(titleLabel).j();
-        com.badlogic.gdx.f.a.b.h titleLabel1 = new com.badlogic.gdx.f.a.b.h("DAILY LUCKY SPIN", labelStyle2);
-        dateCont.a(titleLabel1);
+        dateCont.add(titleLabel).row();
+        com.badlogic.gdx.scenes.scene2d.ui.Label titleLabel1 = new com.badlogic.gdx.scenes.scene2d.ui.Label("DAILY LUCKY SPIN", labelStyle2);
+        dateCont.add(titleLabel1);
 
         //--------
-        com.badlogic.gdx.graphics.g2d.o closeRegion = Assets.getInstance().buttonAtlas.a("btn_close");
-        float size = labelStyle2.a.h() * 4;
+        com.badlogic.gdx.graphics.g2d.TextureRegion closeRegion = Assets.getInstance().buttonAtlas.findRegion("btn_close");
+        float size = labelStyle2.font.getCapHeight() * 4;
         // This width keeps the close region's r() to s() ratio at the given height; for example,
         // size 40 with r() 60 and s() 30 gives 80.
-        float size1 = (size * closeRegion.r()) / closeRegion.s();
+        float size1 = (size * closeRegion.getRegionWidth()) / closeRegion.getRegionHeight();
 
-        com.badlogic.gdx.f.a.c.n closeBtn = ImageFactory.drawable(closeRegion, size1, size);
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeBtn = ImageFactory.drawable(closeRegion, size1, size);
 
-        holderCont.r().a(size1).b(size);
-        holderCont.a(dateCont).a(this.width * 0.65f).f();
+        holderCont.row().width(size1).height(size);
+        holderCont.add(dateCont).width(this.width * 0.65f).f();
 
         // The same drawable is passed for all three slots, so the button looks the same in every
         // state.
-        com.badlogic.gdx.f.a.b.f_2 btnsCont = new com.badlogic.gdx.f.a.b.f_2(closeBtn, closeBtn, closeBtn);
-        btnsCont.a(new com.badlogic.gdx.f.a.c.e_2() {
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton btnsCont = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(closeBtn, closeBtn, closeBtn);
+        btnsCont.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 ClickSound.play();
                 DailySpinScreen.this.close();
             }
         });
 
-        holderCont.a(btnsCont).a(size1).b(size);
+        holderCont.add(btnsCont).width(size1).height(size);
 
-        root.a(holderCont).a(this.width * 0.9f).f(this.height * 0.05f).c().j();
+        root.add(holderCont).width(this.width * 0.9f).padTop(this.height * 0.05f).c().row();
         // The wheel takes 80% of the screen width, and its cell below uses that same width.
         wheel = new SpinWheel(atlas, width * 0.8f, true) {
             @Override
             public void onSpinResult(int result) {
-                heartsLabel.a(Game.player.getHearts() + "");
-                spinButton.a("OK");
-                spinButton.b(true);
-                hintLabel.b(true);
+                heartsLabel.setText(Game.player.getHearts() + "");
+                spinButton.setText("OK");
+                spinButton.setVisible(true);
+                hintLabel.setVisible(true);
                 // Only a MenuScreen parent is refreshed, so other parents keep showing the hearts
                 // they had before the spin.
                 if (DailySpinScreen.this.parentScreen instanceof MenuScreen) {
@@ -184,17 +184,17 @@ public class DailySpinScreen extends BaseScreen {
 
             @Override
             public void onSpinStopped() {
-                spinButton.a("OK");
-                spinButton.b(true);
-                hintLabel.b(true);
+                spinButton.setText("OK");
+                spinButton.setVisible(true);
+                hintLabel.setVisible(true);
             }
 
             @Override
-            public void setEffectPoints(com.badlogic.gdx.math.o start, com.badlogic.gdx.math.o end) {
+            public void setEffectPoints(com.badlogic.gdx.math.Vector2 start, com.badlogic.gdx.math.Vector2 end) {
                 // The incoming points are ignored; the effects always run between the top corners,
                 // at 5% and 95% of the width and 95% of the height.
-                super.setEffectPoints(new com.badlogic.gdx.math.o(metrics.width * 0.05f, metrics.height * 0.95f),
-                        new com.badlogic.gdx.math.o(metrics.width * 0.95f, metrics.height * 0.95f));
+                super.setEffectPoints(new com.badlogic.gdx.math.Vector2(metrics.width * 0.05f, metrics.height * 0.95f),
+                        new com.badlogic.gdx.math.Vector2(metrics.width * 0.95f, metrics.height * 0.95f));
             }
 
             @Override
@@ -208,141 +208,141 @@ public class DailySpinScreen extends BaseScreen {
                 // second spin, and only then is the result requested; the server answer decides
                 // where it stops.
                 super.startSpin();
-                spinButton.b(false);
+                spinButton.setVisible(false);
                 requestSpin(wheel);
             }
         };
 
-        root.a(wheel).a(width * 0.8f).e().j();
+        root.add(wheel).width(width * 0.8f).e().row();
 
-        com.badlogic.gdx.f.a.b.p.a_2 spinBtnStyle = new com.badlogic.gdx.f.a.b.p.a_2();
-        spinBtnStyle.s = LabelStyleFactory.create(FontType.HEADING, 20.0f);
-        spinBtnStyle.t = com.badlogic.gdx.graphics.b_2.c;
-        spinBtnStyle.u = com.badlogic.gdx.graphics.b_2.d;
+        com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle spinBtnStyle = new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle();
+        spinBtnStyle.font = LabelStyleFactory.create(FontType.HEADING, 20.0f);
+        spinBtnStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+        spinBtnStyle.downFontColor = com.badlogic.gdx.graphics.Color.LIGHT_GRAY;
 
-        spinBtnStyle.a = new DrawableBuilder(20.0f, 20.0f)
-                .color(com.badlogic.gdx.graphics.b_2.a("00cfd7")).border(4.0f, com.badlogic.gdx.graphics.b_2.c)
+        spinBtnStyle.up = new DrawableBuilder(20.0f, 20.0f)
+                .color(com.badlogic.gdx.graphics.Color.valueOf("00cfd7")).border(4.0f, com.badlogic.gdx.graphics.Color.WHITE)
                 .cornerRadius(8.0f).build();
-        spinBtnStyle.b = new DrawableBuilder(20.0f, 20.0f)
-                .color(com.badlogic.gdx.graphics.b_2.a("028388")).border(4.0f, com.badlogic.gdx.graphics.b_2.c)
+        spinBtnStyle.down = new DrawableBuilder(20.0f, 20.0f)
+                .color(com.badlogic.gdx.graphics.Color.valueOf("028388")).border(4.0f, com.badlogic.gdx.graphics.Color.WHITE)
                 .cornerRadius(8.0f).build();
-        float spinBtnHeight = spinBtnStyle.s.g() * 1.8f;
-        spinButton = new com.badlogic.gdx.f.a.b.p("SPIN TO WIN", spinBtnStyle);
-        spinButton.a(new com.badlogic.gdx.f.a.c.e_2() {
+        float spinBtnHeight = spinBtnStyle.font.getLineHeight() * 1.8f;
+        spinButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("SPIN TO WIN", spinBtnStyle);
+        spinButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 ClickSound.play();
                 // The button text is the only state flag: after a result or a stop it reads "OK"
                 // and a tap closes the screen; before that a tap starts the spin.
-                if (spinButton.af().toString().equalsIgnoreCase("OK")) {
+                if (spinButton.getText().toString().equalsIgnoreCase("OK")) {
                     DailySpinScreen.this.close();
                 } else {
                     wheel.startSpin();
                 }
             }
         });
-        com.badlogic.gdx.f.a.b.h.a_2 labelStyle3 = new com.badlogic.gdx.f.a.b.h.a_2();
-        labelStyle3.a = LabelStyleFactory.create(FontType.HEADING, 14.0f);
-        labelStyle3.b = com.badlogic.gdx.graphics.b_2.c;
-        hintLabel = new com.badlogic.gdx.f.a.b.h("Come back tomorrow to SPIN and WIN again.", labelStyle3);
-        hintLabel.a(true);
-        hintLabel.a(1);
-        hintLabel.b(false);
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelStyle3 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        labelStyle3.font = LabelStyleFactory.create(FontType.HEADING, 14.0f);
+        labelStyle3.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+        hintLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Come back tomorrow to SPIN and WIN again.", labelStyle3);
+        hintLabel.setWrap(true);
+        hintLabel.setAlignment(1);
+        hintLabel.setVisible(false);
 
-        root.a(hintLabel).a(width * 0.65f).h(metrics.density * 4).j();
-        root.a(spinButton).a(width * 0.65f).b(spinBtnHeight).h(this.height * 0.1f);
+        root.add(hintLabel).width(width * 0.65f).padBottom(metrics.density * 4).row();
+        root.add(spinButton).width(width * 0.65f).height(spinBtnHeight).padBottom(this.height * 0.1f);
     }
 
-    private com.badlogic.gdx.f.a.b.m createHeartBadge(float size, com.badlogic.gdx.f.a.c.n labelBackground,
-            com.badlogic.gdx.f.a.c.n iconBackground, com.badlogic.gdx.graphics.g2d.o heart,
-            com.badlogic.gdx.f.a.b.n heartContainer, com.badlogic.gdx.f.a.b.n heartCont) {
-        com.badlogic.gdx.graphics.g2d.o bgRegion = labelBackground.h();
+    private com.badlogic.gdx.scenes.scene2d.ui.Stack createHeartBadge(float size, com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable labelBackground,
+            com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable iconBackground, com.badlogic.gdx.graphics.g2d.TextureRegion heart,
+            com.badlogic.gdx.scenes.scene2d.ui.Table heartContainer, com.badlogic.gdx.scenes.scene2d.ui.Table heartCont) {
+        com.badlogic.gdx.graphics.g2d.TextureRegion bgRegion = labelBackground.getRegion();
         // This width keeps the background's r() to s() ratio at the badge height; for example,
         // size 30 with r() 90 and s() 30 gives 90.
-        float sizeHeart = (bgRegion.r() * size) / bgRegion.s();
-        labelBackground.e(sizeHeart);
-        labelBackground.f(size);
+        float sizeHeart = (bgRegion.getRegionWidth() * size) / bgRegion.getRegionHeight();
+        labelBackground.setMinWidth(sizeHeart);
+        labelBackground.setMinHeight(size);
 
-        com.badlogic.gdx.graphics.g2d.o r2 = iconBackground.h();
+        com.badlogic.gdx.graphics.g2d.TextureRegion r2 = iconBackground.getRegion();
         // The icon background is 1.3 times the label height, so it overhangs the label strip.
         float rsize2 = size * 1.3f;
-        float rsize21 = (r2.r() * rsize2) / r2.s();
+        float rsize21 = (r2.getRegionWidth() * rsize2) / r2.getRegionHeight();
 
-        iconBackground.e(rsize21);
-        iconBackground.f(rsize2);
+        iconBackground.setMinWidth(rsize21);
+        iconBackground.setMinHeight(rsize2);
 
-        com.badlogic.gdx.f.a.b.n r3 = new com.badlogic.gdx.f.a.b.n();
-        heartContainer.a(labelBackground);
-        heartContainer.d(0.4f * rsize21);
-        r3.a(heartContainer).g(rsize21 * 0.7f);
+        com.badlogic.gdx.scenes.scene2d.ui.Table r3 = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        heartContainer.setBackground(labelBackground);
+        heartContainer.padLeft(0.4f * rsize21);
+        r3.add(heartContainer).padLeft(rsize21 * 0.7f);
 
-        com.badlogic.gdx.f.a.b.n r4 = new com.badlogic.gdx.f.a.b.n();
-        r4.X();
+        com.badlogic.gdx.scenes.scene2d.ui.Table r4 = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        r4.left();
 
-        com.badlogic.gdx.f.a.b.n icon = new com.badlogic.gdx.f.a.b.n();
+        com.badlogic.gdx.scenes.scene2d.ui.Table icon = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         final float imSize = rsize2;
-        icon.a(iconBackground);
-        icon.p(imSize * 0.08f);
-        r4.a(icon);
+        icon.setBackground(iconBackground);
+        icon.padBottom(imSize * 0.08f);
+        r4.add(icon);
 
         float iconSize = imSize * 0.6f;
 
-        float iconWidth = (heart.r() * iconSize) / heart.s();
-        icon.a(new com.badlogic.gdx.f.a.b.e_2(heart)).a(iconWidth).b(iconSize);
-        com.badlogic.gdx.f.a.b.m heartImageStackCont = new com.badlogic.gdx.f.a.b.m();
+        float iconWidth = (heart.getRegionWidth() * iconSize) / heart.getRegionHeight();
+        icon.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(heart)).width(iconWidth).height(iconSize);
+        com.badlogic.gdx.scenes.scene2d.ui.Stack heartImageStackCont = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
         // The caller passes null here, and then only the label row and the icon row are stacked.
         if (heartCont != null) {
-            heartImageStackCont.a(heartCont);
+            heartImageStackCont.add(heartCont);
         }
-        heartImageStackCont.a(r3);
-        heartImageStackCont.a(r4);
+        heartImageStackCont.add(r3);
+        heartImageStackCont.add(r4);
         return heartImageStackCont;
     }
 
-    private com.badlogic.gdx.f.a.b.m createWalletBadge(com.badlogic.gdx.f.a.c.n labelBackground,
-            com.badlogic.gdx.f.a.c.n iconBackground, com.badlogic.gdx.graphics.g2d.o coin,
-            com.badlogic.gdx.f.a.b.n coinContainer, float size) {
+    private com.badlogic.gdx.scenes.scene2d.ui.Stack createWalletBadge(com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable labelBackground,
+            com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable iconBackground, com.badlogic.gdx.graphics.g2d.TextureRegion coin,
+            com.badlogic.gdx.scenes.scene2d.ui.Table coinContainer, float size) {
 
-        com.badlogic.gdx.graphics.g2d.o bgRegion = labelBackground.h();
-        float widthCoin = (bgRegion.r() * size) / bgRegion.s();
-        labelBackground.e(widthCoin);
-        labelBackground.f((size));
+        com.badlogic.gdx.graphics.g2d.TextureRegion bgRegion = labelBackground.getRegion();
+        float widthCoin = (bgRegion.getRegionWidth() * size) / bgRegion.getRegionHeight();
+        labelBackground.setMinWidth(widthCoin);
+        labelBackground.setMinHeight((size));
 
-        com.badlogic.gdx.graphics.g2d.o r2 = iconBackground.h();
+        com.badlogic.gdx.graphics.g2d.TextureRegion r2 = iconBackground.getRegion();
         float rsize2 = size * 1.3f;
-        float rsize21 = (r2.r() * rsize2) / r2.s();
+        float rsize21 = (r2.getRegionWidth() * rsize2) / r2.getRegionHeight();
 
-        iconBackground.e(rsize21);
-        iconBackground.f(rsize2);
+        iconBackground.setMinWidth(rsize21);
+        iconBackground.setMinHeight(rsize2);
 
-        com.badlogic.gdx.f.a.b.n r3 = new com.badlogic.gdx.f.a.b.n();
-        coinContainer.a(labelBackground);
-        coinContainer.d(0.4f * rsize21);
-        r3.a(coinContainer).g(0.7f * rsize21);
+        com.badlogic.gdx.scenes.scene2d.ui.Table r3 = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        coinContainer.setBackground(labelBackground);
+        coinContainer.padLeft(0.4f * rsize21);
+        r3.add(coinContainer).padLeft(0.7f * rsize21);
 
         final float imSize = rsize2;
-        com.badlogic.gdx.f.a.b.n icon = new com.badlogic.gdx.f.a.b.n();
-        icon.X().Y();
-        icon.a(new com.badlogic.gdx.f.a.b.e_2(r2)).a(rsize21).b(imSize);
+        com.badlogic.gdx.scenes.scene2d.ui.Table icon = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        icon.left().bottom();
+        icon.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(r2)).width(rsize21).height(imSize);
 
-        com.badlogic.gdx.f.a.b.n r4 = new com.badlogic.gdx.f.a.b.n();
-        r4.X();
+        com.badlogic.gdx.scenes.scene2d.ui.Table r4 = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        r4.left();
 
         // The coin image is 80% of the icon background height, against 60% for the heart in the
         // heart badge.
         float iconSize = 0.8f * imSize;
 
-        float iconWidth = (coin.r() * iconSize) / coin.s();
-        r4.a(new com.badlogic.gdx.f.a.b.e_2(coin)).a(iconWidth).b(iconSize).e(imSize * 0.2f);
-        com.badlogic.gdx.f.a.b.m imageStackCont = new com.badlogic.gdx.f.a.b.m();
-        imageStackCont.a(r3);
-        imageStackCont.a(icon);
-        imageStackCont.a(r4);
+        float iconWidth = (coin.getRegionWidth() * iconSize) / coin.getRegionHeight();
+        r4.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(coin)).width(iconWidth).height(iconSize).pad(imSize * 0.2f);
+        com.badlogic.gdx.scenes.scene2d.ui.Stack imageStackCont = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+        imageStackCont.add(r3);
+        imageStackCont.add(icon);
+        imageStackCont.add(r4);
         return imageStackCont;
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.b_2 batch, float delta) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float delta) {
         super.draw(batch, delta);
         // Effects are drawn after the rest of the screen, so they appear on top of it.
         wheel.drawEffects(batch, delta);
@@ -350,8 +350,8 @@ public class DailySpinScreen extends BaseScreen {
 
     /** The backdrop texture is freed once the screen leaves the stage. */
     @Override
-    public void c() {
-        super.c();
+    public void hide() {
+        super.hide();
         backdrop.dispose();
     }
 
@@ -397,12 +397,12 @@ public class DailySpinScreen extends BaseScreen {
 
     private void applyResponse(String response) {
         try {
-            com.badlogic.gdx.utils.o json = new com.badlogic.gdx.utils.n().a(response);
+            com.badlogic.gdx.utils.JsonValue json = new com.badlogic.gdx.utils.JsonReader().parse(response);
             // The result is stored before the hearts, so a response with a valid result but a bad
             // hearts entry still moves the wheel while leaving the hearts unchanged.
-            serverCount = json.g(Constants.KEY_SPIN_RESULT);
+            serverCount = json.getInt(Constants.KEY_SPIN_RESULT);
 
-            Game.player.setHearts(json.g(Constants.KEY_HEARTS));
+            Game.player.setHearts(json.getInt(Constants.KEY_HEARTS));
         } catch (Exception e) {
             // malformed responses keep the previous values
         }

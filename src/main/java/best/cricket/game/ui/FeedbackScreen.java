@@ -23,12 +23,12 @@ import best.cricket.game.spin.ScreenHost;
 
 public class FeedbackScreen extends BaseScreen {
 
-	private com.badlogic.gdx.graphics.g2d.n atlas;
+	private com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
 	/**
 	 * The field backdrop built in load(). buildLayout declares a local with the same name, so it
 	 * reaches this field as this.background.
 	 */
-	private com.badlogic.gdx.f.a.c.n background;
+	private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable background;
 	private Assets assets;
 	private Config configuration;
 
@@ -43,90 +43,90 @@ public class FeedbackScreen extends BaseScreen {
 		assets = Assets.getInstance();
 		atlas = assets.mainAtlas;
 
-		com.badlogic.gdx.graphics.g2d.n.a_2 textBox = atlas.a("bg_text_box");
+		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion textBox = atlas.findRegion("bg_text_box");
 		// This one drawable backs both text fields, so a change here affects both of them.
-		background = new com.badlogic.gdx.f.a.c.n(textBox);
-		background.e(20);
-		background.f(20);
-		background.a(24);
-		background.b(24);
-		background.c(24);
-		background.d(24);
+		background = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(textBox);
+		background.setMinWidth(20);
+		background.setMinHeight(20);
+		background.setLeftWidth(24);
+		background.setRightWidth(24);
+		background.setTopHeight(24);
+		background.setBottomHeight(24);
 	}
 
 	@Override
 	public void buildLayout() {
 
-		com.badlogic.gdx.graphics.m background = assets.screenBackground;
-		com.badlogic.gdx.f.a.c.n bg = ImageFactory.createDrawable(background, configuration.screenWidth, configuration.screenHeight);
+		com.badlogic.gdx.graphics.Texture background = assets.screenBackground;
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bg = ImageFactory.createDrawable(background, configuration.screenWidth, configuration.screenHeight);
 
-		com.badlogic.gdx.f.a.b.n root = getRootTable();
-		root.a(bg);
+		com.badlogic.gdx.scenes.scene2d.ui.Table root = getRootTable();
+		root.setBackground(bg);
 
-		com.badlogic.gdx.graphics.m bgTexture = assets.panelBackground;
+		com.badlogic.gdx.graphics.Texture bgTexture = assets.panelBackground;
 		float width = configuration.screenWidth * 0.95f;
 		// The height keeps panelBackground's own ratio. On a 1080-wide screen the width is 1026
 		// and the side padding is 51.3.
-		float height = bgTexture.b() * width / bgTexture.a();
-		com.badlogic.gdx.f.a.c.n bgPanel = ImageFactory.createDrawable(bgTexture, width, height);
-		com.badlogic.gdx.f.a.b.n backgrdound = new com.badlogic.gdx.f.a.b.n();
-		backgrdound.a(bgPanel);
+		float height = bgTexture.getHeight() * width / bgTexture.getWidth();
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bgPanel = ImageFactory.createDrawable(bgTexture, width, height);
+		com.badlogic.gdx.scenes.scene2d.ui.Table backgrdound = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		backgrdound.setBackground(bgPanel);
 
 		float padding = width * 0.05f;
 
-		backgrdound.c(height * 0.08f, padding, height * 0.06f, padding);
-		backgrdound.W();
+		backgrdound.pad(height * 0.08f, padding, height * 0.06f, padding);
+		backgrdound.top();
 
 
-		com.badlogic.gdx.f.a.b.h.a_2 titleStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-		titleStyle.a = LabelStyleFactory.create(FontType.TITLE, 28).withColor(com.badlogic.gdx.graphics.b_2.b);
-		titleStyle.b = com.badlogic.gdx.graphics.b_2.d;
-		com.badlogic.gdx.f.a.b.h title = new com.badlogic.gdx.f.a.b.h("FEEDBACK", titleStyle);
-		backgrdound.a(title).g().a(2).j();
+		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle titleStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+		titleStyle.font = LabelStyleFactory.create(FontType.TITLE, 28).withColor(com.badlogic.gdx.graphics.Color.BLACK);
+		titleStyle.fontColor = com.badlogic.gdx.graphics.Color.LIGHT_GRAY;
+		com.badlogic.gdx.scenes.scene2d.ui.Label title = new com.badlogic.gdx.scenes.scene2d.ui.Label("FEEDBACK", titleStyle);
+		backgrdound.add(title).g().width(2).row();
 
 		LabelStyleFactory textFont = LabelStyleFactory.create(FontType.BODY, 18);
 
-		com.badlogic.gdx.f.a.b.q.g fieldStyle = new com.badlogic.gdx.f.a.b.q.g();
-		fieldStyle.e = this.background;
-		fieldStyle.a = textFont;
-		fieldStyle.b = com.badlogic.gdx.graphics.b_2.c;
-		fieldStyle.k = com.badlogic.gdx.graphics.b_2.d;
+		com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle fieldStyle = new com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle();
+		fieldStyle.background = this.background;
+		fieldStyle.font = textFont;
+		fieldStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+		fieldStyle.messageFontColor = com.badlogic.gdx.graphics.Color.LIGHT_GRAY;
 		// Both cursor sizes are divided by density, so a density of 2 gives a width of 2.
 		float cursorWidth = 4 / configuration.density;
 		float cursorHeight = textFont.getLineHeight() / configuration.density;
 
-		fieldStyle.h = new ColoredBackground(cursorWidth, cursorHeight)
-				.withColor(com.badlogic.gdx.graphics.b_2.c).build();
+		fieldStyle.cursor = new ColoredBackground(cursorWidth, cursorHeight)
+				.withColor(com.badlogic.gdx.graphics.Color.WHITE).build();
 
-		final com.badlogic.gdx.f.a.b.q mobileNumber = new com.badlogic.gdx.f.a.b.q("", fieldStyle);
-		mobileNumber.a("Mobile Number");
-		com.badlogic.gdx.f.a.b.c_2 numberCell = backgrdound
-				.a(mobileNumber);
+		final com.badlogic.gdx.scenes.scene2d.ui.TextField mobileNumber = new com.badlogic.gdx.scenes.scene2d.ui.TextField("", fieldStyle);
+		mobileNumber.setMessageText("Mobile Number");
+		com.badlogic.gdx.scenes.scene2d.ui.Cell numberCell = backgrdound
+				.add(mobileNumber);
 		// editWidth is 80% of the panel width. It is used for both fields, and twice on the
 		// message's numberCell.
 		float editWidth = width * 0.8f;
-		numberCell.a(editWidth).h(16 * configuration.density).j();
+		numberCell.width(editWidth).padBottom(16 * configuration.density).row();
 
-		final com.badlogic.gdx.f.a.b.o message = new com.badlogic.gdx.f.a.b.o("", fieldStyle);
-		message.a("Enter message");
+		final com.badlogic.gdx.scenes.scene2d.ui.TextArea message = new com.badlogic.gdx.scenes.scene2d.ui.TextArea("", fieldStyle);
+		message.setMessageText("Enter message");
 		numberCell = backgrdound
-				.a(message);
-		numberCell.a(editWidth).b(editWidth).h(16 * configuration.density).j();
+				.add(message);
+		numberCell.width(editWidth).height(editWidth).padBottom(16 * configuration.density).row();
 
-		com.badlogic.gdx.graphics.g2d.o buttonDrawable = atlas.a("btn_submit");
+		com.badlogic.gdx.graphics.g2d.TextureRegion buttonDrawable = atlas.findRegion("btn_submit");
 		float buttonWidth = width * 0.40f;
-		float buttonHeight = buttonDrawable.s() * buttonWidth
-				/ buttonDrawable.r();
-		com.badlogic.gdx.f.a.c.n buttonTextureRegionDrawable = ImageFactory.createDrawable(buttonDrawable, buttonWidth,
+		float buttonHeight = buttonDrawable.getRegionHeight() * buttonWidth
+				/ buttonDrawable.getRegionWidth();
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable buttonTextureRegionDrawable = ImageFactory.createDrawable(buttonDrawable, buttonWidth,
 				buttonHeight);
-		com.badlogic.gdx.f.a.b.f_2 submitButton = new com.badlogic.gdx.f.a.b.f_2(
+		com.badlogic.gdx.scenes.scene2d.ui.ImageButton submitButton = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(
 				buttonTextureRegionDrawable, buttonTextureRegionDrawable,
 				buttonTextureRegionDrawable);
 
 		// The waiting panel appears before the request is sent, and each callback hides it again.
-		submitButton.a(new com.badlogic.gdx.f.a.c.e_2() {
+		submitButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
-			public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+			public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
 				final StatusPanel dialog = new StatusPanel(screenHost,
 						"Please wait..");
 				dialog.show(getStage());
@@ -135,8 +135,8 @@ public class FeedbackScreen extends BaseScreen {
 				ApiClient apiClient = new ApiClient(game);
 				// The values go in message-then-number order, and empty fields are sent as they
 				// are.
-				apiClient.submitFeedback(message.s(),
-						mobileNumber.s(), new Callback<String>() {
+				apiClient.submitFeedback(message.getText(),
+						mobileNumber.getText(), new Callback<String>() {
 							@Override
 							public void onSuccess(String content) {
 								dialog.hide();
@@ -169,43 +169,43 @@ public class FeedbackScreen extends BaseScreen {
 			}
 		});
 
-		backgrdound.a(
-				submitButton).a(buttonWidth).b(buttonHeight);
+		backgrdound.add(
+				submitButton).width(buttonWidth).height(buttonHeight);
 
 		/*
 		 * Create close button.
 		 */
-		com.badlogic.gdx.graphics.g2d.o closeDrawable = assets.commonAtlas.a(
+		com.badlogic.gdx.graphics.g2d.TextureRegion closeDrawable = assets.commonAtlas.findRegion(
 				"btn_close");
 		// The close width is 15% of panel width, and the height follows the region's s() over r().
 		// The panel is then padded by 20% of that height.
 		float closeWidth = width * 0.15f;
-		float closeHeight = closeDrawable.s() * closeWidth
-				/ closeDrawable.r();
-		com.badlogic.gdx.f.a.c.n closeTextureRegionDrawable = ImageFactory.createDrawable(closeDrawable,
+		float closeHeight = closeDrawable.getRegionHeight() * closeWidth
+				/ closeDrawable.getRegionWidth();
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeTextureRegionDrawable = ImageFactory.createDrawable(closeDrawable,
 				closeWidth, closeHeight);
-		com.badlogic.gdx.f.a.b.f_2 closeButton = new com.badlogic.gdx.f.a.b.f_2(
+		com.badlogic.gdx.scenes.scene2d.ui.ImageButton closeButton = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(
 				closeTextureRegionDrawable, closeTextureRegionDrawable,
 				closeTextureRegionDrawable);
 
-		com.badlogic.gdx.f.a.b.n layout = new com.badlogic.gdx.f.a.b.n();
-		layout.a(backgrdound).f(0.2f * closeHeight);
+		com.badlogic.gdx.scenes.scene2d.ui.Table layout = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		layout.add(backgrdound).padTop(0.2f * closeHeight);
 
-		com.badlogic.gdx.f.a.b.n closeLayout = new com.badlogic.gdx.f.a.b.n();
-		closeLayout.W().b_();
-		closeLayout.a(closeButton).a(closeWidth).b(closeHeight);
+		com.badlogic.gdx.scenes.scene2d.ui.Table closeLayout = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		closeLayout.top().right();
+		closeLayout.add(closeButton).width(closeWidth).height(closeHeight);
 
 		// The stack draws closeLayout over layout, so the close button sits on top of the panel.
-		com.badlogic.gdx.f.a.b.m stack = new com.badlogic.gdx.f.a.b.m();
-		stack.a(layout);
-		stack.a(closeLayout);
+		com.badlogic.gdx.scenes.scene2d.ui.Stack stack = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+		stack.add(layout);
+		stack.add(closeLayout);
 
-		root.a(stack);
+		root.add(stack);
 
-		closeButton.a(new com.badlogic.gdx.f.a.c.e_2() {
+		closeButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 			@Override
-			public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+			public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
 				ClickSound.play();
 				closeScreen();
 			}

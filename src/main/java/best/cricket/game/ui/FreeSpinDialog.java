@@ -33,7 +33,7 @@ import best.cricket.game.util.Formatter;
  */
 public class FreeSpinDialog extends BaseScreen {
 
-	private com.badlogic.gdx.graphics.g2d.n uiAtlas;
+	private com.badlogic.gdx.graphics.g2d.TextureAtlas uiAtlas;
 	/**
 	 * Number of free spins left. It is read only while building the heart row, where values above
 	 * 1 fill both hearts, 1 fills the first, and 0 or below fills none.
@@ -41,7 +41,7 @@ public class FreeSpinDialog extends BaseScreen {
 	private int spinCount;
 	private Assets assets;
 	private Config metrics;
-	private com.badlogic.gdx.graphics.g2d.n wheelAtlas;
+	private com.badlogic.gdx.graphics.g2d.TextureAtlas wheelAtlas;
 	/**
 	 * Created in buildLayout and used again by drawDialog, so drawDialog needs buildLayout to have
 	 * run first.
@@ -74,25 +74,25 @@ public class FreeSpinDialog extends BaseScreen {
 	@Override
 	public void buildLayout() {
 
-		com.badlogic.gdx.f.a.b.n root = createRoot();
+		com.badlogic.gdx.scenes.scene2d.ui.Table root = createRoot();
 
-		com.badlogic.gdx.f.a.b.n header = new com.badlogic.gdx.f.a.b.n();
+		com.badlogic.gdx.scenes.scene2d.ui.Table header = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 
-		com.badlogic.gdx.f.a.b.h.a_2 counterStyle = new com.badlogic.gdx.f.a.b.h.a_2();
+		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle counterStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
 		LabelStyleFactory counterFont = LabelStyleFactory.create(FontType.BODY, 20);
-		counterFont.setOutline(0.25f, com.badlogic.gdx.graphics.b_2.b);
-		counterFont.setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.b_2.b);
-		counterStyle.a = counterFont;
-		counterStyle.b = com.badlogic.gdx.graphics.b_2.c;
+		counterFont.setOutline(0.25f, com.badlogic.gdx.graphics.Color.BLACK);
+		counterFont.setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.Color.BLACK);
+		counterStyle.font = counterFont;
+		counterStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
 		// Row height is 1.5 times the counter font's g() value and is passed to both header row
 		// builders.
-		float rowHeight = counterFont.g() * 1.5f;
+		float rowHeight = counterFont.getLineHeight() * 1.5f;
 
-		com.badlogic.gdx.f.a.c.n labelBg = new com.badlogic.gdx.f.a.c.n(wheelAtlas.a("bg_label"));
-		com.badlogic.gdx.f.a.c.n iconBg = new com.badlogic.gdx.f.a.c.n(wheelAtlas.a("bg_icon"));
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable labelBg = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(wheelAtlas.findRegion("bg_label"));
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable iconBg = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(wheelAtlas.findRegion("bg_icon"));
 
-		com.badlogic.gdx.f.a.b.n valueTable = new com.badlogic.gdx.f.a.b.n();
+		com.badlogic.gdx.scenes.scene2d.ui.Table valueTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 		// Example: stored lives 5 with a wicket event of value 2 shows 3 here, and onPrizeWon(2)
 		// later brings the label to 5. The stored lives value itself is never changed in this
 		// method.
@@ -102,19 +102,19 @@ public class FreeSpinDialog extends BaseScreen {
 		if (Game.match.getEventType().matches(Game.WICKET_EVENT))
 			lives -= Game.match.getEventValue();
 
-		final com.badlogic.gdx.f.a.b.h livesLabel = new com.badlogic.gdx.f.a.b.h(lives + "", counterStyle);
-		valueTable.a(livesLabel);
+		final com.badlogic.gdx.scenes.scene2d.ui.Label livesLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(lives + "", counterStyle);
+		valueTable.add(livesLabel);
 
-		com.badlogic.gdx.graphics.g2d.n.a_2 region = this.assets.iconAtlas
-				.a("icon_heart_fill");
+		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = this.assets.iconAtlas
+				.findRegion("icon_heart_fill");
 
 		// The wide row gets null for its extra table, so only the label table and icon table go
 		// into it.
-		com.badlogic.gdx.f.a.b.m livesRow = buildWideLifeRow(rowHeight, labelBg, iconBg, region, valueTable,
+		com.badlogic.gdx.scenes.scene2d.ui.Stack livesRow = buildWideLifeRow(rowHeight, labelBg, iconBg, region, valueTable,
 				null);
 
 		// A fresh table for the coin row; the lives row keeps the previous one.
-		valueTable = new com.badlogic.gdx.f.a.b.n();
+		valueTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 
 		// coins stays 0 when neither bonus flag is set. The label value is read before the stored
 		// bonus is increased, and if both flags are set the second block overwrites it, so bonus B
@@ -138,110 +138,110 @@ public class FreeSpinDialog extends BaseScreen {
 						+ Game.match.getEventValue());
 		}
 
-		com.badlogic.gdx.f.a.b.h.a_2 coinStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-		coinStyle.a = counterFont;
-		coinStyle.b = com.badlogic.gdx.graphics.b_2.l;
+		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle coinStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+		coinStyle.font = counterFont;
+		coinStyle.fontColor = com.badlogic.gdx.graphics.Color.GOLD;
 
-		final com.badlogic.gdx.f.a.b.h coinLabel = new com.badlogic.gdx.f.a.b.h(coins + "", coinStyle);
-		valueTable.a(coinLabel).i(metrics.spacing * 4);
+		final com.badlogic.gdx.scenes.scene2d.ui.Label coinLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(coins + "", coinStyle);
+		valueTable.add(coinLabel).padRight(metrics.spacing * 4);
 
-		region = this.assets.iconAtlas.a("icon_wallet");
-		com.badlogic.gdx.f.a.b.m coinsRow = buildNarrowLifeRow(labelBg, iconBg, region, valueTable, rowHeight);
+		region = this.assets.iconAtlas.findRegion("icon_wallet");
+		com.badlogic.gdx.scenes.scene2d.ui.Stack coinsRow = buildNarrowLifeRow(labelBg, iconBg, region, valueTable, rowHeight);
 
-		header.a(livesRow).f().a(8).i();
-		header.a(coinsRow).f().a(16).i();
+		header.add(livesRow).f().width(8).i();
+		header.add(coinsRow).f().width(16).i();
 
-		root.a(header).f().c().j();
+		root.add(header).f().c().row();
 
-		region = this.uiAtlas.a("bg_dialog_common");
+		region = this.uiAtlas.findRegion("bg_dialog_common");
 
 		// The dialog background is built from the common dialog region at metrics.unit and
 		// metrics.ratio. dialogPad is 5% of unit and is reused further down on the stats panel
 		// cell.
-		com.badlogic.gdx.f.a.c.n dialogBg = ImageFactory.create(region, metrics.unit,
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable dialogBg = ImageFactory.create(region, metrics.unit,
 				metrics.ratio);
 
-		com.badlogic.gdx.f.a.b.n dialog = new com.badlogic.gdx.f.a.b.n();
-		dialog.a(dialogBg);
+		com.badlogic.gdx.scenes.scene2d.ui.Table dialog = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		dialog.setBackground(dialogBg);
 		float dialogPad = metrics.unit * 0.05f;
-		dialog.b(dialogPad);
+		dialog.pad(dialogPad);
 
 		LabelStyleFactory font = LabelStyleFactory.create(FontType.TITLE,
 				25);
-		font = font.setShadow(0.2f, 0.2f, com.badlogic.gdx.graphics.b_2.b);
+		font = font.setShadow(0.2f, 0.2f, com.badlogic.gdx.graphics.Color.BLACK);
 
-		com.badlogic.gdx.f.a.b.h.a_2 style = new com.badlogic.gdx.f.a.b.h.a_2();
-		style.a = font;
-		style.b = com.badlogic.gdx.graphics.b_2.c;
+		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+		style.font = font;
+		style.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
-		com.badlogic.gdx.f.a.b_2 label = new com.badlogic.gdx.f.a.b.h("CONGRATULATIONS", style);
-		dialog.a(label).f(0.01f * metrics.unit).j();
+		com.badlogic.gdx.scenes.scene2d.Actor label = new com.badlogic.gdx.scenes.scene2d.ui.Label("CONGRATULATIONS", style);
+		dialog.add(label).padTop(0.01f * metrics.unit).row();
 
 		font = LabelStyleFactory.create(FontType.SMALL, 12);
-		font = font.setShadow(0.5f, 0.5f, com.badlogic.gdx.graphics.b_2.b);
+		font = font.setShadow(0.5f, 0.5f, com.badlogic.gdx.graphics.Color.BLACK);
 
-		style = new com.badlogic.gdx.f.a.b.h.a_2();
-		style.a = font;
-		style.b = com.badlogic.gdx.graphics.b_2.c;
+		style = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+		style.font = font;
+		style.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
-		label = new com.badlogic.gdx.f.a.b.h("You have got a free spin.", style);
-		dialog.a(label).h(0.02f * metrics.unit).j();
+		label = new com.badlogic.gdx.scenes.scene2d.ui.Label("You have got a free spin.", style);
+		dialog.add(label).padBottom(0.02f * metrics.unit).row();
 
-		com.badlogic.gdx.f.a.b.n statsPanel = new com.badlogic.gdx.f.a.b.n();
+		com.badlogic.gdx.scenes.scene2d.ui.Table statsPanel = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 
-		region = assets.assetManager.a(
-				"atlas/game_back.atlas", com.badlogic.gdx.graphics.g2d.n.class)
-				.a("screen_led");
+		region = assets.assetManager.get(
+				"atlas/game_back.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class)
+				.findRegion("screen_led");
 
 		// The LED region is wrapped with 20 passed for each of its four sides, and the result is
 		// set on statsPanel.
-		com.badlogic.gdx.f.a.c.j ledFrame = new com.badlogic.gdx.f.a.c.j(new com.badlogic.gdx.graphics.g2d.g(region,
+		com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable ledFrame = new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(new com.badlogic.gdx.graphics.g2d.NinePatch(region,
 				20, 20, 20, 20));
-		statsPanel.a(ledFrame);
+		statsPanel.setBackground(ledFrame);
 
 		LabelStyleFactory statFont = LabelStyleFactory.create(FontType.SMALL,
 				16);
 		statFont = statFont.setOutline(0.1f,
-				com.badlogic.gdx.graphics.b_2.c);
+				com.badlogic.gdx.graphics.Color.WHITE);
 		statFont = statFont.setShadow(0.3f, 0.3f,
-				com.badlogic.gdx.graphics.b_2.b);
+				com.badlogic.gdx.graphics.Color.BLACK);
 
-		com.badlogic.gdx.f.a.b.h.a_2 valueStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-		valueStyle.a = statFont;
-		valueStyle.b = com.badlogic.gdx.graphics.b_2.c;
+		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle valueStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+		valueStyle.font = statFont;
+		valueStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
 		statFont = LabelStyleFactory.create(FontType.SMALL,
 				14);
 		statFont = statFont.setOutline(0.1f,
-				com.badlogic.gdx.graphics.b_2.l);
+				com.badlogic.gdx.graphics.Color.GOLD);
 		statFont = statFont.setShadow(0.3f, 0.3f,
-				com.badlogic.gdx.graphics.b_2.b);
+				com.badlogic.gdx.graphics.Color.BLACK);
 
-		com.badlogic.gdx.f.a.b.h.a_2 captionStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-		captionStyle.a = statFont;
-		captionStyle.b = com.badlogic.gdx.graphics.b_2.l;
+		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle captionStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+		captionStyle.font = statFont;
+		captionStyle.fontColor = com.badlogic.gdx.graphics.Color.GOLD;
 
-		com.badlogic.gdx.graphics.g2d.o heartEmpty = assets.iconAtlas
-				.a("icon_heart_empty");
-		com.badlogic.gdx.graphics.g2d.n.a_2 heartFill = assets.iconAtlas
-				.a("icon_heart_fill");
+		com.badlogic.gdx.graphics.g2d.TextureRegion heartEmpty = assets.iconAtlas
+				.findRegion("icon_heart_empty");
+		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion heartFill = assets.iconAtlas
+				.findRegion("icon_heart_fill");
 
 		// Heart height follows the caption font's g(), and width keeps heartEmpty's r() to s()
 		// proportion. Example: r() 40 and s() 32 with height 16 give width 20.
-		float heartHeight = statFont.g();
-		float heartWidth = heartEmpty.r() * heartHeight / heartEmpty.s();
+		float heartHeight = statFont.getLineHeight();
+		float heartWidth = heartEmpty.getRegionWidth() * heartHeight / heartEmpty.getRegionHeight();
 
-		com.badlogic.gdx.f.a.b.n heartsTable = new com.badlogic.gdx.f.a.b.n();
-		heartsTable.a(new ColoredBackground(4, 4).withColor(
-				com.badlogic.gdx.graphics.b_2.a("ffffff99")).build());
+		com.badlogic.gdx.scenes.scene2d.ui.Table heartsTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		heartsTable.setBackground(new ColoredBackground(4, 4).withColor(
+				com.badlogic.gdx.graphics.Color.valueOf("ffffff99")).build());
 
 		// Padding is 20% of a heart's height vertically and half a heart's width horizontally.
 		float heartPadY = heartHeight * 0.2f;
 		float heartPadX = heartWidth * 0.5f;
-		heartsTable.c(heartPadY, heartPadX, heartPadY, heartPadX);
+		heartsTable.pad(heartPadY, heartPadX, heartPadY, heartPadX);
 
-		com.badlogic.gdx.f.a.b.e_2 secondHeart;
-		com.badlogic.gdx.f.a.b.e_2 firstHeart;
+		com.badlogic.gdx.scenes.scene2d.ui.Image secondHeart;
+		com.badlogic.gdx.scenes.scene2d.ui.Image firstHeart;
 
 		// One filled heart per remaining spin.
 		if (spinCount > 0) {
@@ -249,22 +249,22 @@ public class FreeSpinDialog extends BaseScreen {
 			// The else branch covers 0 and negative counts with two empty hearts, so at most two
 			// spins are ever shown.
 			if (spinCount > 1)
-				secondHeart = new com.badlogic.gdx.f.a.b.e_2(heartFill);
+				secondHeart = new com.badlogic.gdx.scenes.scene2d.ui.Image(heartFill);
 			else
-				secondHeart = new com.badlogic.gdx.f.a.b.e_2(heartEmpty);
+				secondHeart = new com.badlogic.gdx.scenes.scene2d.ui.Image(heartEmpty);
 
-			firstHeart = new com.badlogic.gdx.f.a.b.e_2(heartFill);
+			firstHeart = new com.badlogic.gdx.scenes.scene2d.ui.Image(heartFill);
 
 		} else {
-			firstHeart = new com.badlogic.gdx.f.a.b.e_2(heartEmpty);
-			secondHeart = new com.badlogic.gdx.f.a.b.e_2(heartEmpty);
+			firstHeart = new com.badlogic.gdx.scenes.scene2d.ui.Image(heartEmpty);
+			secondHeart = new com.badlogic.gdx.scenes.scene2d.ui.Image(heartEmpty);
 		}
 
-		heartsTable.a(firstHeart).a(heartWidth).b(heartHeight).f();
-		heartsTable.a(secondHeart).a(heartWidth).b(heartHeight).f();
+		heartsTable.add(firstHeart).width(heartWidth).height(heartHeight).f();
+		heartsTable.add(secondHeart).width(heartWidth).height(heartHeight).f();
 
-		statsPanel.r();
-		statsPanel.a(heartsTable).f().c().j();
+		statsPanel.row();
+		statsPanel.add(heartsTable).f().c().row();
 
 		float avatarSize = metrics.unit * 0.2f;
 
@@ -276,93 +276,93 @@ public class FreeSpinDialog extends BaseScreen {
 		if (Game.gameFlags.getAvatarUrl() != null)
 			ImageLoader.load(Game.gameFlags.getAvatarUrl(), avatarFrame);
 
-		statsPanel.a(avatarFrame).a(avatarSize).b(avatarSize).i(avatarSize * 0.05f);
+		statsPanel.add(avatarFrame).width(avatarSize).height(avatarSize).padRight(avatarSize * 0.05f);
 
-		com.badlogic.gdx.f.a.b.n statsTable = new com.badlogic.gdx.f.a.b.n();
-		label = new com.badlogic.gdx.f.a.b.h("TARGET", captionStyle);
-		statsTable.a(label).e().a(8);
+		com.badlogic.gdx.scenes.scene2d.ui.Table statsTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		label = new com.badlogic.gdx.scenes.scene2d.ui.Label("TARGET", captionStyle);
+		statsTable.add(label).e().width(8);
 
-		label = new com.badlogic.gdx.f.a.b.h(":", captionStyle);
-		statsTable.a(label);
+		label = new com.badlogic.gdx.scenes.scene2d.ui.Label(":", captionStyle);
+		statsTable.add(label);
 
-		label = new com.badlogic.gdx.f.a.b.h(Game.match.getTarget() + "", valueStyle);
+		label = new com.badlogic.gdx.scenes.scene2d.ui.Label(Game.match.getTarget() + "", valueStyle);
 
-		statsTable.a(label).e().a(16).j();
+		statsTable.add(label).e().width(16).row();
 
-		label = new com.badlogic.gdx.f.a.b.h("RUNS", captionStyle);
-		statsTable.a(label).e().a(8);
+		label = new com.badlogic.gdx.scenes.scene2d.ui.Label("RUNS", captionStyle);
+		statsTable.add(label).e().width(8);
 
-		label = new com.badlogic.gdx.f.a.b.h(":", captionStyle);
-		statsTable.a(label);
+		label = new com.badlogic.gdx.scenes.scene2d.ui.Label(":", captionStyle);
+		statsTable.add(label);
 
-		label = new com.badlogic.gdx.f.a.b.h(Formatter.format(Game.match.getRuns()), valueStyle);
-		statsTable.a(label).e().a(16).j();
+		label = new com.badlogic.gdx.scenes.scene2d.ui.Label(Formatter.format(Game.match.getRuns()), valueStyle);
+		statsTable.add(label).e().width(16).row();
 
-		label = new com.badlogic.gdx.f.a.b.h("BALLS", captionStyle);
-		statsTable.a(label).e().a(8);
+		label = new com.badlogic.gdx.scenes.scene2d.ui.Label("BALLS", captionStyle);
+		statsTable.add(label).e().width(8);
 
-		label = new com.badlogic.gdx.f.a.b.h(":", captionStyle);
-		statsTable.a(label);
+		label = new com.badlogic.gdx.scenes.scene2d.ui.Label(":", captionStyle);
+		statsTable.add(label);
 
 		// Balls are always shown against a fixed 60.
-		label = new com.badlogic.gdx.f.a.b.h(Formatter.format(Game.match.getBalls()) + "/60", valueStyle);
+		label = new com.badlogic.gdx.scenes.scene2d.ui.Label(Formatter.format(Game.match.getBalls()) + "/60", valueStyle);
 
-		statsTable.a(label).e().a(16).j();
+		statsTable.add(label).e().width(16).row();
 
-		label = new com.badlogic.gdx.f.a.b.h("S/R", captionStyle);
-		statsTable.a(label).e().a(8);
+		label = new com.badlogic.gdx.scenes.scene2d.ui.Label("S/R", captionStyle);
+		statsTable.add(label).e().width(8);
 
-		label = new com.badlogic.gdx.f.a.b.h(":", captionStyle);
-		statsTable.a(label);
+		label = new com.badlogic.gdx.scenes.scene2d.ui.Label(":", captionStyle);
+		statsTable.add(label);
 
-		label = new com.badlogic.gdx.f.a.b.h(Game.match.getStrikeRate() + "", valueStyle);
-		statsTable.a(label).e().a(16);
+		label = new com.badlogic.gdx.scenes.scene2d.ui.Label(Game.match.getStrikeRate() + "", valueStyle);
+		statsTable.add(label).e().width(16);
 
-		statsPanel.a(statsTable).f().c();
+		statsPanel.add(statsTable).f().c();
 
 		// The stats panel cell is given 90% of unit plus dialogPad.
-		dialog.a(statsPanel).a(0.9f * metrics.unit).h(dialogPad).j();
+		dialog.add(statsPanel).width(0.9f * metrics.unit).padBottom(dialogPad).row();
 
 		// SPIN and OK styles differ only in their background colours. Each one builds two 20 by 20
 		// backgrounds with border 4 and corner radius 8 and assigns them to a and b.
-		com.badlogic.gdx.f.a.b.p.a_2 spinStyle = new com.badlogic.gdx.f.a.b.p.a_2();
+		com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle spinStyle = new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle();
 		font = LabelStyleFactory.create(FontType.SMALL,
 				20);
-		spinStyle.s = font;
-		spinStyle.t = com.badlogic.gdx.graphics.b_2.c;
-		spinStyle.u = com.badlogic.gdx.graphics.b_2.d;
-		spinStyle.a = new ColoredBackground(20, 20).withColor(
-				com.badlogic.gdx.graphics.b_2.a("00cfd7"))
-				.withBorder(4, com.badlogic.gdx.graphics.b_2.c).withCornerRadius(8).build();
+		spinStyle.font = font;
+		spinStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+		spinStyle.downFontColor = com.badlogic.gdx.graphics.Color.LIGHT_GRAY;
+		spinStyle.up = new ColoredBackground(20, 20).withColor(
+				com.badlogic.gdx.graphics.Color.valueOf("00cfd7"))
+				.withBorder(4, com.badlogic.gdx.graphics.Color.WHITE).withCornerRadius(8).build();
 
-		spinStyle.b = new ColoredBackground(20, 20).withColor(
-				com.badlogic.gdx.graphics.b_2.a("028388"))
-				.withBorder(4, com.badlogic.gdx.graphics.b_2.c).withCornerRadius(8).build();
+		spinStyle.down = new ColoredBackground(20, 20).withColor(
+				com.badlogic.gdx.graphics.Color.valueOf("028388"))
+				.withBorder(4, com.badlogic.gdx.graphics.Color.WHITE).withCornerRadius(8).build();
 
-		com.badlogic.gdx.f.a.b.p.a_2 okStyle = new com.badlogic.gdx.f.a.b.p.a_2();
+		com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle okStyle = new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle();
 		font = LabelStyleFactory.create(FontType.SMALL,
 				20);
-		okStyle.s = font;
-		okStyle.t = com.badlogic.gdx.graphics.b_2.c;
-		okStyle.u = com.badlogic.gdx.graphics.b_2.d;
-		okStyle.a = new ColoredBackground(20, 20).withColor(
-				com.badlogic.gdx.graphics.b_2.a("15db00"))
-				.withBorder(4, com.badlogic.gdx.graphics.b_2.c).withCornerRadius(8).build();
+		okStyle.font = font;
+		okStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+		okStyle.downFontColor = com.badlogic.gdx.graphics.Color.LIGHT_GRAY;
+		okStyle.up = new ColoredBackground(20, 20).withColor(
+				com.badlogic.gdx.graphics.Color.valueOf("15db00"))
+				.withBorder(4, com.badlogic.gdx.graphics.Color.WHITE).withCornerRadius(8).build();
 
-		okStyle.b = new ColoredBackground(20, 20).withColor(
-				com.badlogic.gdx.graphics.b_2.a("10a500"))
-				.withBorder(4, com.badlogic.gdx.graphics.b_2.c).withCornerRadius(8).build();
+		okStyle.down = new ColoredBackground(20, 20).withColor(
+				com.badlogic.gdx.graphics.Color.valueOf("10a500"))
+				.withBorder(4, com.badlogic.gdx.graphics.Color.WHITE).withCornerRadius(8).build();
 
-		final com.badlogic.gdx.f.a.b.n buttonTable = new com.badlogic.gdx.f.a.b.n();
+		final com.badlogic.gdx.scenes.scene2d.ui.Table buttonTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 
-		final com.badlogic.gdx.f.a.b.p spin = new com.badlogic.gdx.f.a.b.p("SPIN", spinStyle);
-		final com.badlogic.gdx.f.a.b.p okButton = new com.badlogic.gdx.f.a.b.p("OK", okStyle);
+		final com.badlogic.gdx.scenes.scene2d.ui.TextButton spin = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("SPIN", spinStyle);
+		final com.badlogic.gdx.scenes.scene2d.ui.TextButton okButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("OK", okStyle);
 
 		// One action is built here, and the same instance is passed to whichever label a wheel
 		// callback updates.
-		final com.badlogic.gdx.f.a.a_2 bounce = com.badlogic.gdx.f.a.a.a_2.a(
-				com.badlogic.gdx.f.a.a.a_2.a(1.2f, 1.2f, 0.2f, com.badlogic.gdx.math.f_2.b),
-				com.badlogic.gdx.f.a.a.a_2.a(1.0f, 1.0f, 0.05f, com.badlogic.gdx.math.f_2.b));
+		final com.badlogic.gdx.scenes.scene2d.Action bounce = com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.2f, 1.2f, 0.2f, com.badlogic.gdx.math.Interpolation.linear),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0f, 1.0f, 0.05f, com.badlogic.gdx.math.Interpolation.linear));
 
 		// The wheel is sized at 80% of unit. Its callbacks update the captured labels and
 		// buttonTable, which is why those locals are final.
@@ -372,38 +372,38 @@ public class FreeSpinDialog extends BaseScreen {
 				// The new total is parsed back from the label's text, which is only ever set from
 				// an int, so it parses. Text that is not an integer would throw
 				// NumberFormatException. Example: label 3 and prize 2 give 5.
-				int total = Integer.parseInt(livesLabel.c().toString()) + prize;
+				int total = Integer.parseInt(livesLabel.getText().toString()) + prize;
 
-				livesLabel.a(total + "");
+				livesLabel.setText(total + "");
 
 				// Each prize callback calls buttonTable.x() and then adds okButton at 60% of unit.
-				buttonTable.x();
-				buttonTable.a(okButton).a(metrics.unit * 0.6f);
+				buttonTable.clearChildren();
+				buttonTable.add(okButton).width(metrics.unit * 0.6f);
 
-				livesLabel.aa();
-				livesLabel.f(livesLabel.G() / 2, livesLabel.H() / 2);
-				livesLabel.b(bounce);
+				livesLabel.pack();
+				livesLabel.setOrigin(livesLabel.getWidth() / 2, livesLabel.getHeight() / 2);
+				livesLabel.addAction(bounce);
 			}
 
 			@Override
 			public void onCoinsWon(int prize) {
 				// Same steps as onPrizeWon, but on the coin label, which started at the coin value
 				// read before any bonus was added.
-				int total = Integer.parseInt(coinLabel.c().toString()) + prize;
+				int total = Integer.parseInt(coinLabel.getText().toString()) + prize;
 
-				coinLabel.a(total + "");
-				buttonTable.x();
-				buttonTable.a(okButton).a(metrics.unit * 0.6f);
-				coinLabel.aa();
-				coinLabel.f(coinLabel.G() / 2, coinLabel.H() / 2);
-				coinLabel.b(bounce);
+				coinLabel.setText(total + "");
+				buttonTable.clearChildren();
+				buttonTable.add(okButton).width(metrics.unit * 0.6f);
+				coinLabel.pack();
+				coinLabel.setOrigin(coinLabel.getWidth() / 2, coinLabel.getHeight() / 2);
+				coinLabel.addAction(bounce);
 			}
 
 			@Override
 			public void onSpinComplete() {
 				// Puts the OK button in the table without changing either label.
-				buttonTable.x();
-				buttonTable.a(okButton).a(metrics.unit * 0.6f);
+				buttonTable.clearChildren();
+				buttonTable.add(okButton).width(metrics.unit * 0.6f);
 			}
 
 			@Override
@@ -411,7 +411,7 @@ public class FreeSpinDialog extends BaseScreen {
 				// super.spin() runs first, then b(false) is called on the SPIN button, on every
 				// spin no matter what triggered it.
 				super.spin();
-				spin.b(false);
+				spin.setVisible(false);
 			}
 		};
 
@@ -420,132 +420,132 @@ public class FreeSpinDialog extends BaseScreen {
 		spinWheel.selectPrize(Game.match.getEventType(), Game.match
 				.getEventValue());
 
-		buttonTable.a(spin).a(metrics.unit * 0.6f);
-		dialog.a(spinWheel).e().j();
-		dialog.a(buttonTable);
+		buttonTable.add(spin).width(metrics.unit * 0.6f);
+		dialog.add(spinWheel).e().row();
+		dialog.add(buttonTable);
 
 		// The listener calls the overridden spin(), so the button's b(false) step runs too.
-		spin.a(new com.badlogic.gdx.f.a.c.e_2() {
+		spin.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
-			public void a(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+			public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
 				spinWheel.spin();
 			}
 		});
 
-		okButton.a(new com.badlogic.gdx.f.a.c.e_2() {
+		okButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
-			public void a(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+			public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
 				// close() also opens HomeScreen, so OK leaves this screen for the home screen.
 				close();
 			}
 		});
 
-		root.a(dialog);
+		root.add(dialog);
 	}
 
-	private com.badlogic.gdx.f.a.b.m buildWideLifeRow(float height,
-			com.badlogic.gdx.f.a.c.n labelBg, com.badlogic.gdx.f.a.c.n iconBg,
-			com.badlogic.gdx.graphics.g2d.o icon,
-			com.badlogic.gdx.f.a.b.n content, com.badlogic.gdx.f.a.b.n extra) {
+	private com.badlogic.gdx.scenes.scene2d.ui.Stack buildWideLifeRow(float height,
+			com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable labelBg, com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable iconBg,
+			com.badlogic.gdx.graphics.g2d.TextureRegion icon,
+			com.badlogic.gdx.scenes.scene2d.ui.Table content, com.badlogic.gdx.scenes.scene2d.ui.Table extra) {
 
 		// Label background width keeps its region's r() to s() proportion at the given height, and
 		// the icon background is then made 1.3 times taller. Example: height 30 gives an icon
 		// background 39 high and an icon 23.4 high.
-		com.badlogic.gdx.graphics.g2d.o region = labelBg.h();
-		float width = (region.r() * height) / region.s();
-		labelBg.e(width);
-		labelBg.f(height);
+		com.badlogic.gdx.graphics.g2d.TextureRegion region = labelBg.getRegion();
+		float width = (region.getRegionWidth() * height) / region.getRegionHeight();
+		labelBg.setMinWidth(width);
+		labelBg.setMinHeight(height);
 
-		region = iconBg.h();
+		region = iconBg.getRegion();
 		height *= 1.3f;
-		width = (region.r() * height) / region.s();
-		iconBg.e(width);
-		iconBg.f(height);
+		width = (region.getRegionWidth() * height) / region.getRegionHeight();
+		iconBg.setMinWidth(width);
+		iconBg.setMinHeight(height);
 
-		com.badlogic.gdx.f.a.b.n labelTable = new com.badlogic.gdx.f.a.b.n();
+		com.badlogic.gdx.scenes.scene2d.ui.Table labelTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 
-		content.a(labelBg);
+		content.setBackground(labelBg);
 		// width now holds the icon background's width, so both of these values scale with the icon
 		// background, not the label background.
-		content.d(width * 0.4f);
-		labelTable.a(content).g(width * 0.7f);
+		content.padLeft(width * 0.4f);
+		labelTable.add(content).padLeft(width * 0.7f);
 
-		com.badlogic.gdx.f.a.b.n iconTable = new com.badlogic.gdx.f.a.b.n();
-		iconTable.X();
+		com.badlogic.gdx.scenes.scene2d.ui.Table iconTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		iconTable.left();
 
-		com.badlogic.gdx.f.a.b.n iconHolder = new com.badlogic.gdx.f.a.b.n();
-		iconHolder.a(iconBg);
-		iconHolder.p(height * 0.08f);
-		iconTable.a(iconHolder);
+		com.badlogic.gdx.scenes.scene2d.ui.Table iconHolder = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		iconHolder.setBackground(iconBg);
+		iconHolder.padBottom(height * 0.08f);
+		iconTable.add(iconHolder);
 
 		height = height * 0.6f;
-		width = (icon.r() * height) / icon.s();
+		width = (icon.getRegionWidth() * height) / icon.getRegionHeight();
 
 		// The icon is 60% of the enlarged height, scaled in proportion, and is added to iconHolder
 		// after iconBg.
-		iconHolder.a(new com.badlogic.gdx.f.a.b.e_2(icon)).a(width).b(height);
+		iconHolder.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(icon)).width(width).height(height);
 
-		com.badlogic.gdx.f.a.b.m row = new com.badlogic.gdx.f.a.b.m();
+		com.badlogic.gdx.scenes.scene2d.ui.Stack row = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
 
 		// extra, when given, goes before the label table; the only caller passes null.
 		if (extra != null)
-			row.a(extra);
+			row.add(extra);
 
-		row.a(labelTable);
-		row.a(iconTable);
+		row.add(labelTable);
+		row.add(iconTable);
 		return row;
 	}
 
-	private com.badlogic.gdx.f.a.b.m buildNarrowLifeRow(
-			com.badlogic.gdx.f.a.c.n labelBg, com.badlogic.gdx.f.a.c.n iconBg,
-			com.badlogic.gdx.graphics.g2d.o icon,
-			com.badlogic.gdx.f.a.b.n content, float height) {
+	private com.badlogic.gdx.scenes.scene2d.ui.Stack buildNarrowLifeRow(
+			com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable labelBg, com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable iconBg,
+			com.badlogic.gdx.graphics.g2d.TextureRegion icon,
+			com.badlogic.gdx.scenes.scene2d.ui.Table content, float height) {
 
 		// Sizes the backgrounds the same way as buildWideLifeRow. Here the icon background is a
 		// new image made from iconBg's region in its own table. The icon takes 80% of the enlarged
 		// height, with 20% of that height passed to e. Example: height 30 gives 39, an icon 31.2
 		// high, and 7.8.
-		com.badlogic.gdx.graphics.g2d.o region = labelBg.h();
+		com.badlogic.gdx.graphics.g2d.TextureRegion region = labelBg.getRegion();
 
-		float width = (region.r() * height) / region.s();
-		labelBg.e(width);
-		labelBg.f(height);
+		float width = (region.getRegionWidth() * height) / region.getRegionHeight();
+		labelBg.setMinWidth(width);
+		labelBg.setMinHeight(height);
 
-		region = iconBg.h();
+		region = iconBg.getRegion();
 		height *= 1.3f;
-		width = (region.r() * height) / region.s();
-		iconBg.e(width);
-		iconBg.f(height);
+		width = (region.getRegionWidth() * height) / region.getRegionHeight();
+		iconBg.setMinWidth(width);
+		iconBg.setMinHeight(height);
 
-		com.badlogic.gdx.f.a.b.n labelTable = new com.badlogic.gdx.f.a.b.n();
-		content.a(labelBg);
-		content.d(width * 0.4f);
-		labelTable.a(content).g(width * 0.7f);
+		com.badlogic.gdx.scenes.scene2d.ui.Table labelTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		content.setBackground(labelBg);
+		content.padLeft(width * 0.4f);
+		labelTable.add(content).padLeft(width * 0.7f);
 
-		com.badlogic.gdx.f.a.b.n iconBgTable = new com.badlogic.gdx.f.a.b.n();
-		iconBgTable.X().Y();
-		iconBgTable.a(new com.badlogic.gdx.f.a.b.e_2(region)).a(width).b(height);
+		com.badlogic.gdx.scenes.scene2d.ui.Table iconBgTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		iconBgTable.left().bottom();
+		iconBgTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(region)).width(width).height(height);
 
-		com.badlogic.gdx.f.a.b.n iconTable = new com.badlogic.gdx.f.a.b.n();
-		iconTable.X();
+		com.badlogic.gdx.scenes.scene2d.ui.Table iconTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		iconTable.left();
 
 		float iconHeight = height * 0.8f;
-		float iconWidth = (icon.r() * iconHeight) / icon.s();
-		iconTable.a(new com.badlogic.gdx.f.a.b.e_2(icon)).a(iconWidth).b(iconHeight)
-				.e(height * 0.2f);
+		float iconWidth = (icon.getRegionWidth() * iconHeight) / icon.getRegionHeight();
+		iconTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(icon)).width(iconWidth).height(iconHeight)
+				.pad(height * 0.2f);
 
-		com.badlogic.gdx.f.a.b.m row = new com.badlogic.gdx.f.a.b.m();
+		com.badlogic.gdx.scenes.scene2d.ui.Stack row = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
 		// The three tables are added in order: label, icon background, icon.
-		row.a(labelTable);
+		row.add(labelTable);
 
-		row.a(iconBgTable);
-		row.a(iconTable);
+		row.add(iconBgTable);
+		row.add(iconTable);
 
 		return row;
 	}
 
 	@Override
-	public void drawDialog(com.badlogic.gdx.graphics.g2d.b_2 batcher, float deltaSeconds) {
+	public void drawDialog(com.badlogic.gdx.graphics.g2d.Batch batcher, float deltaSeconds) {
 		super.drawDialog(batcher, deltaSeconds);
 		// The wheel's burst is drawn after the dialog, so it appears over it.
 		spinWheel.drawBurst(batcher, deltaSeconds);
@@ -563,7 +563,7 @@ public class FreeSpinDialog extends BaseScreen {
 
 		// Only event 21 closes the screen, checked inside the Runnable passed to Gdx.app.a. Other
 		// events and the message are ignored.
-		Gdx.app.a(new Runnable() {
+		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
 				if (event == 21) {

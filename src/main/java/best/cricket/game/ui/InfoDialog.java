@@ -32,7 +32,7 @@ public class InfoDialog extends BaseScreen {
 	 * Both atlases are filled by load(): inviteAtlas supplies the close button and wheelAtlas the
 	 * wheel.
 	 */
-	private com.badlogic.gdx.graphics.g2d.n inviteAtlas, wheelAtlas;
+	private com.badlogic.gdx.graphics.g2d.TextureAtlas inviteAtlas, wheelAtlas;
 	private Config configuration;
 	private Callback<String> callback;
 
@@ -52,49 +52,49 @@ public class InfoDialog extends BaseScreen {
 	@Override
 	public void buildLayout() {
 
-		com.badlogic.gdx.f.a.b.n root = getRootTable();
+		com.badlogic.gdx.scenes.scene2d.ui.Table root = getRootTable();
 
-		com.badlogic.gdx.f.a.b.n backgrdound = new com.badlogic.gdx.f.a.b.n();
-		backgrdound.W();
+		com.badlogic.gdx.scenes.scene2d.ui.Table backgrdound = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		backgrdound.top();
 
 		/*
 		 * build panel background.
 		 */
-		com.badlogic.gdx.graphics.m bgTexture = Assets.getInstance().popupBackground;
+		com.badlogic.gdx.graphics.Texture bgTexture = Assets.getInstance().popupBackground;
 		// The panel is 90% of the screen width, so 972 on a 1080-wide screen, and its height
 		// scales by bgTexture.b() over bgTexture.a(). The padding is 5% of width, which is 48.6
 		// here.
 		float width = configuration.screenWidth * 0.9f;
-		float height = bgTexture.b() * width / bgTexture.a();
-		com.badlogic.gdx.f.a.c.n bgPanel = ImageFactory.createDrawable(bgTexture, width, height);
-		backgrdound.a(bgPanel);
+		float height = bgTexture.getHeight() * width / bgTexture.getWidth();
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bgPanel = ImageFactory.createDrawable(bgTexture, width, height);
+		backgrdound.setBackground(bgPanel);
 
 		float padding = 0.05f * width;
 
-		backgrdound.b(padding);
+		backgrdound.pad(padding);
 
-		com.badlogic.gdx.f.a.b.n shareLayout = new com.badlogic.gdx.f.a.b.n();
+		com.badlogic.gdx.scenes.scene2d.ui.Table shareLayout = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 
 		/*
 		 * build title.
 		 */
-		com.badlogic.gdx.graphics.g2d.o titleIcon = Assets.getInstance().mainAtlas.a("rupees_white");
+		com.badlogic.gdx.graphics.g2d.TextureRegion titleIcon = Assets.getInstance().mainAtlas.findRegion("rupees_white");
 		if(Game.data.isDollar()){
-			titleIcon = Assets.getInstance().mainAtlas.a("dollar_white");
+			titleIcon = Assets.getInstance().mainAtlas.findRegion("dollar_white");
 		}
 		LabelStyleFactory titleFont = LabelStyleFactory.create(FontType.TITLE,
 				36);
-		titleFont.setBorder(0.1f, com.badlogic.gdx.graphics.b_2.b).setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.b_2.b);
+		titleFont.setBorder(0.1f, com.badlogic.gdx.graphics.Color.BLACK).setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.Color.BLACK);
 		titleFont.generate();
 
-		titleIcon.r();
-		titleIcon.s();
+		titleIcon.getRegionWidth();
+		titleIcon.getRegionHeight();
 
-		com.badlogic.gdx.f.a.b.h.a_2 style = new com.badlogic.gdx.f.a.b.h.a_2();
-		style.a = titleFont;
-		style.b = com.badlogic.gdx.graphics.b_2.c;
-		com.badlogic.gdx.f.a.b.h shareNowTitle = new com.badlogic.gdx.f.a.b.h("SHARE NOW", style);
-		shareLayout.a(shareNowTitle).j();
+		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+		style.font = titleFont;
+		style.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+		com.badlogic.gdx.scenes.scene2d.ui.Label shareNowTitle = new com.badlogic.gdx.scenes.scene2d.ui.Label("SHARE NOW", style);
+		shareLayout.add(shareNowTitle).row();
 
 		// The wheel's spin, prize and coin callbacks do nothing here. It is sized at 35% of the
 		// panel width.
@@ -117,45 +117,45 @@ public class InfoDialog extends BaseScreen {
 		};
 
 		// Rotates the wheel endlessly.
-		wheel.a(com.badlogic.gdx.f.a.a.a_2.a(-1,
-				com.badlogic.gdx.f.a.a.a_2.a(-30, 2, com.badlogic.gdx.math.f_2.b)));
-		backgrdound.a(shareLayout).j();
+		wheel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(-30, 2, com.badlogic.gdx.math.Interpolation.linear)));
+		backgrdound.add(shareLayout).row();
 
 		/*
 		 * add wheel.
 		 */
 
-		backgrdound.a(wheel).e().j();
+		backgrdound.add(wheel).e().row();
 
 		LabelStyleFactory labelFont = LabelStyleFactory.create(FontType.BODY,
 				14);
 
-		style = new com.badlogic.gdx.f.a.b.h.a_2();
-		style.a = labelFont;
-		style.b = com.badlogic.gdx.graphics.b_2.c;
-		com.badlogic.gdx.f.a.b.h label = new com.badlogic.gdx.f.a.b.h(
+		style = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+		style.font = labelFont;
+		style.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+		com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label(
 				"Share Dream Cricket on facebook & get free entry in Lucky Wheel Contest.", style);
-		label.a(true);
-		label.a(1);
-		backgrdound.a(label).a(0.8f * width).g().j();
+		label.setWrap(true);
+		label.setAlignment(1);
+		backgrdound.add(label).width(0.8f * width).g().row();
 
 		/*
 		 * share button.
 		 */
-		com.badlogic.gdx.graphics.g2d.o btnShare = Assets.getInstance().mainAtlas
-				.a("btn_facebook");
+		com.badlogic.gdx.graphics.g2d.TextureRegion btnShare = Assets.getInstance().mainAtlas
+				.findRegion("btn_facebook");
 		float submitWidth = 0.6f * width;
 		// The button is 60% of panel width, and its height follows btnShare.s() over btnShare.r().
-		float submitHeight = submitWidth * btnShare.s() / btnShare.r();
-		com.badlogic.gdx.f.a.c.n shareDrawable = ImageFactory.createDrawable(btnShare,
+		float submitHeight = submitWidth * btnShare.getRegionHeight() / btnShare.getRegionWidth();
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable shareDrawable = ImageFactory.createDrawable(btnShare,
 				submitWidth, submitHeight);
-		com.badlogic.gdx.f.a.b.f_2 btnFBShare = new com.badlogic.gdx.f.a.b.f_2(
+		com.badlogic.gdx.scenes.scene2d.ui.ImageButton btnFBShare = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(
 				shareDrawable, shareDrawable, shareDrawable);
-		backgrdound.a(btnFBShare).a(submitWidth).b(submitHeight).h(0.02f * height).f(8 * configuration.density).j();
+		backgrdound.add(btnFBShare).width(submitWidth).height(submitHeight).padBottom(0.02f * height).padTop(8 * configuration.density).row();
 
-		btnFBShare.a(new com.badlogic.gdx.f.a.c.e_2() {
+		btnFBShare.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
-			public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+			public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
 				ClickSound.play();
 				// No result is handled in this listener; the screen reacts only when message 21
 				// arrives in onMessage.
@@ -165,49 +165,49 @@ public class InfoDialog extends BaseScreen {
 
 		float btnPadding = 0.05f * height;
 
-		backgrdound.c(btnPadding, padding, padding, padding);
+		backgrdound.pad(btnPadding, padding, padding, padding);
 
-		com.badlogic.gdx.f.a.b.m stack = new com.badlogic.gdx.f.a.b.m();
+		com.badlogic.gdx.scenes.scene2d.ui.Stack stack = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
 
 		/*
 		 * build scene2D layout.
 		 */
-		com.badlogic.gdx.f.a.b.n layout = new com.badlogic.gdx.f.a.b.n();
+		com.badlogic.gdx.scenes.scene2d.ui.Table layout = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 		// layout wraps the panel, and the stack built below draws closeLayout over it.
-		layout.a(backgrdound).a(configuration.screenWidth * 0.9f).f(0.045f * width).g(
-				0.04f * configuration.screenWidth).i(0.04f * configuration.screenWidth);
+		layout.add(backgrdound).width(configuration.screenWidth * 0.9f).padTop(0.045f * width).padLeft(
+				0.04f * configuration.screenWidth).padRight(0.04f * configuration.screenWidth);
 
 
-		com.badlogic.gdx.f.a.b.n closeLayout = new com.badlogic.gdx.f.a.b.n();
-		closeLayout.W().b_();
+		com.badlogic.gdx.scenes.scene2d.ui.Table closeLayout = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		closeLayout.top().right();
 
 		/*
 		 * build close button.
 		 */
-		com.badlogic.gdx.graphics.g2d.o closeButton = inviteAtlas.a(
+		com.badlogic.gdx.graphics.g2d.TextureRegion closeButton = inviteAtlas.findRegion(
 				"btn_close");
 		// The close height is 15% of panel width, so 145.8 for a 972 panel, and the width follows
 		// closeButton.r() over s().
 		float closeHeight = width * 0.15f;
-		float closeWidth = closeHeight * closeButton.r()
-				/ closeButton.s();
-		com.badlogic.gdx.f.a.c.n cancelDrawable = ImageFactory.createDrawable(
+		float closeWidth = closeHeight * closeButton.getRegionWidth()
+				/ closeButton.getRegionHeight();
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable cancelDrawable = ImageFactory.createDrawable(
 				closeButton, closeWidth, closeHeight);
-		com.badlogic.gdx.f.a.b.f_2 closeBtn = new com.badlogic.gdx.f.a.b.f_2(
+		com.badlogic.gdx.scenes.scene2d.ui.ImageButton closeBtn = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(
 				cancelDrawable, cancelDrawable, cancelDrawable);
-		closeBtn.a(new com.badlogic.gdx.f.a.c.e_2() {
+		closeBtn.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 			@Override
-			public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+			public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
 				ClickSound.play();
 				closeScreen();
 			}
 		});
 
-		closeLayout.a(closeBtn).a(closeWidth).b(closeHeight);
-		stack.a(layout);
-		stack.a(closeLayout);
-		root.a(stack);
+		closeLayout.add(closeBtn).width(closeWidth).height(closeHeight);
+		stack.add(layout);
+		stack.add(closeLayout);
+		root.add(stack);
 
 	}
 

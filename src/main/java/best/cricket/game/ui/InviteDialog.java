@@ -11,7 +11,7 @@
 package best.cricket.game.ui;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.c.n;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -84,131 +84,131 @@ public class InviteDialog extends BaseScreen {
         fonts = assets.gameAtlas;
 
         labelStyle = new Label.LabelStyle();
-        labelStyle.font = LabelStyleFactory.get(FontType.BOLD, 16).withOutline(.2f, Color.b);
-        labelStyle.fontColor = Color.c;
+        labelStyle.font = LabelStyleFactory.get(FontType.BOLD, 16).withOutline(.2f, Color.BLACK);
+        labelStyle.fontColor = Color.WHITE;
 
-        TextureAtlas.AtlasRegion region1 = atlas.a("img_box_profile");
+        TextureAtlas.AtlasRegion region1 = atlas.findRegion("img_box_profile");
         // The profile box region becomes a nine-patch with 15-pixel borders on all four sides, so
         // only its middle part scales when a row's size changes.
         avatar = new NinePatchDrawable(new NinePatch(region1,15,15,15,15));
-        avatar.e(32);
-        avatar.f(32);
+        avatar.setMinWidth(32);
+        avatar.setMinHeight(32);
     }
 
     @Override
     public void buildLayout() {
         // The background image is sized to the full screen and is the first thing added to the
         // root table.
-        n headerImage = ImageFactory.create(assets.background, config.screenWidth, config.screenHeight);
+        TextureRegionDrawable headerImage = ImageFactory.create(assets.background, config.screenWidth, config.screenHeight);
 
 
         Table root = getRootTable();
-        root.a(headerImage);
-        root.W();
-        root.b(config.screenWidth*0.02f);
+        root.setBackground(headerImage);
+        root.top();
+        root.pad(config.screenWidth*0.02f);
 
         Table t = new Table();
         // Header content goes into table t, which later also takes the profile click listener, so
         // tapping anywhere in the header opens the profile the same way as the Profile row.
-        t.a(new Label("ACCOUNT DETAILS",labelStyle)).b(2).h(config.scale*8).j();
+        t.add(new Label("ACCOUNT DETAILS",labelStyle)).height(2).padBottom(config.scale*8).row();
 
         //ACCOUNT DETAILS SECTION
         float frameSize = config.screenWidth * 0.3f;
-        n frame = ImageFactory.create(atlas.a("frame_circle"), frameSize, frameSize);
+        TextureRegionDrawable frame = ImageFactory.create(atlas.findRegion("frame_circle"), frameSize, frameSize);
 
         Table stack_image = new Table();
-        stack_image.a(frame);
+        stack_image.setBackground(frame);
         // The WheelFrame starts with the default avatar; only when Pricing holds an avatar URL is
         // it handed to ImageLoader together with that same WheelFrame.
         WheelFrame avatarImage = new WheelFrame(AvatarSource.getDefaultAvatar());
         if (Pricing.getInstance().getAvatarUrl() != null)
             ImageLoader.load(Pricing.getInstance().getAvatarUrl(), avatarImage);
 
-        Cell avC1 = stack_image.a(avatarImage);
+        Cell avC1 = stack_image.add(avatarImage);
         float avatarSize = frameSize * 0.85f;
-        avC1.a(avatarSize).b(avatarSize);
+        avC1.width(avatarSize).height(avatarSize);
 
-        t.a((Actor) stack_image).a(frameSize).b(frameSize);
+        t.add((Actor) stack_image).width(frameSize).height(frameSize);
 
         Table t2 = new Table();
 
         // From here to the end of buildLayout, labelStyle means this regular 25 local, not the
         // field; createMenuItem still uses the field because it reads it from its own scope.
         Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.font = LabelStyleFactory.get(FontType.REGULAR, 25).withColor(Color.b);
-        labelStyle.fontColor = Color.c;
-        t2.a(new Label(Game.GameFlags.getUserName(), labelStyle)).j();
+        labelStyle.font = LabelStyleFactory.get(FontType.REGULAR, 25).withColor(Color.BLACK);
+        labelStyle.fontColor = Color.WHITE;
+        t2.add(new Label(Game.GameFlags.getUserName(), labelStyle)).row();
 
         Label.LabelStyle labelStyle2 = new Label.LabelStyle();
         labelStyle2.font = LabelStyleFactory.get(FontType.REGULAR, 16);
-        labelStyle2.fontColor = Color.c;
+        labelStyle2.fontColor = Color.WHITE;
 
         Table t3 = new Table();
 
-        TextureRegion wallet = atlas.a("icon_wallet");
+        TextureRegion wallet = atlas.findRegion("icon_wallet");
 
         // The wallet icon height comes from the balance font's g(), and its width keeps the
         // region's r():s() ratio; for example, with r()=40, s()=20 and a height of 16 the width is
         // 32.
-        float walletHeight = labelStyle2.font.g();
-        float walletWidth = wallet.r() * walletHeight / wallet.s();
+        float walletHeight = labelStyle2.font.getLineHeight();
+        float walletWidth = wallet.getRegionWidth() * walletHeight / wallet.getRegionHeight();
 
         // Coins win over diamonds: when both flags are set only the coin count is shown, and when
         // neither is set t3 stays empty and the name appears with no balance row.
         if (Game.GameFlags.hasCoins()) {
-            t3.a(new Image(wallet)).a(walletWidth).b(walletHeight).i(walletWidth*0.3f);
-            t3.a(new Label(""+Game.GameFlags.getCoins() ,labelStyle2));
+            t3.add(new Image(wallet)).width(walletWidth).height(walletHeight).padRight(walletWidth*0.3f);
+            t3.add(new Label(""+Game.GameFlags.getCoins() ,labelStyle2));
         }else if (Game.GameFlags.hasDiamonds())
         {
-            t3.a(new Image(wallet)).a(walletWidth).b(walletHeight).i(walletWidth*0.3f);
-            t3.a(new Label(""+Game.GameFlags.getDiamonds() ,labelStyle2));
+            t3.add(new Image(wallet)).width(walletWidth).height(walletHeight).padRight(walletWidth*0.3f);
+            t3.add(new Label(""+Game.GameFlags.getDiamonds() ,labelStyle2));
         }
 
-        t2.a((Actor) t3);
-        t.a((Actor) t2).g(config.scale*10);
+        t2.add((Actor) t3);
+        t.add((Actor) t2).padLeft(config.scale*10);
 
         // The Stack places the back-button table t5 over the header table t; t5 is added after t,
         // so the button sits on top and takes its own taps.
         Stack t4 = new Stack();
-        t4.a((Actor)t);
+        t4.add((Actor)t);
         // Without this the header would not receive the profile listener attached further down.
         t.setTouchable(Touchable.enabled);
 
         //BACK BUTTON
         Table t5 = new Table();
-        t5.W().X();
+        t5.top().left();
 
-        TextureRegion top_bar_but = atlas.a("icon_back");
+        TextureRegion top_bar_but = atlas.findRegion("icon_back");
         // The back button height is 5% of the screen height (64 at a height of 1280), and its
         // width keeps the icon's r():s() ratio.
         float top_bar_hei2 = config.screenHeight * 0.05f;
-        float top_bar_wid2 = top_bar_but.r() * top_bar_hei2 / top_bar_but.s();
-        t4.a((Actor)t5);
+        float top_bar_wid2 = top_bar_but.getRegionWidth() * top_bar_hei2 / top_bar_but.getRegionHeight();
+        t4.add((Actor)t5);
 
-        n temp2 = ImageFactory.create(top_bar_but, top_bar_wid2, top_bar_hei2);
+        TextureRegionDrawable temp2 = ImageFactory.create(top_bar_but, top_bar_wid2, top_bar_hei2);
         // The same image serves all three button states, so the button looks the same when
         // pressed.
         ImageButton top_bar_buttonStyle = new ImageButton(temp2,temp2,temp2);
-        top_bar_buttonStyle.a(new ClickListener(){
+        top_bar_buttonStyle.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float xxx, float yy) {
                 ClickSound.play();
                 close();
             }
         });
-        t5.a((Actor)top_bar_buttonStyle).a(top_bar_wid2).b(top_bar_hei2);
+        t5.add((Actor)top_bar_buttonStyle).width(top_bar_wid2).height(top_bar_hei2);
 
         //-----ACCOUNT DETAILS END
 
-        root.a((Actor)t4).f().c().h(config.scale*16).j();
+        root.add((Actor)t4).f().c().padBottom(config.scale*16).row();
 
         // Rows are added in display order; each row is built by createMenuItem and gets its click
         // listener only after all rows and the promo card have been placed.
         final Table profileItem = createMenuItem("ic_profile", "Profile");
-        root.a((Actor) profileItem).f().c().h(config.scale*8).j();
+        root.add((Actor) profileItem).f().c().padBottom(config.scale*8).row();
 
         final Table inviteItem = createMenuItem("ic_invite", "Invite and Earn");
-        root.a((Actor) inviteItem).f().c().h(config.scale*8).j();
+        root.add((Actor) inviteItem).f().c().padBottom(config.scale*8).row();
 
         // Account Summary and Redeem are always built and always get listeners, but they are added
         // to the root only when the player has coins or diamonds.
@@ -217,16 +217,16 @@ public class InviteDialog extends BaseScreen {
 
         if ( Game.GameFlags.hasCoins() || Game.GameFlags.hasDiamonds() )
         {
-            root.a((Actor) t13).f().c().h(config.scale*8).j();
-            root.a((Actor) t16).f().c().h(config.scale*8).j();
+            root.add((Actor) t13).f().c().padBottom(config.scale*8).row();
+            root.add((Actor) t16).f().c().padBottom(config.scale*8).row();
         }
 
         final Table settingsItem = createMenuItem("ic_setting", "Settings");
-        root.a((Actor) settingsItem).f().c().h(config.scale*8).j();
+        root.add((Actor) settingsItem).f().c().padBottom(config.scale*8).row();
 
         final Table feedbackItem = createMenuItem("ic_feedback", "Feedbacks");
         // The Feedbacks row is added without the spacing call used on the rows above it.
-        root.a((Actor) feedbackItem).f().c().j();
+        root.add((Actor) feedbackItem).f().c().row();
 
         // Called last so the promo card sits under the menu; each call also moves the rotation
         // counter stored in Pricing forward.
@@ -275,10 +275,10 @@ public class InviteDialog extends BaseScreen {
 
             }
         };
-        t.a(t1);
-        profileItem.a(t1);
+        t.addListener(t1);
+        profileItem.addListener(t1);
 
-        inviteItem.a(new ClickListener(){
+        inviteItem.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float xxx, float yy) {
 
@@ -288,7 +288,7 @@ public class InviteDialog extends BaseScreen {
                 new InviteRewardScreen(host).show(host.getMainStage());
             }
         });
-        t13.a(new ClickListener(){
+        t13.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float xxx, float yy) {
 
@@ -325,7 +325,7 @@ public class InviteDialog extends BaseScreen {
 
             }
         });
-        t16.a(new ClickListener(){
+        t16.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float xxx, float yy) {
 
@@ -334,7 +334,7 @@ public class InviteDialog extends BaseScreen {
                 new WalletDialog(host).show(host.getMainStage());
             }
         });
-        settingsItem.a(new ClickListener(){
+        settingsItem.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float xxx, float yy) {
 
@@ -342,7 +342,7 @@ public class InviteDialog extends BaseScreen {
                 new SettingsScreen(host).show(host.getMainStage());
             }
         });
-        feedbackItem.a(new ClickListener(){
+        feedbackItem.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float xxx, float yy) {
 
@@ -365,26 +365,26 @@ public class InviteDialog extends BaseScreen {
      */
     private Table createMenuItem(String res, String title) {
         Table t2 = new Table();
-        t2.c(config.scale*8,0,config.scale*8,0);
+        t2.pad(config.scale*8,0,config.scale*8,0);
 
         // The shared nine-patch from loadAssets is added here, so all rows use the same instance.
-        t2.a(avatar);
+        t2.setBackground(avatar);
 
-        TextureRegion challenge_img = atlas.a(res);
+        TextureRegion challenge_img = atlas.findRegion(res);
         // The icon height is 1.5 × the row font's g(), and the width keeps the region's r():s()
         // ratio; for a square region both come out equal.
-        float challenge_pad_max = labelStyle.font.g()*1.5f;
+        float challenge_pad_max = labelStyle.font.getLineHeight()*1.5f;
         float challenge_pad = challenge_pad_max ;
-        float challegne_wid = challenge_img.r() * challenge_pad / challenge_img.s();
+        float challegne_wid = challenge_img.getRegionWidth() * challenge_pad / challenge_img.getRegionHeight();
 
-        t2.a(new Image(challenge_img)).a(challegne_wid).b(challenge_pad).f();
+        t2.add(new Image(challenge_img)).width(challegne_wid).height(challenge_pad).f();
 
         Label  temp7 = new Label(title,labelStyle);
-        temp7.a(8);
+        temp7.setAlignment(8);
 
         // Every title cell gets the same width (70% of the screen width), which keeps the rows
         // aligned.
-        t2.a(temp7).a(config.screenWidth*0.7f);
+        t2.add(temp7).width(config.screenWidth*0.7f);
 
         // Rows must be touchable, or the listeners added in buildLayout would not receive taps.
         t2.setTouchable(Touchable.enabled);
@@ -410,7 +410,7 @@ public class InviteDialog extends BaseScreen {
             if (Game.GameFlags.canBuyRemoveAds())
             {
                 Stack card = buildRemoveAdsCard(Game.GameFlags.getRemoveAdsProduct());
-                t.a((Actor) card).g().a(4);
+                t.add((Actor) card).g().width(4);
                 // The stored value is updated only when a card is actually added; if no card
                 // applies, nothing is added and the stored value stays the same.
                 sharedPricingPrefs.setLastCard(1);
@@ -418,32 +418,32 @@ public class InviteDialog extends BaseScreen {
             else if (!Game.GameFlags.isMobileVerified())
             {
                 Table card = buildMobileVerifyCard();
-                t.a((Actor) card).g().a(4);
+                t.add((Actor) card).g().width(4);
                 sharedPricingPrefs.setLastCard(2);
             }
             else if (Game.GameFlags.canShareOnFacebook())
             {
                 Table card = buildShareFacebookCard();
-                t.a((Actor) card).g().a(4);
+                t.add((Actor) card).g().width(4);
                 sharedPricingPrefs.setLastCard(0);
             }
         } else if (count==2) {
             if (!Game.GameFlags.isMobileVerified())
             {
                 Table card = buildMobileVerifyCard();
-                t.a((Actor) card).g().a(4);
+                t.add((Actor) card).g().width(4);
                 sharedPricingPrefs.setLastCard(2);
             }
             else if (Game.GameFlags.canShareOnFacebook())
             {
                 Table card = buildShareFacebookCard();
-                t.a((Actor) card).g().a(4);
+                t.add((Actor) card).g().width(4);
                 sharedPricingPrefs.setLastCard(0);
             }
             else if (Game.GameFlags.canBuyRemoveAds())
             {
                 Stack card = buildRemoveAdsCard(Game.GameFlags.getRemoveAdsProduct());
-                t.a((Actor) card).g().a(4);
+                t.add((Actor) card).g().width(4);
 
                 sharedPricingPrefs.setLastCard(1);
             }
@@ -451,20 +451,20 @@ public class InviteDialog extends BaseScreen {
             if (Game.GameFlags.canShareOnFacebook())
             {
                 Table card = buildShareFacebookCard();
-                t.a((Actor) card).g().a(4);
+                t.add((Actor) card).g().width(4);
                 sharedPricingPrefs.setLastCard(0);
             }
             else if (Game.GameFlags.canBuyRemoveAds())
             {
                 Stack card = buildRemoveAdsCard(Game.GameFlags.getRemoveAdsProduct());
-                t.a((Actor) card).g().a(4);
+                t.add((Actor) card).g().width(4);
 
                 sharedPricingPrefs.setLastCard(1);
             }
             else if ( !Game.GameFlags.isMobileVerified() )
             {
                 Table card = buildMobileVerifyCard();
-                t.a((Actor) card).g().a(4);
+                t.add((Actor) card).g().width(4);
                 sharedPricingPrefs.setLastCard(2);
             }
         }
@@ -481,23 +481,23 @@ public class InviteDialog extends BaseScreen {
         final TextureRegion adImage;
 
         Table t11 = new Table(); {//removeads card
-            t11.X();
-            TextureRegion top_bar = atlas.a("bg_ad");
+            t11.left();
+            TextureRegion top_bar = atlas.findRegion("bg_ad");
             float top_bar_wid = config.screenWidth*0.96f;
             // The card is 96% of the screen width, and its height keeps the bg_ad region's s():r()
             // ratio; the other two cards size their backgrounds the same way.
-            float top_bar_hei = top_bar.s() * top_bar_wid / top_bar.r();
+            float top_bar_hei = top_bar.getRegionHeight() * top_bar_wid / top_bar.getRegionWidth();
 
-            n bg = ImageFactory.create(top_bar, top_bar_wid, top_bar_hei);
-            t11.a(bg);
+            TextureRegionDrawable bg = ImageFactory.create(top_bar, top_bar_wid, top_bar_hei);
+            t11.setBackground(bg);
 
 
             {//image
 
-                adImage = atlas.a("img_ad");
+                adImage = atlas.findRegion("img_ad");
                 float top_bar_hei2 = top_bar_hei*0.8f;
-                float top_bar_wid2 = adImage.s() * top_bar_hei2 / adImage.r();
-                t11.a(new Image(adImage)).a(top_bar_hei2).b(top_bar_wid2).g(top_bar_wid2*0.15f).f(top_bar_wid2*0.1f);
+                float top_bar_wid2 = adImage.getRegionHeight() * top_bar_hei2 / adImage.getRegionWidth();
+                t11.add(new Image(adImage)).width(top_bar_hei2).height(top_bar_wid2).padLeft(top_bar_wid2*0.15f).padTop(top_bar_wid2*0.1f);
             }
 
             // Declared outside the text block so the validity row below can reuse the same font
@@ -506,9 +506,9 @@ public class InviteDialog extends BaseScreen {
             Table t10 = new Table(); {//text
 
                 Label.LabelStyle labelStyle = new Label.LabelStyle();
-                labelStyle.font = LabelStyleFactory.get(FontType.BOLD, 18).withShadow(0.2f, 0.2f, Color.f);
-                labelStyle.fontColor = Color.c;
-                t10.a(new Label("Remove Ads",labelStyle)).f().a(8).j();
+                labelStyle.font = LabelStyleFactory.get(FontType.BOLD, 18).withShadow(0.2f, 0.2f, Color.DARK_GRAY);
+                labelStyle.fontColor = Color.WHITE;
+                t10.add(new Label("Remove Ads",labelStyle)).f().width(8).row();
 
 
                 float text_size = 8;
@@ -517,42 +517,42 @@ public class InviteDialog extends BaseScreen {
 
                 Label.LabelStyle labelStyle2 = new Label.LabelStyle();
                 labelStyle2.font = btnLabelStyle1;
-                labelStyle2.fontColor = Color.c;
+                labelStyle2.fontColor = Color.WHITE;
                 // The product description is shown with a "* " prefix, and the product title is
                 // placed under it in the bold style.
-                t10.a(new Label("* "+product.getDescription(),labelStyle2)).f().a(8).j();
+                t10.add(new Label("* "+product.getDescription(),labelStyle2)).f().width(8).row();
 
-                t10.a(new Label(product.getTitle(),labelStyle)).e().a(12);
+                t10.add(new Label(product.getTitle(),labelStyle)).e().width(12);
             }
-            t11.a((Actor)t10).g().d().e(top_bar_hei*0.05f);
+            t11.add((Actor)t10).g().d().pad(top_bar_hei*0.05f);
 
 
             Table t8 = new Table(); //validity till
             {
                 float text_size = 8;
 
-                TextureRegion wallet = atlas.a("icon_tick");
+                TextureRegion wallet = atlas.findRegion("icon_tick");
 
                 // The tick icon height comes from the small validity font's g(), so the icon
                 // scales with the text size of 8.
-                float walletHeight = btnLabelStyle1.g();
-                float walletWidth = wallet.r() * walletHeight / wallet.s();
+                float walletHeight = btnLabelStyle1.getLineHeight();
+                float walletWidth = wallet.getRegionWidth() * walletHeight / wallet.getRegionHeight();
 
-                t8.a(new Image(wallet)).a(walletWidth).b(walletHeight).i(walletWidth*0.3f);
+                t8.add(new Image(wallet)).width(walletWidth).height(walletHeight).padRight(walletWidth*0.3f);
 
                 Label.LabelStyle labelStyle2 = new Label.LabelStyle();
                 labelStyle2.font = btnLabelStyle1;
-                labelStyle2.fontColor = Color.z;
-                t8.a(new Label("Validity:",labelStyle2)).i(walletWidth*0.3f);
+                labelStyle2.fontColor = Color.RED;
+                t8.add(new Label("Validity:",labelStyle2)).padRight(walletWidth*0.3f);
 
                 Label.LabelStyle labelStyle3 = new Label.LabelStyle();
                 labelStyle3.font = LabelStyleFactory.get(FontType.REGULAR, text_size+4);
-                labelStyle3.fontColor = Color.z;
+                labelStyle3.fontColor = Color.RED;
                 // The validity period is fixed text here and is not read from the product.
-                t8.a(new Label("6 Months", labelStyle3));
+                t8.add(new Label("6 Months", labelStyle3));
             }
 
-            t11.a((Actor)t8).e().a(20).e(top_bar_hei*0.02f);
+            t11.add((Actor)t8).e().width(20).pad(top_bar_hei*0.02f);
 
 
             { //price
@@ -560,54 +560,54 @@ public class InviteDialog extends BaseScreen {
 
                 Label.LabelStyle labelStyle3 = new Label.LabelStyle();
                 labelStyle3.font = LabelStyleFactory.get(FontType.BOLD, text_size);
-                labelStyle3.fontColor = Color.z;
+                labelStyle3.fontColor = Color.RED;
 
 
-                TextureRegion top_bar_but = atlas.a("bg_text_green");
+                TextureRegion top_bar_but = atlas.findRegion("bg_text_green");
 
 
                 Table amt_t = new Table();
                 // String.matches needs the whole currency string to equal "RUPEE" for the rupee
                 // icon; any other value, including "rupee" in lower case, gets the dollar icon.
-                TextureRegion coin = atlas.a(product.getCurrency().matches("RUPEE")?"rupees_white":"dollar_white");
-                float text_size2 = labelStyle3.font.h();
-                float image_size2 = coin.r() * text_size2 / coin.s();
-                amt_t.a(new Image(coin)).a(image_size2).b(text_size2).i(image_size2*0.2f);
-                amt_t.a(new Label(""+product.getPrice(),labelStyle3));
+                TextureRegion coin = atlas.findRegion(product.getCurrency().matches("RUPEE")?"rupees_white":"dollar_white");
+                float text_size2 = labelStyle3.font.getCapHeight();
+                float image_size2 = coin.getRegionWidth() * text_size2 / coin.getRegionHeight();
+                amt_t.add(new Image(coin)).width(image_size2).height(text_size2).padRight(image_size2*0.2f);
+                amt_t.add(new Label(""+product.getPrice(),labelStyle3));
 
-                amt_t.ag();
+                amt_t.pack();
 
                 // The badge width is amt_t.G() plus twice the price font's g(); for example, 60 +
                 // 2 × 14 = 88, and the height keeps the green region's s():r() ratio.
-                float temp3 = amt_t.G();
-                float temp2 = labelStyle3.font.g();
+                float temp3 = amt_t.getWidth();
+                float temp2 = labelStyle3.font.getLineHeight();
                 float temp_wid = temp3+temp2*2;
-                float temp_hei = top_bar_but.s() * temp_wid / top_bar_but.r();
+                float temp_hei = top_bar_but.getRegionHeight() * temp_wid / top_bar_but.getRegionWidth();
                 // This reuses the bg variable from the card body; the earlier image has already
                 // been added to t11, so reassigning it does not affect that image.
                 bg = ImageFactory.create(top_bar_but, temp_wid, temp_hei);
 
-                amt_t.a(bg);
+                amt_t.setBackground(bg);
 
                 Table temp5 = new Table();
-                temp5.W().b_();
-                temp5.a((Actor)amt_t).a(temp_wid).b(temp_hei);
+                temp5.top().right();
+                temp5.add((Actor)amt_t).width(temp_wid).height(temp_hei);
 
 
                 Table temp5a = new Table();
                 // The card body is wrapped in its own table with spacing based on half the badge
                 // height, so the badge layer can be placed against the card.
-                temp5a.a((Actor)t11).f(temp_hei*0.5f);
-                t12.a((Actor)temp5a);
+                temp5a.add((Actor)t11).padTop(temp_hei*0.5f);
+                t12.add((Actor)temp5a);
 
-                t12.a((Actor)temp5);
+                t12.add((Actor)temp5);
             }
 
         }
         // The whole Stack is touchable, so tapping either the badge or the card body opens the
         // payment screen.
         t12.setTouchable(Touchable.enabled);
-        t12.a(new ClickListener(){
+        t12.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float xxx, float yy) {
 
@@ -628,31 +628,31 @@ public class InviteDialog extends BaseScreen {
      */
     private Table buildMobileVerifyCard() {
         Table t11 = new Table(); {//mobile verify card
-            t11.X();
-            TextureRegion top_bar = atlas.a("bg_ad");
+            t11.left();
+            TextureRegion top_bar = atlas.findRegion("bg_ad");
             float top_bar_wid = config.screenWidth*0.96f;
-            float top_bar_hei = top_bar.s() * top_bar_wid / top_bar.r();
+            float top_bar_hei = top_bar.getRegionHeight() * top_bar_wid / top_bar.getRegionWidth();
 
-            n bg = ImageFactory.create(top_bar, top_bar_wid, top_bar_hei);
-            t11.a(bg);
+            TextureRegionDrawable bg = ImageFactory.create(top_bar, top_bar_wid, top_bar_hei);
+            t11.setBackground(bg);
 
             Table t9 = new Table(); {//image
 
-                TextureRegion top_bar_but = atlas.a("mobile_icon");
+                TextureRegion top_bar_but = atlas.findRegion("mobile_icon");
                 float top_bar_wid2 = top_bar_wid * 0.15f;
-                float top_bar_hei2 = top_bar_but.s() * top_bar_wid2 / top_bar_but.r();
-                t9.a(new Image(top_bar_but)).a(top_bar_wid2).b(top_bar_hei2);
+                float top_bar_hei2 = top_bar_but.getRegionHeight() * top_bar_wid2 / top_bar_but.getRegionWidth();
+                t9.add(new Image(top_bar_but)).width(top_bar_wid2).height(top_bar_hei2);
             }
             // The icon is 15% of the card width inside a cell that takes 25% of it, leaving the
             // rest for the text column.
-            t11.a((Actor)t9).a(top_bar_wid*0.25f);
+            t11.add((Actor)t9).width(top_bar_wid*0.25f);
 
             Table t10 = new Table(); {//text
 
                 Label.LabelStyle labelStyle = new Label.LabelStyle();
-                labelStyle.font = LabelStyleFactory.get(FontType.BOLD, 18).withShadow(0.2f, 0.2f, Color.f);
-                labelStyle.fontColor = Color.c;
-                t10.a(new Label("Earn Free Life",labelStyle)).f().j();
+                labelStyle.font = LabelStyleFactory.get(FontType.BOLD, 18).withShadow(0.2f, 0.2f, Color.DARK_GRAY);
+                labelStyle.fontColor = Color.WHITE;
+                t10.add(new Label("Earn Free Life",labelStyle)).f().row();
 
                 float text_size = 14;
 
@@ -660,24 +660,24 @@ public class InviteDialog extends BaseScreen {
 
                 Label.LabelStyle labelStyle2 = new Label.LabelStyle();
                 labelStyle2.font = btnLabelStyle1;
-                labelStyle2.fontColor = Color.b;
+                labelStyle2.fontColor = Color.BLACK;
                 // The empty label adds a blank row between the title and the body text.
-                t10.a(new Label("",labelStyle2)).f().j();
+                t10.add(new Label("",labelStyle2)).f().row();
 
                 Label temp4 = new Label("Verify mobile number and get 1 life",labelStyle2);
-                temp4.a(true);
-                temp4.a(1);
+                temp4.setWrap(true);
+                temp4.setAlignment(1);
                 // The body label gets 72% of the card width.
-                t10.a(temp4).a(top_bar_wid*0.72f).a(4);
+                t10.add(temp4).width(top_bar_wid*0.72f).width(4);
             }
 
-            t11.a((Actor)t10).e().b().e(top_bar_hei*0.05f);
+            t11.add((Actor)t10).e().b().pad(top_bar_hei*0.05f);
 
         }
 
 
         t11.setTouchable(Touchable.enabled);
-        t11.a(new ClickListener( ) {
+        t11.addListener(new ClickListener( ) {
             @Override
             public void clicked(InputEvent event, float xxx, float yy) {
                 ClickSound.play();
@@ -699,28 +699,28 @@ public class InviteDialog extends BaseScreen {
      */
     private Table buildShareFacebookCard()  {
         Table t11 = new Table(); {//facebook share card
-            t11.X();
-            TextureRegion top_bar = atlas.a("bg_ad");
+            t11.left();
+            TextureRegion top_bar = atlas.findRegion("bg_ad");
             float top_bar_wid = config.screenWidth*0.96f;
-            float top_bar_hei = top_bar.s() * top_bar_wid / top_bar.r();
+            float top_bar_hei = top_bar.getRegionHeight() * top_bar_wid / top_bar.getRegionWidth();
 
-            n bg = ImageFactory.create(top_bar, top_bar_wid, top_bar_hei);
-            t11.a(bg);
+            TextureRegionDrawable bg = ImageFactory.create(top_bar, top_bar_wid, top_bar_hei);
+            t11.setBackground(bg);
 
             Table t9 = new Table(); {//image
 
-                TextureRegion top_bar_but = atlas.a("heart_ad");
+                TextureRegion top_bar_but = atlas.findRegion("heart_ad");
                 float top_bar_wid2 = top_bar_wid*0.15f;
-                float top_bar_hei2 = top_bar_but.s() * top_bar_wid2 / top_bar_but.r();
-                t9.a(new Image(top_bar_but)).a(top_bar_wid2).b(top_bar_hei2);
+                float top_bar_hei2 = top_bar_but.getRegionHeight() * top_bar_wid2 / top_bar_but.getRegionWidth();
+                t9.add(new Image(top_bar_but)).width(top_bar_wid2).height(top_bar_hei2);
             }
-            t11.a((Actor)t9).a(top_bar_wid*0.25f);
+            t11.add((Actor)t9).width(top_bar_wid*0.25f);
             Table t10 = new Table(); {//text
 
                 Label.LabelStyle labelStyle = new Label.LabelStyle();
-                labelStyle.font = LabelStyleFactory.get(FontType.BOLD, 18).withShadow(0.2f, 0.2f, Color.f);
-                labelStyle.fontColor = Color.c;
-                t10.a(new Label("Earn Free Life",labelStyle)).f().j();
+                labelStyle.font = LabelStyleFactory.get(FontType.BOLD, 18).withShadow(0.2f, 0.2f, Color.DARK_GRAY);
+                labelStyle.fontColor = Color.WHITE;
+                t10.add(new Label("Earn Free Life",labelStyle)).f().row();
 
                 float text_size = 14;
 
@@ -728,22 +728,22 @@ public class InviteDialog extends BaseScreen {
 
                 Label.LabelStyle labelStyle2 = new Label.LabelStyle();
                 labelStyle2.font = btnLabelStyle1;
-                labelStyle2.fontColor = Color.b;
-                t10.a(new Label("",labelStyle2)).f().j();
+                labelStyle2.fontColor = Color.BLACK;
+                t10.add(new Label("",labelStyle2)).f().row();
 
 
 
                 Label temp4 = new Label("Share on facebook and earn 1 life.",labelStyle2);
-                temp4.a(true);
-                temp4.a(1);
-                t10.a(temp4).a(top_bar_wid*0.72f).a(4);
+                temp4.setWrap(true);
+                temp4.setAlignment(1);
+                t10.add(temp4).width(top_bar_wid*0.72f).width(4);
             }
 
-            t11.a((Actor)t10).e().b().e(top_bar_hei*0.05f);
+            t11.add((Actor)t10).e().b().pad(top_bar_hei*0.05f);
 
         }
         t11.setTouchable(Touchable.enabled);
-        t11.a(new ClickListener(){
+        t11.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float xxx, float yy) {
                 ClickSound.play();
@@ -787,7 +787,7 @@ public class InviteDialog extends BaseScreen {
                                     // again. The rebuild reads GameFlags again, so the balance and
                                     // the Account Summary/Redeem rows reflect the claim, and
                                     // addPaymentButton moves the card rotation on by one.
-                                    getRootTable().x();
+                                    getRootTable().clearChildren();
 
                                     buildLayout();
 
@@ -822,7 +822,7 @@ public class InviteDialog extends BaseScreen {
                 public void run() {
 
                     // Same rebuild as after a successful claim, but with no server request first.
-                    getRootTable().x();
+                    getRootTable().clearChildren();
                     buildLayout();
                 }
 

@@ -26,7 +26,7 @@ import java.util.Locale;
 
 public class InviteRewardScreen extends BaseScreen {
 
-    private com.badlogic.gdx.graphics.g2d.n inviteAtlas;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas inviteAtlas;
     private Config dimens;
 
     public InviteRewardScreen(ScreenHost host) {
@@ -44,45 +44,45 @@ public class InviteRewardScreen extends BaseScreen {
 
     @Override
     public void buildLayout() {
-        com.badlogic.gdx.f.a.b.n root = getRootTable();
+        com.badlogic.gdx.scenes.scene2d.ui.Table root = getRootTable();
 
-        com.badlogic.gdx.f.a.b.n cardContent = new com.badlogic.gdx.f.a.b.n();
-        cardContent.W();
+        com.badlogic.gdx.scenes.scene2d.ui.Table cardContent = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        cardContent.top();
 
-        com.badlogic.gdx.graphics.m bgCard = Assets.getInstance().cardBackground;
+        com.badlogic.gdx.graphics.Texture bgCard = Assets.getInstance().cardBackground;
         // cardHeight scales cardWidth by bgCard.b() over bgCard.a(), keeping the texture's
         // proportion; a 1000-wide screen gives cardWidth 900 and a pad of 45.
         float cardWidth = dimens.screenWidth * 0.9f;
-        float cardHeight = cardWidth * bgCard.b() / bgCard.a();
-        cardContent.a(ImageFactory.fromTexture(bgCard, cardWidth, cardHeight));
+        float cardHeight = cardWidth * bgCard.getHeight() / bgCard.getWidth();
+        cardContent.setBackground(ImageFactory.fromTexture(bgCard, cardWidth, cardHeight));
 
         // Padding derives from cardWidth, so spacing scales with screen width rather than staying
         // a fixed number of pixels.
         float pad = cardWidth * 0.05f;
-        cardContent.b(pad);
+        cardContent.pad(pad);
 
-        com.badlogic.gdx.f.a.b.n titleRow = new com.badlogic.gdx.f.a.b.n();
+        com.badlogic.gdx.scenes.scene2d.ui.Table titleRow = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         // The rupee icon is the default and is swapped only in dollar mode; it is added to the row
         // only when one of the two modes is on, so with neither mode the row holds just the label.
-        com.badlogic.gdx.graphics.g2d.o coinIcon = Assets.getInstance().commonAtlas.a("rupees_white");
+        com.badlogic.gdx.graphics.g2d.TextureRegion coinIcon = Assets.getInstance().commonAtlas.findRegion("rupees_white");
         if (Game.GameFlags.isDollarMode()) {
-            coinIcon = Assets.getInstance().commonAtlas.a("dollar_white");
+            coinIcon = Assets.getInstance().commonAtlas.findRegion("dollar_white");
         }
         LabelStyleFactory titleFont = LabelStyleFactory.create(FontType.BOLD, 36);
-        titleFont.setBorder(0.1f, com.badlogic.gdx.graphics.b_2.b).setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.b_2.b);
+        titleFont.setBorder(0.1f, com.badlogic.gdx.graphics.Color.BLACK).setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.Color.BLACK);
         // The icon height copies the title font's h() value so it matches the text; iconW keeps
         // the region's r() over s() proportion, and the value passed after it is a fifth of that
         // width.
-        float titleText =titleFont.h();
+        float titleText =titleFont.getCapHeight();
         float iconH = titleText;
-        float iconW = iconH * coinIcon.r() / coinIcon.s();
+        float iconW = iconH * coinIcon.getRegionWidth() / coinIcon.getRegionHeight();
         if(Game.GameFlags.isDollarMode() || Game.GameFlags.isRupeeMode()) {
-            titleRow.a(new com.badlogic.gdx.f.a.b.e_2(coinIcon)).a(iconW).b(iconH).i(iconW * 0.2f);
+            titleRow.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(coinIcon)).width(iconW).height(iconH).padRight(iconW * 0.2f);
         }
 
-        com.badlogic.gdx.f.a.b.h.a_2 titleStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-        titleStyle.a = titleFont;
-        titleStyle.b = com.badlogic.gdx.graphics.b_2.c;
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle titleStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        titleStyle.font = titleFont;
+        titleStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
         // amount stays empty when neither currency mode is on, which gives an empty title label.
         String amount = "";
         if(Game.GameFlags.isRupeeMode()) {
@@ -100,13 +100,13 @@ public class InviteRewardScreen extends BaseScreen {
             // prints "19.99".
             amount=""+Float.valueOf(df2.format(amt));
         }
-        titleRow.a(new com.badlogic.gdx.f.a.b.h(amount, titleStyle)).j();
-        cardContent.a(titleRow).j();
+        titleRow.add(new com.badlogic.gdx.scenes.scene2d.ui.Label(amount, titleStyle)).row();
+        cardContent.add(titleRow).row();
 
         LabelStyleFactory subFont = LabelStyleFactory.create(FontType.REGULAR, 14);
-        com.badlogic.gdx.f.a.b.h.a_2 subStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-        subStyle.a = subFont;
-        subStyle.b = com.badlogic.gdx.graphics.b_2.c;
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle subStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        subStyle.font = subFont;
+        subStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
         String subDesc = "";
         // Both currency modes read the same description; with neither mode on it stays empty.
         if(Game.GameFlags.isRupeeMode()) {
@@ -115,54 +115,54 @@ public class InviteRewardScreen extends BaseScreen {
             subDesc = Pricing.getInstance().getRewardDescription();
         }
 
-        com.badlogic.gdx.f.a.b.h desc = new com.badlogic.gdx.f.a.b.h(subDesc, subStyle);
-        desc.a(true);
-        desc.a(8);
-        cardContent.a(desc).a(cardWidth * 0.8f).g().j();
+        com.badlogic.gdx.scenes.scene2d.ui.Label desc = new com.badlogic.gdx.scenes.scene2d.ui.Label(subDesc, subStyle);
+        desc.setWrap(true);
+        desc.setAlignment(8);
+        cardContent.add(desc).width(cardWidth * 0.8f).g().row();
 
-        com.badlogic.gdx.graphics.g2d.n.a_2 textBg = inviteAtlas.a("bg_text");
-        com.badlogic.gdx.f.a.c.j textBgDrawable = new com.badlogic.gdx.f.a.c.j(new com.badlogic.gdx.graphics.g2d.g(textBg, 5, 5, 5, 5));
-        com.badlogic.gdx.f.a.b.n messageContainer = new com.badlogic.gdx.f.a.b.n();
-        messageContainer.a(textBgDrawable);
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion textBg = inviteAtlas.findRegion("bg_text");
+        com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable textBgDrawable = new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(new com.badlogic.gdx.graphics.g2d.NinePatch(textBg, 5, 5, 5, 5));
+        com.badlogic.gdx.scenes.scene2d.ui.Table messageContainer = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        messageContainer.setBackground(textBgDrawable);
         // The spacing value scales with screen density, so 8 at a density of 2 gives 16.
-        messageContainer.b(dimens.density*8F);
+        messageContainer.pad(dimens.density*8F);
 
-        com.badlogic.gdx.graphics.g2d.n.a_2 fbR = inviteAtlas.a("btn_facebook");
-        com.badlogic.gdx.graphics.g2d.n.a_2 waR = inviteAtlas.a("btn_whatsapp");
-        com.badlogic.gdx.graphics.g2d.n.a_2 msR = inviteAtlas.a("btn_messenger");
-        com.badlogic.gdx.graphics.g2d.n.a_2 shR = inviteAtlas.a("btn_share");
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion fbR = inviteAtlas.findRegion("btn_facebook");
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion waR = inviteAtlas.findRegion("btn_whatsapp");
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion msR = inviteAtlas.findRegion("btn_messenger");
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion shR = inviteAtlas.findRegion("btn_share");
 
         // Every share button is 17% of the card width, 153 for a 900-wide card, and addIconButton
         // takes each height from that button's own region proportion.
         float btnSize = cardWidth * 0.17f;
-        com.badlogic.gdx.f.a.b.f_2 fbBtn = addIconButton(fbR, btnSize, messageContainer);
-        com.badlogic.gdx.f.a.b.f_2 waBtn = addIconButton(waR, btnSize, messageContainer);
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton fbBtn = addIconButton(fbR, btnSize, messageContainer);
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton waBtn = addIconButton(waR, btnSize, messageContainer);
         // The Messenger button exists only when the share service reports Messenger as available,
         // so the row is Facebook, WhatsApp, Messenger, Share, or Facebook, WhatsApp, Share without
         // it.
         if(game.shareService.isMessengerAvailable()) {
-            com.badlogic.gdx.f.a.b.f_2 msBtn = addIconButton(msR, btnSize, messageContainer);
-            msBtn.a(new com.badlogic.gdx.f.a.c.e_2() {
+            com.badlogic.gdx.scenes.scene2d.ui.ImageButton msBtn = addIconButton(msR, btnSize, messageContainer);
+            msBtn.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                 @Override
-                public void a(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+                public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                     ClickSound.play();
                     game.shareService.shareOnMessenger();
                 }
             });
         }
-        com.badlogic.gdx.f.a.b.f_2 shBtn = addIconButton(shR, btnSize, messageContainer);
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton shBtn = addIconButton(shR, btnSize, messageContainer);
 
 
-        fbBtn.a(new com.badlogic.gdx.f.a.c.e_2() {
+        fbBtn.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                 ClickSound.play();
                 game.shareService.shareOnFacebook(0);
             }
         });
-        waBtn.a(new com.badlogic.gdx.f.a.c.e_2() {
+        waBtn.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                 ClickSound.play();
                 // Share right away only when both modes are active; otherwise share after the request succeeds.
                 if(platform.isRupeeMode() && platform.isDollarMode()) {
@@ -180,9 +180,9 @@ public class InviteRewardScreen extends BaseScreen {
             }
         });
 
-        shBtn.a(new com.badlogic.gdx.f.a.c.e_2() {
+        shBtn.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                 ClickSound.play();
                 game.shareService.shareGeneric(0);
             }
@@ -190,84 +190,84 @@ public class InviteRewardScreen extends BaseScreen {
 
         // The container gets 80% of the card width, the same width given to the description label
         // above it.
-        cardContent.a(messageContainer).a(cardWidth * 0.8f).h(cardWidth * 0.03f).c().j();
+        cardContent.add(messageContainer).width(cardWidth * 0.8f).padBottom(cardWidth * 0.03f).c().row();
 
-        com.badlogic.gdx.graphics.g2d.o bannerR = inviteAtlas.a("banner_invite");
+        com.badlogic.gdx.graphics.g2d.TextureRegion bannerR = inviteAtlas.findRegion("banner_invite");
         // The banner spans 98% of the screen, wider than the 90% card, and bannerH scales by the
         // region's s() over r(); with bannerW 980 and a ratio of 0.5, bannerH is 490 and the first
         // value passed to cardContent below is 441.
         float bannerW = dimens.screenWidth * 0.98f;
-        float bannerH = bannerW * bannerR.s() / bannerR.r();
-        cardContent.c(bannerH*0.9F,pad,pad,pad);
+        float bannerH = bannerW * bannerR.getRegionHeight() / bannerR.getRegionWidth();
+        cardContent.pad(bannerH*0.9F,pad,pad,pad);
 
 
-        com.badlogic.gdx.graphics.g2d.o boyR = inviteAtlas.a("img_boy");
+        com.badlogic.gdx.graphics.g2d.TextureRegion boyR = inviteAtlas.findRegion("img_boy");
         // boyH times 0.85 is reused for the card's cell and for the close row, so both follow the
         // boy image's size.
         float boyW = cardWidth * 0.35f;
-        float boyH = boyW * boyR.s() / boyR.r();
+        float boyH = boyW * boyR.getRegionHeight() / boyR.getRegionWidth();
 
-        com.badlogic.gdx.f.a.b.m layeredContainer = new com.badlogic.gdx.f.a.b.m();
+        com.badlogic.gdx.scenes.scene2d.ui.Stack layeredContainer = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
 
-        com.badlogic.gdx.f.a.b.n finalLayer = new com.badlogic.gdx.f.a.b.n();
+        com.badlogic.gdx.scenes.scene2d.ui.Table finalLayer = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 
-        com.badlogic.gdx.f.a.b.c_2 cardCell = finalLayer.a(cardContent);
-       cardCell.f(boyH*0.85f);
+        com.badlogic.gdx.scenes.scene2d.ui.Cell cardCell = finalLayer.add(cardContent);
+       cardCell.padTop(boyH*0.85f);
 
-        com.badlogic.gdx.f.a.b.m cardWithBoyStack = new com.badlogic.gdx.f.a.b.m();
-        com.badlogic.gdx.f.a.b.n backgroundLayer = new com.badlogic.gdx.f.a.b.n();
-        backgroundLayer.Y();
-        backgroundLayer.a(new com.badlogic.gdx.f.a.b.e_2(bannerR)).a(bannerW).b(bannerH);
+        com.badlogic.gdx.scenes.scene2d.ui.Stack cardWithBoyStack = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+        com.badlogic.gdx.scenes.scene2d.ui.Table backgroundLayer = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        backgroundLayer.bottom();
+        backgroundLayer.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(bannerR)).width(bannerW).height(bannerH);
 
-        com.badlogic.gdx.f.a.b.n iconLayer = new com.badlogic.gdx.f.a.b.n();
+        com.badlogic.gdx.scenes.scene2d.ui.Table iconLayer = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         // The boy image's offset is 75% of bannerH, so it moves with the banner's height.
-        iconLayer.a(new com.badlogic.gdx.f.a.b.e_2(boyR)).a(boyW).b(boyH).h(bannerH*0.75f);
+        iconLayer.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(boyR)).width(boyW).height(boyH).padBottom(bannerH*0.75f);
 
-        cardWithBoyStack.a(backgroundLayer);
+        cardWithBoyStack.add(backgroundLayer);
 
-        cardWithBoyStack.a(iconLayer);
+        cardWithBoyStack.add(iconLayer);
 
-        com.badlogic.gdx.f.a.b.n centerWrapper = new com.badlogic.gdx.f.a.b.n();
-        centerWrapper.W();
-        centerWrapper.a(cardWithBoyStack);
+        com.badlogic.gdx.scenes.scene2d.ui.Table centerWrapper = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        centerWrapper.top();
+        centerWrapper.add(cardWithBoyStack);
 
-        com.badlogic.gdx.f.a.b.n closeRow = new com.badlogic.gdx.f.a.b.n();
-        closeRow.W().b_();
+        com.badlogic.gdx.scenes.scene2d.ui.Table closeRow = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        closeRow.top().right();
 
 
-        com.badlogic.gdx.graphics.g2d.o closeTex = inviteAtlas.a("btn_close");
+        com.badlogic.gdx.graphics.g2d.TextureRegion closeTex = inviteAtlas.findRegion("btn_close");
         // The close button's height is 60% of bannerH, and its offset is boyH times 0.85 less half
         // that height; with boyH 400 and closeH 120 the offset is 340 minus 60, which is 280.
         float closeH = bannerH*0.6F;
-        float closeW = closeH * closeTex.r() / closeTex.s();
+        float closeW = closeH * closeTex.getRegionWidth() / closeTex.getRegionHeight();
 
-        com.badlogic.gdx.f.a.c.n closeDrawable = ImageFactory.fromRegion(closeTex, closeW, closeH);
-        com.badlogic.gdx.f.a.b.f_2 closeBtn = new com.badlogic.gdx.f.a.b.f_2(closeDrawable, closeDrawable, closeDrawable);
-        closeBtn.a(new com.badlogic.gdx.f.a.c.e_2() {
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeDrawable = ImageFactory.fromRegion(closeTex, closeW, closeH);
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton closeBtn = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(closeDrawable, closeDrawable, closeDrawable);
+        closeBtn.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                 ClickSound.play();
                 close();
             }
         });
-        closeRow.a(closeBtn).a(closeW).b(closeH).f(boyH*0.85f-(0.5f*closeH));
+        closeRow.add(closeBtn).width(closeW).height(closeH).padTop(boyH*0.85f-(0.5f*closeH));
 
         // finalLayer, centerWrapper and closeRow go into one layered container in this order, and
         // that container is the only child this method adds to root.
-        layeredContainer.a(finalLayer);
-        layeredContainer.a(centerWrapper);
-        layeredContainer.a(closeRow);
-        root.a(layeredContainer);
+        layeredContainer.add(finalLayer);
+        layeredContainer.add(centerWrapper);
+        layeredContainer.add(closeRow);
+        root.add(layeredContainer);
     }
 
-    private com.badlogic.gdx.f.a.b.f_2 addIconButton(com.badlogic.gdx.graphics.g2d.o region, float width, com.badlogic.gdx.f.a.b.n parent) {
+    private com.badlogic.gdx.scenes.scene2d.ui.ImageButton addIconButton(com.badlogic.gdx.graphics.g2d.TextureRegion region, float width, com.badlogic.gdx.scenes.scene2d.ui.Table parent) {
         // Height follows the region's s() over r() proportion times the given width, and one
         // drawable fills all three constructor arguments; each call appends to parent, so the call
         // order sets the button order.
-        float height = width * region.s() / region.r();
-        com.badlogic.gdx.f.a.c.n drawable = ImageFactory.fromRegion(region, width, height);
-        com.badlogic.gdx.f.a.b.f_2 button = new com.badlogic.gdx.f.a.b.f_2(drawable, drawable, drawable);
-        parent.a(button).a(width).b(height).f();
+        float height = width * region.getRegionHeight() / region.getRegionWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable drawable = ImageFactory.fromRegion(region, width, height);
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton button = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(drawable, drawable, drawable);
+        parent.add(button).width(width).height(height).f();
         return button;
     }
 

@@ -18,19 +18,19 @@ import best.cricket.game.util.Config;
 import best.cricket.game.util.font.FontType;
 import best.cricket.game.util.font.LabelStyleFactory;
 import best.cricket.game.util.image.ImageFactory;
-import com.badlogic.gdx.f.a.b.f_2;
-import com.badlogic.gdx.f.a.b.h;
-import com.badlogic.gdx.f.a.b.n;
-import com.badlogic.gdx.f.a.c.e_2;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.graphics.m;
-import com.badlogic.gdx.utils.an;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.TimeUtils;
 
 public class InviteScreen extends BaseScreen
 {
 
     private Config layout;
-    private com.badlogic.gdx.graphics.g2d.n inviteAtlas;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas inviteAtlas;
     /**
      * This callback receives an empty string once a share has been accepted in onDialogEvent.
      */
@@ -54,70 +54,70 @@ public class InviteScreen extends BaseScreen
     @Override
     public void buildLayout()
     {
-        n root = getRootTable();
-        n container = new n();
-        container.W();
+        Table root = getRootTable();
+        Table container = new Table();
+        container.top();
 
-        m logoRegion = Assets.getInstance().inviteBoard;
+        Texture logoRegion = Assets.getInstance().inviteBoard;
         // The board is 90% of the layout width and keeps the board image's height-to-width ratio;
         // with a width of 480 it is 432 wide, and padding is 21.6.
         float logoWidth = layout.width * 0.9f;
-        float logoHeight = (logoWidth * logoRegion.b())/logoRegion.a();
-        com.badlogic.gdx.f.a.c.n logo = ImageFactory.create(logoRegion, logoWidth, logoHeight);
-        container.a(logo);
+        float logoHeight = (logoWidth * logoRegion.getHeight())/logoRegion.getWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable logo = ImageFactory.create(logoRegion, logoWidth, logoHeight);
+        container.setBackground(logo);
 
         float padding = logoWidth * 0.05f;	//relative to logo width
-        container.b(padding);
+        container.pad(padding);
 
-        n shareContainer = new n();
+        Table shareContainer = new Table();
 
         //title text
-        o rupeeIcon = Assets.getInstance().uiAtlas.a("rupees_white");
+        TextureRegion rupeeIcon = Assets.getInstance().uiAtlas.findRegion("rupees_white");
         if(Game.session.isDollarRegion()) {
-            rupeeIcon = Assets.getInstance().uiAtlas.a("dollar_white");
+            rupeeIcon = Assets.getInstance().uiAtlas.findRegion("dollar_white");
         }
 
         LabelStyleFactory font = LabelStyleFactory.obtain(FontType.BOLD, 36f);
         // The border and shadow use the same 0.1 size and one color constant.
         float borderW = 0.1f, shadowX = 0.1f, shadowY = 0.1f;
-        font.setBorder(borderW, com.badlogic.gdx.graphics.b_2.b)
-                .setShadow(shadowX, shadowY, com.badlogic.gdx.graphics.b_2.b);
+        font.setBorder(borderW, com.badlogic.gdx.graphics.Color.BLACK)
+                .setShadow(shadowX, shadowY, com.badlogic.gdx.graphics.Color.BLACK);
         font.rebuild();
 
-        rupeeIcon.r();
-        rupeeIcon.s();
+        rupeeIcon.getRegionWidth();
+        rupeeIcon.getRegionHeight();
 
-        h.a_2 style = new h.a_2();
-        style.a = font;
-        style.b = com.badlogic.gdx.graphics.b_2.c;
-        shareContainer.a(new h("SHARE", style)).j();
-        container.a((com.badlogic.gdx.f.a.b_2) shareContainer).j();
+        Label.LabelStyle style = new Label.LabelStyle();
+        style.font = font;
+        style.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+        shareContainer.add(new Label("SHARE", style)).row();
+        container.add((com.badlogic.gdx.scenes.scene2d.Actor) shareContainer).row();
 
         // Instructions
         font = LabelStyleFactory.obtain(FontType.MEDIUM, 18f);
-        style = new h.a_2();
-        style.a = font;
-        style.b = com.badlogic.gdx.graphics.b_2.c;
+        style = new Label.LabelStyle();
+        style.font = font;
+        style.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
-        h invite = new h("Share now in any WhatsApp group to redeem.", style);
-        invite.a(true);
-        invite.a(1);
+        Label invite = new Label("Share now in any WhatsApp group to redeem.", style);
+        invite.setWrap(true);
+        invite.setAlignment(1);
         // The instruction line is limited to 80% of the board width.
-        container.a(invite).a(logoWidth * 0.8f).g().j();
+        container.add(invite).width(logoWidth * 0.8f).g().row();
 
         //now the share button image
-        o shareButton = Assets.getInstance().uiAtlas.a("btn_whatsapp");
+        TextureRegion shareButton = Assets.getInstance().uiAtlas.findRegion("btn_whatsapp");
         // The share button is 75% of the board width, with its height taken from its own s() to
         // r() ratio.
         float shareWidth = logoWidth * 0.75f;
-        float shareHeight = (shareButton.s() * shareWidth) / shareButton.r();
-        com.badlogic.gdx.f.a.c.n shareImage = ImageFactory.create(shareButton, shareWidth, shareHeight);
+        float shareHeight = (shareButton.getRegionHeight() * shareWidth) / shareButton.getRegionWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable shareImage = ImageFactory.create(shareButton, shareWidth, shareHeight);
 
-        f_2 share = new f_2(shareImage, shareImage, shareImage);
-        container.a((com.badlogic.gdx.f.a.b_2) share).a(shareWidth).b(shareHeight).h(logoHeight * 0.06f).j();
-        share.a(new e_2() {
+        ImageButton share = new ImageButton(shareImage, shareImage, shareImage);
+        container.add((com.badlogic.gdx.scenes.scene2d.Actor) share).width(shareWidth).height(shareHeight).padBottom(logoHeight * 0.06f).row();
+        share.addListener(new ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y)
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
             {
                 ClickSound.play();
 
@@ -127,7 +127,7 @@ public class InviteScreen extends BaseScreen
                 if (platform.isLoggedIn() && platform.isShareReady()) {
                     // The time is recorded before the send, because onDialogEvent measures from
                     // this value.
-                    shareTimestamp = an.b();
+                    shareTimestamp = TimeUtils.millis();
                     app.handler.send(1);
                 } else if (platform.isLoggedIn() && !platform.isShareReady()) {
                     platform.prepareShare(createShareListener());
@@ -140,11 +140,11 @@ public class InviteScreen extends BaseScreen
         });
         float top = logoHeight * 0.1f;	//relative to logo height
         // The top value is 10% of the board height and the other three reuse padding.
-        container.c(top, padding, padding, padding);
+        container.pad(top, padding, padding, padding);
 
-        com.badlogic.gdx.f.a.b.m content = new com.badlogic.gdx.f.a.b.m();
+        com.badlogic.gdx.scenes.scene2d.ui.Stack content = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
 
-        n mainContainer = new n();
+        Table mainContainer = new Table();
 
         // With a width of 480, the container is 432 wide, its top value is 19.44 and its side
         // values are 19.2.
@@ -152,31 +152,31 @@ public class InviteScreen extends BaseScreen
         float containerPad = layout.width * 0.04f;
         float containerTopPadding = containerWidth * 0.045f;
 
-        mainContainer.a((com.badlogic.gdx.f.a.b_2) container).a(layout.width * 0.9f).f(containerTopPadding).g(containerPad).i(containerPad);
+        mainContainer.add((com.badlogic.gdx.scenes.scene2d.Actor) container).width(layout.width * 0.9f).padTop(containerTopPadding).padLeft(containerPad).padRight(containerPad);
 
-        n footer = new n();
-        footer.W().b_();
+        Table footer = new Table();
+        footer.top().right();
 
-        o closeIcon = inviteAtlas.a("btn_close");
+        TextureRegion closeIcon = inviteAtlas.findRegion("btn_close");
         // w is 15% of containerWidth and h scales it by the icon's r() to s() ratio; 432 gives a w
         // of 64.8.
         float w = containerWidth * 0.15f;
-        float h = (w * closeIcon.r()) / closeIcon.s();
-        com.badlogic.gdx.f.a.c.n closeIconImage = ImageFactory.create(closeIcon, h, w);
-        f_2 closeButton = new f_2(closeIconImage, closeIconImage, closeIconImage);
-        closeButton.a(new e_2() {
+        float h = (w * closeIcon.getRegionWidth()) / closeIcon.getRegionHeight();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeIconImage = ImageFactory.create(closeIcon, h, w);
+        ImageButton closeButton = new ImageButton(closeIconImage, closeIconImage, closeIconImage);
+        closeButton.addListener(new ClickListener() {
 
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y)
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
             {
                 ClickSound.play();
                 close();
             }
         });
-        footer.a((com.badlogic.gdx.f.a.b_2) closeButton).a(h).b(w);
-        content.a((com.badlogic.gdx.f.a.b_2) mainContainer);
-        content.a((com.badlogic.gdx.f.a.b_2) footer);
-        root.a((com.badlogic.gdx.f.a.b_2) content);
+        footer.add((com.badlogic.gdx.scenes.scene2d.Actor) closeButton).width(h).height(w);
+        content.add((com.badlogic.gdx.scenes.scene2d.Actor) mainContainer);
+        content.add((com.badlogic.gdx.scenes.scene2d.Actor) footer);
+        root.add((com.badlogic.gdx.scenes.scene2d.Actor) content);
     }
 
     /**
@@ -192,7 +192,7 @@ public class InviteScreen extends BaseScreen
             {
                 // This follows the same path as the direct share in the button listener, so later
                 // dialog events are judged the same way either way.
-                shareTimestamp = an.b();
+                shareTimestamp = TimeUtils.millis();
                 app.handler.send(1);
             }
 
@@ -221,7 +221,7 @@ public class InviteScreen extends BaseScreen
         // a share only counts once enough time has passed since it was started
         if (requestCode == 22 && shareTimestamp > 0) {
             // The share counts only if the an.b() difference is at least 5000.
-            if (an.b() - shareTimestamp >= (5 * 1000)) {
+            if (TimeUtils.millis() - shareTimestamp >= (5 * 1000)) {
                 close();
                 // close runs before the callback, so the callback fires after this screen has been
                 // asked to close.

@@ -41,7 +41,7 @@ import best.cricket.game.utils.AppUtils;
 import best.cricket.game.utils.BannerAds;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.ao;
+import com.badlogic.gdx.utils.Timer;
 import com.google.android.gms.ads.AdView;
 import com.squareup.picasso.Picasso;
 
@@ -284,16 +284,16 @@ public class LeagueDialog extends Dialog implements View.OnClickListener {
             // Game.leagueStats, giving text such as "Players: 3/5"; the read-only (hourly) standing
             // shows its contest's players and maximum from Game.data.
             timerText.setText("Players: " + (readOnly ? Game.data.getPlayerCount() + "/" + Game.data.getMaxPlayers()
-                    : league.getPlayers().b + "/" + Game.leagueStats.getMaxPlayers()));
+                    : league.getPlayers().size + "/" + Game.leagueStats.getMaxPlayers()));
 
             // Only fetch mode that is not read-only takes part in entering the contest.
             if (remoteLeagueData == null && !readOnly) {
                 // A league counts as full only at exactly five players, and allPlayersReady stays
                 // true only if none of them hasPlayed.
-                if (league.getPlayers().b == 5) {
+                if (league.getPlayers().size == 5) {
                     allPlayersReady = true;
-                    for (int i = 0; i < league.getPlayers().b; i++) {
-                        if (league.getPlayers().a(i).hasPlayed()) {
+                    for (int i = 0; i < league.getPlayers().size; i++) {
+                        if (league.getPlayers().get(i).hasPlayed()) {
                             allPlayersReady = false;
                         }
                     }
@@ -309,11 +309,11 @@ public class LeagueDialog extends Dialog implements View.OnClickListener {
                 // When this is the stored league, more players have joined than stored, and not
                 // all are ready, the new count is stored and the listener refreshed inside a
                 // Runnable handed to Gdx.app.a.
-                if (leagueId == Game.leagueStats.getStoredLeagueId() && league.getPlayers().b > Game.leagueStats.getStoredPlayerCount() && !allPlayersReady) {
-                    Gdx.app.a(new Runnable() {
+                if (leagueId == Game.leagueStats.getStoredLeagueId() && league.getPlayers().size > Game.leagueStats.getStoredPlayerCount() && !allPlayersReady) {
+                    Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            Game.leagueStats.setStoredPlayerCount(league.getPlayers().b);
+                            Game.leagueStats.setStoredPlayerCount(league.getPlayers().size);
                             if (listener != null) {
                                 listener.refresh();
                             }
@@ -323,9 +323,9 @@ public class LeagueDialog extends Dialog implements View.OnClickListener {
             } else if (remoteLeagueData != null) {
                 // In remote mode, a full league with any player who hasPlayed sets
                 // Game.leagueJoined; nothing here ever sets it back to false.
-                if (league.getPlayers().b == 5) {
-                    for (int i = 0; i < league.getPlayers().b; i++) {
-                        if (league.getPlayers().a(i).hasPlayed()) {
+                if (league.getPlayers().size == 5) {
+                    for (int i = 0; i < league.getPlayers().size; i++) {
+                        if (league.getPlayers().get(i).hasPlayed()) {
                             Game.leagueJoined = true;
                         }
                     }
@@ -417,10 +417,10 @@ public class LeagueDialog extends Dialog implements View.OnClickListener {
 
             // A HomeScreen is then set on the game through a task given to ao.b with 0.5f, which
             // itself hands the change to Gdx.app.a.
-            ao.b(new ao.a_2() {
+            Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
-                    Gdx.app.a(new Runnable() {
+                    Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
                             ((AndroidLauncher) context).game.setScreen(new HomeScreen(((AndroidLauncher) context).game));
@@ -450,78 +450,78 @@ public class LeagueDialog extends Dialog implements View.OnClickListener {
      * never a partly filled object.
      */
     private LeagueData parseLeague(String response) {
-        com.badlogic.gdx.utils.o root = null;
+        com.badlogic.gdx.utils.JsonValue root = null;
         LeagueData data = null;
         try {
             if (remoteLeagueData != null) {
-                root = new com.badlogic.gdx.utils.n().a(response).a(JsonKeys.data);
+                root = new com.badlogic.gdx.utils.JsonReader().parse(response).get(JsonKeys.data);
             } else {
-                root = new com.badlogic.gdx.utils.n().a(response);
+                root = new com.badlogic.gdx.utils.JsonReader().parse(response);
             }
 
             data = new LeagueData();
 
             // Each top-level field is read only after root.b with its key, so absent keys leave
             // the LeagueData defaults.
-            if (root.b(JsonKeys.name)) {
-                data.setName(root.d(JsonKeys.name));
+            if (root.has(JsonKeys.name)) {
+                data.setName(root.getString(JsonKeys.name));
             }
 
-            if (root.b(JsonKeys.imageUrl)) {
-                data.setImageUrl(root.d(JsonKeys.imageUrl));
+            if (root.has(JsonKeys.imageUrl)) {
+                data.setImageUrl(root.getString(JsonKeys.imageUrl));
             }
 
-            if (root.b(JsonKeys.rank)) {
-                data.setRank(root.g(JsonKeys.rank));
+            if (root.has(JsonKeys.rank)) {
+                data.setRank(root.getInt(JsonKeys.rank));
             }
 
-            if (root.b(JsonKeys.points)) {
-                data.setPoints(root.g(JsonKeys.points));
+            if (root.has(JsonKeys.points)) {
+                data.setPoints(root.getInt(JsonKeys.points));
             }
 
-            if (root.b(JsonKeys.wins)) {
-                data.setWins(root.g(JsonKeys.wins));
+            if (root.has(JsonKeys.wins)) {
+                data.setWins(root.getInt(JsonKeys.wins));
             }
 
-            if (root.b(JsonKeys.ready)) {
-                data.setReady(root.e(JsonKeys.ready));
+            if (root.has(JsonKeys.ready)) {
+                data.setReady(root.getFloat(JsonKeys.ready));
             }
 
-            if (root.b(JsonKeys.players)) {
-                com.badlogic.gdx.utils.a_2<PlayerData> players = new com.badlogic.gdx.utils.a_2<>();
-                for (com.badlogic.gdx.utils.o.a_2 iterator = root.a(JsonKeys.players).v(); iterator.hasNext(); ) {
-                    com.badlogic.gdx.utils.o child = iterator.a();
+            if (root.has(JsonKeys.players)) {
+                com.badlogic.gdx.utils.Array<PlayerData> players = new com.badlogic.gdx.utils.Array<>();
+                for (com.badlogic.gdx.utils.JsonValue.JsonIterator iterator = root.get(JsonKeys.players).iterator(); iterator.hasNext(); ) {
+                    com.badlogic.gdx.utils.JsonValue child = iterator.next();
                     PlayerData player = new PlayerData();
                     // Id and name are read for every player without a check, unlike the other
                     // player fields.
-                    player.setId(child.f(JsonKeys.id));
-                    player.setName(child.d(JsonKeys.name));
-                    if (child.b(JsonKeys.imageUrl)){
-                        player.setImageUrl(child.d(JsonKeys.imageUrl));
+                    player.setId(child.getLong(JsonKeys.id));
+                    player.setName(child.getString(JsonKeys.name));
+                    if (child.has(JsonKeys.imageUrl)){
+                        player.setImageUrl(child.getString(JsonKeys.imageUrl));
                     }
 
-                    if (child.b(JsonKeys.rank)) {
-                        player.setRank(child.g(JsonKeys.rank));
+                    if (child.has(JsonKeys.rank)) {
+                        player.setRank(child.getInt(JsonKeys.rank));
                     }
 
-                    if (child.b(JsonKeys.score)){
-                        player.setScore(child.g(JsonKeys.score));
+                    if (child.has(JsonKeys.score)){
+                        player.setScore(child.getInt(JsonKeys.score));
                     }
 
-                    if (child.b(JsonKeys.points)) {
-                        player.setPoints(child.g(JsonKeys.points));
+                    if (child.has(JsonKeys.points)) {
+                        player.setPoints(child.getInt(JsonKeys.points));
                     }
 
-                    if (child.b(JsonKeys.wins)) {
-                        player.setWins(child.g(JsonKeys.wins));
+                    if (child.has(JsonKeys.wins)) {
+                        player.setWins(child.getInt(JsonKeys.wins));
                     }
 
-                    if (child.b(JsonKeys.ready)) {
-                        player.setCurrent(child.e(JsonKeys.ready));
+                    if (child.has(JsonKeys.ready)) {
+                        player.setCurrent(child.getFloat(JsonKeys.ready));
                     }
 
-                    if (child.b(JsonKeys.luckyWheel)) {
-                        player.setLuckyWheel(child.h(JsonKeys.luckyWheel));
+                    if (child.has(JsonKeys.luckyWheel)) {
+                        player.setLuckyWheel(child.getBoolean(JsonKeys.luckyWheel));
                     }
 
                     // A player whose rank equals the top-level rank is marked current, matching
@@ -533,7 +533,7 @@ public class LeagueDialog extends Dialog implements View.OnClickListener {
                         player.setCurrent(false);
                     }
 
-                    players.a(player);
+                    players.add(player);
                 }
 
                 // Without a players key, the LeagueData is returned with no players set.
@@ -541,7 +541,7 @@ public class LeagueDialog extends Dialog implements View.OnClickListener {
             }
 
             // Logged only when parsing finished without throwing.
-            Gdx.app.b("League", "Success");
+            Gdx.app.log("League", "Success");
         } catch (Exception e) {
             data = null;
         }
@@ -563,7 +563,7 @@ public class LeagueDialog extends Dialog implements View.OnClickListener {
         // current screen is a HomeScreen.
         if (allPlayersReady) {
             allPlayersReady = false;
-            Gdx.app.a(new Runnable() {
+            Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     if (((AndroidLauncher) context).game.getScreen() instanceof HomeScreen) {

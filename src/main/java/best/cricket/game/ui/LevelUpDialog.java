@@ -47,28 +47,28 @@ public class LevelUpDialog extends BaseScreen {
         // times its region's s() over r(). With a screen width of 400, the dialog is 368 wide and
         // the logo 147.2.
         float width = dimens.width * 0.92f;
-        float height = bg_dialog.s() * width / bg_dialog.r();
-        com.badlogic.gdx.f.a.c.n bgDialog = ImageFactory.create(bg_dialog, width, height);
+        float height = bg_dialog.getRegionHeight() * width / bg_dialog.getRegionWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bgDialog = ImageFactory.create(bg_dialog, width, height);
 
         Table contents = new Table();
-        contents.a(bgDialog);
+        contents.setBackground(bgDialog);
         TextureRegion o_img_cup = atlas.findRegion("logo");
         float w_img_cup = width * 0.4f;
-        float h_img_cup = o_img_cup.s() * w_img_cup / o_img_cup.r();
-        contents.a(new Image(o_img_cup)).a(w_img_cup).b(h_img_cup).j();
+        float h_img_cup = o_img_cup.getRegionHeight() * w_img_cup / o_img_cup.getRegionWidth();
+        contents.add(new Image(o_img_cup)).width(w_img_cup).height(h_img_cup).row();
         TextureRegion o_img_star = atlas.findRegion("img_star");
         float w_star = width * 0.85f;
-        float h_star = o_img_star.s() * w_star / o_img_star.r();
-        contents.a(new Image(o_img_star)).a(w_star).b(h_star).g().j();
+        float h_star = o_img_star.getRegionHeight() * w_star / o_img_star.getRegionWidth();
+        contents.add(new Image(o_img_star)).width(w_star).height(h_star).g().row();
 
         TextureRegion bt_ok = atlas.findRegion("btn_ok");
         float wok = width * 0.35f;
-        float hok = bt_ok.s() * wok / bt_ok.r();
-        com.badlogic.gdx.f.a.c.n btnOkImg = ImageFactory.create(bt_ok, wok, hok);
+        float hok = bt_ok.getRegionHeight() * wok / bt_ok.getRegionWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable btnOkImg = ImageFactory.create(bt_ok, wok, hok);
         // The same image is passed for all three constructor arguments, so the button looks
         // identical in every state.
-        com.badlogic.gdx.f.a.b.f_2 okBtn = new com.badlogic.gdx.f.a.b.f_2(btnOkImg, btnOkImg, btnOkImg);
-        okBtn.a(new ClickListener() {
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton okBtn = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(btnOkImg, btnOkImg, btnOkImg);
+        okBtn.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ClickSound.playClick();
@@ -79,24 +79,24 @@ public class LevelUpDialog extends BaseScreen {
             }
         });
 
-        contents.a(okBtn).a(wok).b(hok);
+        contents.add(okBtn).width(wok).height(hok);
         Table res = new Table();
-        res.W();
+        res.top();
         TextureRegion o_img_res = atlas.findRegion("txt_rate");
         float w_img_res = width * 0.60f;
-        float h_img_res = o_img_res.s() * w_img_res / o_img_res.r();
-        res.a(new Image(o_img_res)).a(w_img_res).b(h_img_res);
+        float h_img_res = o_img_res.getRegionHeight() * w_img_res / o_img_res.getRegionWidth();
+        res.add(new Image(o_img_res)).width(w_img_res).height(h_img_res);
 
         // The text image's height is split between the two tables: 60% goes to contents.c and the
         // remaining 40% to fc.f.
-        contents.c(h_img_res * 0.60f).p(height * .04f);
+        contents.padTop(h_img_res * 0.60f).padBottom(height * .04f);
 
         Table fc = new Table();
-        fc.a(contents).f(h_img_res * 0.40f);
+        fc.add(contents).padTop(h_img_res * 0.40f);
 
-        com.badlogic.gdx.f.a.b.m group = new com.badlogic.gdx.f.a.b.m();
-        group.a(fc);
-        group.a(res);
-        getContent().a(group);
+        com.badlogic.gdx.scenes.scene2d.ui.Stack group = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+        group.add(fc);
+        group.add(res);
+        getContent().add(group);
     }
 }

@@ -93,47 +93,47 @@ public class LifeRewardDialog extends BaseScreen{
 
         // A new shop background texture is created on every load and stretched to the full
         // configured screen width and height; c() frees it.
-        Texture texture = backgroundTexture = new Texture(Gdx.files.b("textures/backgrounds/bg_shop.png"));
-        texture.a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        Texture texture = backgroundTexture = new Texture(Gdx.files.internal("textures/backgrounds/bg_shop.png"));
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         TextureRegionDrawable background = Drawables.sized(texture, metrics.width, metrics.height);
         getStyle().stageBackground = background;
 
         textStyle = new Label.LabelStyle();
-        textStyle.a = Fonts.get(FontFamily.PRIMARY, 20)
-                .shadow(0.2f, 0.2f, Color.b)
-                .outline(0.1f, Color.u);
-        textStyle.b = Color.c;
+        textStyle.font = Fonts.get(FontFamily.PRIMARY, 20)
+                .shadow(0.2f, 0.2f, Color.BLACK)
+                .outline(0.1f, Color.ORANGE);
+        textStyle.fontColor = Color.WHITE;
 
         highlightStyle = new Label.LabelStyle();
-        highlightStyle.a = Fonts.get(FontFamily.PRIMARY, 25)
-                .shadow(0.0f, 0.4f, Color.b)
-                .outline(0.2f,Color.c);
-        highlightStyle.b = Color.a("ff0090");
+        highlightStyle.font = Fonts.get(FontFamily.PRIMARY, 25)
+                .shadow(0.0f, 0.4f, Color.BLACK)
+                .outline(0.2f,Color.WHITE);
+        highlightStyle.fontColor = Color.valueOf("ff0090");
 
         priceStyle = new Label.LabelStyle();
-        priceStyle.a = Fonts.get(FontFamily.PRIMARY, 12);
-        priceStyle.b = Color.a("cc0606");
+        priceStyle.font = Fonts.get(FontFamily.PRIMARY, 12);
+        priceStyle.fontColor = Color.valueOf("cc0606");
 
 
         popularStyle = new Label.LabelStyle();
-        popularStyle.a = Fonts.get(FontFamily.SECONDARY, 16);
-        popularStyle.b = Color.a("c32e0d");
+        popularStyle.font = Fonts.get(FontFamily.SECONDARY, 16);
+        popularStyle.fontColor = Color.valueOf("c32e0d");
 
 
         // Both card backgrounds use 19-pixel nine-patch borders, so the corners keep their shape
         // while the middle stretches to the row width.
-        TextureAtlas.AtlasRegion unselected =atlas.a("bg_unselected");
+        TextureAtlas.AtlasRegion unselected =atlas.findRegion("bg_unselected");
         unselectedBg = new NinePatchDrawable(new NinePatch(unselected,19,19,19,19));
-        unselectedBg.e(40.0f);
-        unselectedBg.f(40.0f);
+        unselectedBg.setMinWidth(40.0f);
+        unselectedBg.setMinHeight(40.0f);
 
-        TextureAtlas.AtlasRegion selected =atlas.a("bg_selected");
+        TextureAtlas.AtlasRegion selected =atlas.findRegion("bg_selected");
         selectedBg = new NinePatchDrawable(new NinePatch(selected,19,19,19,19));
-        selectedBg.e(40.0f);
-        selectedBg.f(40.0f);
+        selectedBg.setMinWidth(40.0f);
+        selectedBg.setMinHeight(40.0f);
 
-        TextureAtlas.AtlasRegion selectedR = atlas.a("icon_selected");
-        TextureAtlas.AtlasRegion unselectedR = atlas.a("icon_unselected");
+        TextureAtlas.AtlasRegion selectedR = atlas.findRegion("icon_selected");
+        TextureAtlas.AtlasRegion unselectedR = atlas.findRegion("icon_unselected");
 
         selectedIcon = new TextureRegionDrawable(selectedR);
         unselectedIcon = new TextureRegionDrawable(unselectedR);
@@ -142,22 +142,22 @@ public class LifeRewardDialog extends BaseScreen{
         // when the flag is on, otherwise from the shared icon atlas. Both buildRow and ItemCard
         // draw whichever region is chosen here.
         if (Game.instance.showRegionalPayments()){
-            currencyIcon = atlas.a("icon_rupee");
+            currencyIcon = atlas.findRegion("icon_rupee");
         }
         else{
-            currencyIcon = assets.iconAtlas.a("dollar_white");
+            currencyIcon = assets.iconAtlas.findRegion("dollar_white");
         }
 
-        greenBg = atlas.a("bg_green");
+        greenBg = atlas.findRegion("bg_green");
 
         // The blue price box is sized from measures of the text font, so it scales with the label
         // text that sits on it in buildRow.
-        TextureAtlas.AtlasRegion blueboxRegion = atlas.a("bg_blue_box");
+        TextureAtlas.AtlasRegion blueboxRegion = atlas.findRegion("bg_blue_box");
         blueBox = new TextureRegionDrawable(blueboxRegion);
-        blueBox.e(textStyle.a.g() * 2);
-        blueBox.f(textStyle.a.g() * 2);
-        blueBox.a(textStyle.a.h());
-        blueBox.b(textStyle.a.h());
+        blueBox.setMinWidth(textStyle.font.getLineHeight() * 2);
+        blueBox.setMinHeight(textStyle.font.getLineHeight() * 2);
+        blueBox.setLeftWidth(textStyle.font.getCapHeight());
+        blueBox.setRightWidth(textStyle.font.getCapHeight());
     }
 
     @Override
@@ -165,29 +165,29 @@ public class LifeRewardDialog extends BaseScreen{
         toggleIcons = new ArrayList<>();
         itemCards = new ArrayList<>();
 
-        TextureRegion _bgkcard = atlas.a("bg_glow_box");
+        TextureRegion _bgkcard = atlas.findRegion("bg_glow_box");
         // Worked example: with a configured width of 720, the glow card is 684 wide, the board is
         // 636.12, each life illustration is 273.6 high and each item card is 615.6 wide. The card
         // height is 684 scaled by the ratio of two measures of the glow region, and the item
         // height is 12% of that.
         float bgkCardWidth = 0.95f * metrics.width;
-        float bgkCardHeight = bgkCardWidth * _bgkcard.s() / _bgkcard.r();
+        float bgkCardHeight = bgkCardWidth * _bgkcard.getRegionHeight() / _bgkcard.getRegionWidth();
         TextureRegionDrawable bgstretchCard = Drawables.sized(_bgkcard, bgkCardWidth, bgkCardHeight);
 
         Table bgkCardStack = new Table();
-        bgkCardStack.a(bgstretchCard);
-        bgkCardStack.W();
+        bgkCardStack.setBackground(bgstretchCard);
+        bgkCardStack.top();
 
         float lifeboxSize = 0.93f * bgkCardWidth;
         // The board is created while the toggle and card lists are still empty. They are filled
         // below in the same order as the pages.
         final LifeBoard lifeBoard = new LifeBoard(lifeboxSize,0.0f,toggleIcons,itemCards);
 
-        TextureRegion _lifeone = atlas.a("life_big");
-        TextureAtlas.AtlasRegion _slifeone = atlas.a("life_small");
+        TextureRegion _lifeone = atlas.findRegion("life_big");
+        TextureAtlas.AtlasRegion _slifeone = atlas.findRegion("life_small");
 
-        float lifeoneWidth = _lifeone.r();
-        float lifeoneHeight = _lifeone.s();
+        float lifeoneWidth = _lifeone.getRegionWidth();
+        float lifeoneHeight = _lifeone.getRegionHeight();
 
         float lifeIconHeight = bgkCardWidth * 0.4f;
         float lifeIconWidth = lifeoneWidth * lifeIconHeight / lifeoneHeight;
@@ -196,19 +196,19 @@ public class LifeRewardDialog extends BaseScreen{
         // Pages are added in product order 2, 1, 0, matching the item cards below, so page n,
         // toggle n and card n all refer to the same product.
         SpriteRig _rig = buildLifeIconOne(_lifeone, _slifeone);
-        lifeBoard.addPage(buildRow(_rig, lifeIconWidth, lifeIconHeight,""+lives.a(2).getPrice()));
+        lifeBoard.addPage(buildRow(_rig, lifeIconWidth, lifeIconHeight,""+lives.get(2).getPrice()));
 
         SpriteRig _rows = buildLifeIconTwo(_lifeone, _slifeone);
-        lifeBoard.addPage(buildRow(_rows, lifeIconWidth, lifeIconHeight,""+lives.a(1).getPrice()));
+        lifeBoard.addPage(buildRow(_rows, lifeIconWidth, lifeIconHeight,""+lives.get(1).getPrice()));
 
 
         SpriteRig _row1 = buildLifeIconThree(_lifeone, _slifeone);
-        lifeBoard.addPage(buildRow(_row1, lifeIconWidth, lifeIconHeight,""+lives.a(0).getPrice()));
+        lifeBoard.addPage(buildRow(_row1, lifeIconWidth, lifeIconHeight,""+lives.get(0).getPrice()));
 
 
-        lifeBoard.b(false, true);
+        lifeBoard.setScrollingDisabled(false, true);
 
-        bgkCardStack.a(lifeBoard).a(lifeboxSize).f(bgkCardWidth * 0.032f).j();
+        bgkCardStack.add(lifeBoard).width(lifeboxSize).padTop(bgkCardWidth * 0.032f).row();
 
         // Toggle dots are square at 16 scaled units, and only the middle one gets side spacing of
         // 0.3 of that. At scale 1.5 the dots are 24 wide, with 7.2 on either side of the middle
@@ -221,25 +221,25 @@ public class LifeRewardDialog extends BaseScreen{
         // marked popular.
         ToggleIcon one = new ToggleIcon(true);
         toggleIcons.add(one);
-        toggleRow.a(one)
-                .a(odIconSize)
-                .b(odIconSize);
+        toggleRow.add(one)
+                .width(odIconSize)
+                .height(odIconSize);
 
         ToggleIcon two = new ToggleIcon(false);
         toggleIcons.add(two);
-        toggleRow.a(two)
-                .a(odIconSize)
-                .b(odIconSize)
-                .g(odIconSize * 0.3f)
-                .i(odIconSize * 0.3f);
+        toggleRow.add(two)
+                .width(odIconSize)
+                .height(odIconSize)
+                .padLeft(odIconSize * 0.3f)
+                .padRight(odIconSize * 0.3f);
 
         ToggleIcon three = new ToggleIcon(false);
         toggleIcons.add(three);
-        toggleRow.a(three)
-                .a(odIconSize)
-                .b(odIconSize);
+        toggleRow.add(three)
+                .width(odIconSize)
+                .height(odIconSize);
 
-        bgkCardStack.a(toggleRow).j();
+        bgkCardStack.add(toggleRow).row();
 
         float itemWidth = bgkCardWidth * 0.9f;
         float itemHeight = bgkCardHeight * 0.12f;
@@ -248,75 +248,75 @@ public class LifeRewardDialog extends BaseScreen{
         // Each card listener builds a new PaymentScreen with that pack's own background region,
         // its product and this dialog, then shows it on the host stage. Nothing closes here; the
         // dialog waits for onResult.
-        ItemCard lifeOne = new ItemCard(true, true,"life_one",itemHeight,lives.a(2).getLifeCount()+" Life",""+lives.a(2).getPrice(),lives.a(2).getDescription());
-        lifeOne.a(Touchable.enabled);
-        lifeOne.a(new ClickListener() {
+        ItemCard lifeOne = new ItemCard(true, true,"life_one",itemHeight,lives.get(2).getLifeCount()+" Life",""+lives.get(2).getPrice(),lives.get(2).getDescription());
+        lifeOne.setTouchable(Touchable.enabled);
+        lifeOne.addListener(new ClickListener() {
             @Override
-            public void a(InputEvent event, float x, float y) {
-               new PaymentScreen(host, atlas.a("bg_life_one"),lives.a(2),LifeRewardDialog.this).show(host.getStage());
+            public void clicked(InputEvent event, float x, float y) {
+               new PaymentScreen(host, atlas.findRegion("bg_life_one"),lives.get(2),LifeRewardDialog.this).show(host.getStage());
             }
         });
 
-        bgkCardStack.a(lifeOne).a(itemWidth).j();
+        bgkCardStack.add(lifeOne).width(itemWidth).row();
         itemCards.add(lifeOne);
 
         // Cards two and three start unselected and without the popular badge.
-        ItemCard lifeTwo = new ItemCard(false, false,"life_two",itemHeight,lives.a(1).getLifeCount()+" Life",""+lives.a(1).getPrice(),lives.a(1).getDescription());
-        lifeTwo.a(Touchable.enabled);
-        bgkCardStack.a(lifeTwo).a(itemWidth).j();
-        lifeTwo.a(new ClickListener() {
+        ItemCard lifeTwo = new ItemCard(false, false,"life_two",itemHeight,lives.get(1).getLifeCount()+" Life",""+lives.get(1).getPrice(),lives.get(1).getDescription());
+        lifeTwo.setTouchable(Touchable.enabled);
+        bgkCardStack.add(lifeTwo).width(itemWidth).row();
+        lifeTwo.addListener(new ClickListener() {
             @Override
-            public void a(InputEvent event, float x, float y) {
-                new PaymentScreen(host, atlas.a("bg_life_two"),lives.a(1),LifeRewardDialog.this).show(host.getStage());
+            public void clicked(InputEvent event, float x, float y) {
+                new PaymentScreen(host, atlas.findRegion("bg_life_two"),lives.get(1),LifeRewardDialog.this).show(host.getStage());
             }
         });
         itemCards.add(lifeTwo);
 
-        ItemCard lifeThree = new ItemCard(false, false,"life_three",itemHeight,lives.a(0).getLifeCount()+" Life",""+lives.a(0).getPrice(),lives.a(0).getDescription());
-        lifeThree.a(Touchable.enabled);
-        lifeThree.a(new ClickListener() {
+        ItemCard lifeThree = new ItemCard(false, false,"life_three",itemHeight,lives.get(0).getLifeCount()+" Life",""+lives.get(0).getPrice(),lives.get(0).getDescription());
+        lifeThree.setTouchable(Touchable.enabled);
+        lifeThree.addListener(new ClickListener() {
             @Override
-            public void a(InputEvent event, float x, float y) {
-                new PaymentScreen(host, atlas.a("bg_life_three"),lives.a(0),LifeRewardDialog.this).show(host.getStage());
+            public void clicked(InputEvent event, float x, float y) {
+                new PaymentScreen(host, atlas.findRegion("bg_life_three"),lives.get(0),LifeRewardDialog.this).show(host.getStage());
             }
         });
 
-        bgkCardStack.a(lifeThree).a(itemWidth).j();
+        bgkCardStack.add(lifeThree).width(itemWidth).row();
         itemCards.add(lifeThree);
 
         Table payTable = new Table();
         Label.LabelStyle paystyle = new Label.LabelStyle();
 
-        paystyle.a = Fonts.get(FontFamily.SECONDARY,10);
-        paystyle.b = Color.c;
+        paystyle.font = Fonts.get(FontFamily.SECONDARY,10);
+        paystyle.fontColor = Color.WHITE;
 
         // The store icon always appears in the pay row. The two regional icons appear only with
         // regional payments, and the wallet icon appears when either wallet or regional payments
         // is on.
-        payTable.a(new Label("Secure Pay : ", paystyle));
+        payTable.add(new Label("Secure Pay : ", paystyle));
 
         TextureAtlas iconAtlas = assets.iconAtlas;
         // Each payment icon is twice the pay font measure tall, for example 2 × 12 = 24 for a
         // measure of 12.
-        addIconCell(payTable,paystyle.a.h() * 2,iconAtlas.a("icon_google_play"));
+        addIconCell(payTable,paystyle.font.getCapHeight() * 2,iconAtlas.findRegion("icon_google_play"));
 
         if(Game.instance.showRegionalPayments()){
-            addIconCell(payTable,paystyle.a.h() * 2,iconAtlas.a("icon_paytm"));
-            addIconCell(payTable,paystyle.a.h() * 2,iconAtlas.a("icon_net"));
+            addIconCell(payTable,paystyle.font.getCapHeight() * 2,iconAtlas.findRegion("icon_paytm"));
+            addIconCell(payTable,paystyle.font.getCapHeight() * 2,iconAtlas.findRegion("icon_net"));
 
         }
 
         if (Game.instance.showWallet() || Game.instance.showRegionalPayments()) {
-            addIconCell(payTable,paystyle.a.h() * 2,iconAtlas.a("icon_wallet"));
+            addIconCell(payTable,paystyle.font.getCapHeight() * 2,iconAtlas.findRegion("icon_wallet"));
         }
 
-        bgkCardStack.a(payTable).f().a(16).g().i(bgkCardWidth * 0.07f);
+        bgkCardStack.add(payTable).f().width(16).g().padRight(bgkCardWidth * 0.07f);
 
         // The close button is 12% of the card width, for example 82.08 for a 684-wide card. Its
         // height follows the ratio of the button region's two measures.
-        TextureRegion closeButon = assets.uiAtlas.a("btn_close");
+        TextureRegion closeButon = assets.uiAtlas.findRegion("btn_close");
         float  closeWidth  = bgkCardWidth * 0.12f;
-        float  closeHeight = closeWidth * closeButon.s() / closeButon.r();
+        float  closeHeight = closeWidth * closeButon.getRegionHeight() / closeButon.getRegionWidth();
 
 
         TextureRegionDrawable close = Drawables.sized(closeButon, closeWidth, closeHeight);
@@ -325,30 +325,30 @@ public class LifeRewardDialog extends BaseScreen{
         // The card wrapper adds spacing of a fifth of the close button height. The Stack draws the
         // button table after the card, so the button lies on top of it.
         Table wrapBgxard = new Table();
-        wrapBgxard.a(bgkCardStack).f(closeHeight * 0.2f);
+        wrapBgxard.add(bgkCardStack).padTop(closeHeight * 0.2f);
 
         Table buttonTable = new Table();
-        buttonTable.W()
-                .b_();
+        buttonTable.top()
+                .right();
 
-        buttonTable.a(closeBtn)
-                .a(closeWidth)
-                .b(closeHeight);
+        buttonTable.add(closeBtn)
+                .width(closeWidth)
+                .height(closeHeight);
 
 
         Stack ui = new Stack();
-        ui.a(wrapBgxard);
-        ui.a(buttonTable);
+        ui.add(wrapBgxard);
+        ui.add(buttonTable);
 
 
-        root().a(ui);
+        root().add(ui);
 
 
         // Closing with the button counts as a cancelled purchase: the callback, if set, hears
         // "Failed" before the dialog closes.
-        closeBtn.a(new ClickListener() {
+        closeBtn.addListener(new ClickListener() {
             @Override
-            public void a(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 ClickSound.play();
                 if (resultSignal != null) resultSignal.fire("Failed");
                 close();
@@ -367,26 +367,26 @@ public class LifeRewardDialog extends BaseScreen{
         Stack row = new Stack();
 
         Table icon = new Table();
-        icon.a(sprite).a(width).b(height).f(height * 0.5f).h(height * 0.1f);
+        icon.add(sprite).width(width).height(height).padTop(height * 0.5f).padBottom(height * 0.1f);
 
         Table coinIcon = new Table();
-        coinIcon.W().X();
+        coinIcon.top().left();
 
         Table coinCard = new Table();
-        coinCard.a(blueBox);
+        coinCard.setBackground(blueBox);
         // The currency icon is as tall as the text font measure, and its width is that height
         // times the ratio of the icon region's two measures. For example, a measure of 24 with
         // measures 40 and 32 gives 24 × 40 / 32 = 30.
-        float coinHeight = textStyle.a.h();
-        float coinWidth = currencyIcon.r() * coinHeight / currencyIcon.s();
+        float coinHeight = textStyle.font.getCapHeight();
+        float coinWidth = currencyIcon.getRegionWidth() * coinHeight / currencyIcon.getRegionHeight();
 
-        coinCard.a(new Image(currencyIcon)).a(coinWidth).b(coinHeight).i(coinWidth * 0.3f);
-        coinCard.a(new Label(coin, textStyle));
+        coinCard.add(new Image(currencyIcon)).width(coinWidth).height(coinHeight).padRight(coinWidth * 0.3f);
+        coinCard.add(new Label(coin, textStyle));
 
-        coinIcon.a(coinCard);
+        coinIcon.add(coinCard);
 
-        row.a(icon);
-        row.a(coinIcon);
+        row.add(icon);
+        row.add(coinIcon);
 
         return row;
     }
@@ -396,9 +396,9 @@ public class LifeRewardDialog extends BaseScreen{
      * spacing of a fifth of the size.
      */
     private void addIconCell(Table table, float size, TextureRegion r) {
-        float w = r.r() * size / r.s();
+        float w = r.getRegionWidth() * size / r.getRegionHeight();
         Image i = new Image(r);
-        table.a(i).a(w).b(size).g(size * 0.2f);
+        table.add(i).width(w).height(size).padLeft(size * 0.2f);
     }
 
 
@@ -407,7 +407,7 @@ public class LifeRewardDialog extends BaseScreen{
 
         // The code is captured in a final parameter so the Runnable can read it later. Any code
         // other than 21 leaves the dialog open.
-        Gdx.app.a(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // result code 21 closes the dialog
@@ -432,8 +432,8 @@ public class LifeRewardDialog extends BaseScreen{
 
     /** The screen's own background texture is freed once the screen leaves the stage. */
     @Override
-    public void c() {
-        super.c();
+    public void hide() {
+        super.hide();
         backgroundTexture.dispose();
     }
 
@@ -491,9 +491,9 @@ public class LifeRewardDialog extends BaseScreen{
             String rName = "item_" +iconName;
             content = new Table();
 
-            TextureRegion itemCard = atlas.a(rName);
-            float itemCardWidth = itemCard.r();
-            float itemCardHeight = itemCard.s();
+            TextureRegion itemCard = atlas.findRegion(rName);
+            float itemCardWidth = itemCard.getRegionWidth();
+            float itemCardHeight = itemCard.getRegionHeight();
 
 
             // The picture is scaled to the row height and then drawn at 80% of both sides. A
@@ -503,21 +503,21 @@ public class LifeRewardDialog extends BaseScreen{
             float itemCardwidth = itemCardheight * itemCardWidth /itemCardHeight;
 
 
-            content.a(new Image(itemCard)).a(0.8f * itemCardwidth).b(0.8f * itemCardheight)
-                    .g(metrics.scale * 4);
+            content.add(new Image(itemCard)).width(0.8f * itemCardwidth).height(0.8f * itemCardheight)
+                    .padLeft(metrics.scale * 4);
 
 
             Table lineStruct = new Table();
 
-            lineStruct.a(new Label(line1, highlightStyle))
-                    .j();
-            lineStruct.a(new Label(line3, priceStyle));
+            lineStruct.add(new Label(line1, highlightStyle))
+                    .row();
+            lineStruct.add(new Label(line3, priceStyle));
 
-            content.a(lineStruct).f();
+            content.add(lineStruct).f();
 
             Table priceStruct = new Table();
-            float coinIconWidth = greenBg.r();
-            float coinIconHeight = greenBg.s();
+            float coinIconWidth = greenBg.getRegionWidth();
+            float coinIconHeight = greenBg.getRegionHeight();
 
             // The green box is also as tall as the row, so the price box and the picture line up
             // in the same row.
@@ -525,15 +525,15 @@ public class LifeRewardDialog extends BaseScreen{
             float scoinIconwidth = scoinIconHeight * coinIconWidth / coinIconHeight;
 
             TextureRegionDrawable myCoinBg = Drawables.sized(greenBg, scoinIconwidth, scoinIconHeight);
-            priceStruct.a(myCoinBg);
+            priceStruct.setBackground(myCoinBg);
 
-            float coinHeight = textStyle.a.h();
-            float coinWidth = currencyIcon.r() * coinHeight / currencyIcon.s();
+            float coinHeight = textStyle.font.getCapHeight();
+            float coinWidth = currencyIcon.getRegionWidth() * coinHeight / currencyIcon.getRegionHeight();
 
-            priceStruct.a(new Image(currencyIcon)).a(coinWidth).b(coinHeight).i(coinWidth * 0.2f);
-            priceStruct.a(new Label(line2, textStyle));
+            priceStruct.add(new Image(currencyIcon)).width(coinWidth).height(coinHeight).padRight(coinWidth * 0.2f);
+            priceStruct.add(new Label(line2, textStyle));
 
-            content.a(priceStruct).b(itemCardheight);
+            content.add(priceStruct).height(itemCardheight);
 
             Stack itembg = new Stack();
 
@@ -542,36 +542,36 @@ public class LifeRewardDialog extends BaseScreen{
             // The background Image is kept in a field so setSelected can swap its drawable later
             // without rebuilding the card.
             background = new Image(selected ? unselectedBg : selectedBg);
-            card.a(background).e().b();
-            itembg.a(card);
-            itembg.a(content);
+            card.add(background).e().b();
+            itembg.add(card);
+            itembg.add(content);
 
 
             // Popular cards add the badge layer first. The card content then gets extra spacing of
             // 1.5 times the badge font measure, so the badge has room at the card's edge.
             if (isPop) {
                 Table popularTable = new Table();
-                popularTable.W().X();
+                popularTable.top().left();
 
                 popularBadge = new Table();
-                popularBadge.a(selected ? unselectedBg : selectedBg);
+                popularBadge.setBackground(selected ? unselectedBg : selectedBg);
                 float textPadding =  metrics.scale * 8f;
-                popularBadge.a(new Label("Most Popular", popularStyle))
-                        .g(textPadding)
-                        .i(textPadding)
-                        .h(popularStyle.a.g());
-                popularTable.a(popularBadge);
+                popularBadge.add(new Label("Most Popular", popularStyle))
+                        .padLeft(textPadding)
+                        .padRight(textPadding)
+                        .padBottom(popularStyle.font.getLineHeight());
+                popularTable.add(popularBadge);
 
-                a(popularTable);
+                add(popularTable);
             }
 
             Table wrapper = new Table();
             if (isPop) {
-                wrapper.a(itembg).f().c().f(popularStyle.a.g() * 1.5f);
+                wrapper.add(itembg).f().c().padTop(popularStyle.font.getLineHeight() * 1.5f);
             } else
-                wrapper.a(itembg).f().c();
-            a(wrapper);
-            a(Touchable.enabled);
+                wrapper.add(itembg).f().c();
+            add(wrapper);
+            setTouchable(Touchable.enabled);
         }
 
         /**
@@ -579,8 +579,8 @@ public class LifeRewardDialog extends BaseScreen{
          * stays null on the other cards, hence the check.
          */
         public void setSelected(boolean sel) {
-            if (popularBadge != null) popularBadge.a(sel ? unselectedBg : selectedBg);
-            background.a(sel ? unselectedBg : selectedBg);
+            if (popularBadge != null) popularBadge.setBackground(sel ? unselectedBg : selectedBg);
+            background.setDrawable(sel ? unselectedBg : selectedBg);
         }
     }
 
@@ -594,7 +594,7 @@ public class LifeRewardDialog extends BaseScreen{
         }
 
         public void setSelected(boolean selected) {
-            a(selected ? selectedIcon : unselectedIcon);
+            setDrawable(selected ? selectedIcon : unselectedIcon);
         }
     }
 

@@ -25,7 +25,7 @@ public class LuckyWheelDialog extends BaseScreen {
      * Atlas loaded under the key "wheel"; both the SpinWheel and the "logo_target" region take
      * their art from it.
      */
-    private com.badlogic.gdx.graphics.g2d.n atlas;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
     private Assets assets;
     private Config config;
 
@@ -45,36 +45,36 @@ public class LuckyWheelDialog extends BaseScreen {
 
     @Override
     public void buildLayout() {
-        com.badlogic.gdx.graphics.g2d.o nineBg = assets.dialogAtlas.a("bg_dialog_common");
+        com.badlogic.gdx.graphics.g2d.TextureRegion nineBg = assets.dialogAtlas.findRegion("bg_dialog_common");
         float dialogWidth = config.width * 0.9f;
         // The panel is 90% of config.width, and its height follows the s()/r() ratio of the
         // region; e.g. width 1000 gives 900, and s() 200 over r() 400 gives a height of 450.
-        float dialogHeight = dialogWidth * nineBg.s() / nineBg.r();
-        final com.badlogic.gdx.f.a.c.n bgImage = DrawableUtils.fromRegion(nineBg, dialogWidth, dialogHeight);
-        com.badlogic.gdx.f.a.b.n bgTable = new com.badlogic.gdx.f.a.b.n();
-        bgTable.a(bgImage);
+        float dialogHeight = dialogWidth * nineBg.getRegionHeight() / nineBg.getRegionWidth();
+        final com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bgImage = DrawableUtils.fromRegion(nineBg, dialogWidth, dialogHeight);
+        com.badlogic.gdx.scenes.scene2d.ui.Table bgTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        bgTable.setBackground(bgImage);
         float padding = dialogWidth * 0.02f;
         // The values passed are dialogHeight*0.1, padding, dialogHeight*0.05 and padding; with a
         // 900 wide panel, padding is 18.
-        bgTable.c(dialogHeight * 0.1f,padding , dialogHeight * 0.05f,padding );
-        com.badlogic.gdx.graphics.g2d.n.a_2 textRegion = assets.dialogAtlas.a("box_main");
-        com.badlogic.gdx.f.a.c.n textImage = new com.badlogic.gdx.f.a.c.n(textRegion);
-        textImage.f(dialogHeight * 0.2f);
-        textImage.e(dialogWidth * 0.9f);
-        GameFont fontStyle = GameFont.get(FontType.DISPLAY, 20).withShadow(0.2f, 0.2f, com.badlogic.gdx.graphics.b_2.b);
-        com.badlogic.gdx.f.a.b.h.a_2 labelStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-        labelStyle.a = fontStyle;
-        labelStyle.b = com.badlogic.gdx.graphics.b_2.c;
-        com.badlogic.gdx.f.a.b.n textTable = new com.badlogic.gdx.f.a.b.n();
-        textTable.a(textImage);
-        textTable.b(dialogWidth * 0.01f);
+        bgTable.pad(dialogHeight * 0.1f,padding , dialogHeight * 0.05f,padding );
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion textRegion = assets.dialogAtlas.findRegion("box_main");
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable textImage = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(textRegion);
+        textImage.setMinHeight(dialogHeight * 0.2f);
+        textImage.setMinWidth(dialogWidth * 0.9f);
+        GameFont fontStyle = GameFont.get(FontType.DISPLAY, 20).withShadow(0.2f, 0.2f, com.badlogic.gdx.graphics.Color.BLACK);
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        labelStyle.font = fontStyle;
+        labelStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+        com.badlogic.gdx.scenes.scene2d.ui.Table textTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        textTable.setBackground(textImage);
+        textTable.pad(dialogWidth * 0.01f);
         // The target is read once, when the layout is built, so the text keeps the value it had at
         // that time.
-        com.badlogic.gdx.f.a.b.h label = new com.badlogic.gdx.f.a.b.h("Score " + GameState.player.getWheelTargetRuns() + " runs and get 1 free entry in lucky wheel.", labelStyle);
-        label.a(true);
-        label.a(1);
-        textTable.a(label).e().c();
-        bgTable.a((com.badlogic.gdx.f.a.b_2) textTable).a(dialogWidth * 0.9f).j();
+        com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label("Score " + GameState.player.getWheelTargetRuns() + " runs and get 1 free entry in lucky wheel.", labelStyle);
+        label.setWrap(true);
+        label.setAlignment(1);
+        textTable.add(label).e().c();
+        bgTable.add((com.badlogic.gdx.scenes.scene2d.Actor) textTable).width(dialogWidth * 0.9f).row();
         float wheelSize = dialogWidth * 0.6f;
         // All three callbacks are empty, and spinning is disabled below, so this wheel gives no
         // prize or coin outcome.
@@ -98,67 +98,67 @@ public class LuckyWheelDialog extends BaseScreen {
         spinWheel.disableSpin();
         // The action is built from -1 and from a nested action made of -30.0f, 2f and an
         // interpolation, and it is handed to the wheel.
-        spinWheel.addWheelAction(com.badlogic.gdx.f.a.a.a_2.a(-1, com.badlogic.gdx.f.a.a.a_2.a(-30.0f, 2f, com.badlogic.gdx.math.f_2.b)));
+        spinWheel.addWheelAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1, com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(-30.0f, 2f, com.badlogic.gdx.math.Interpolation.linear)));
 
-        bgTable.a((com.badlogic.gdx.f.a.b_2) spinWheel).g().j();
+        bgTable.add((com.badlogic.gdx.scenes.scene2d.Actor) spinWheel).g().row();
 
-        com.badlogic.gdx.f.a.b.p.a_2 buttonStyle = new com.badlogic.gdx.f.a.b.p.a_2();
-        buttonStyle.s = GameFont.get(FontType.DISPLAY, 20);
-        buttonStyle.t = com.badlogic.gdx.graphics.b_2.c;
-        buttonStyle.u = com.badlogic.gdx.graphics.b_2.d;
-        buttonStyle.a = new RoundedRectBuilder(20, 20)
-                .color(com.badlogic.gdx.graphics.b_2.a("15db00"))
-                .border(2, com.badlogic.gdx.graphics.b_2.c)
+        com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle buttonStyle = new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle();
+        buttonStyle.font = GameFont.get(FontType.DISPLAY, 20);
+        buttonStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+        buttonStyle.downFontColor = com.badlogic.gdx.graphics.Color.LIGHT_GRAY;
+        buttonStyle.up = new RoundedRectBuilder(20, 20)
+                .color(com.badlogic.gdx.graphics.Color.valueOf("15db00"))
+                .border(2, com.badlogic.gdx.graphics.Color.WHITE)
                 .radius(8)
                 .build();
-        buttonStyle.b = new RoundedRectBuilder(20, 20)
-                .color(com.badlogic.gdx.graphics.b_2.a("10a500"))
-                .border(2, com.badlogic.gdx.graphics.b_2.c)
+        buttonStyle.down = new RoundedRectBuilder(20, 20)
+                .color(com.badlogic.gdx.graphics.Color.valueOf("10a500"))
+                .border(2, com.badlogic.gdx.graphics.Color.WHITE)
                 .radius(8)
                 .build();
 
-        com.badlogic.gdx.f.a.b.p okButton = new com.badlogic.gdx.f.a.b.p("OK", buttonStyle);
+        com.badlogic.gdx.scenes.scene2d.ui.TextButton okButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("OK", buttonStyle);
         // The OK button is wheelSize wide, which is 60% of dialogWidth, so it matches the wheel's
         // width.
-        bgTable.a((com.badlogic.gdx.f.a.b_2) okButton).a(wheelSize).f(config.scale * 8f).j();
-        okButton.a(new com.badlogic.gdx.f.a.c.e_2() {
+        bgTable.add((com.badlogic.gdx.scenes.scene2d.Actor) okButton).width(wheelSize).padTop(config.scale * 8f).row();
+        okButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 SoundManager.playClick();
                 LuckyWheelDialog.this.close();
             }
         });
 
 
-        com.badlogic.gdx.f.a.b.n logoTable = new com.badlogic.gdx.f.a.b.n();
-        logoTable.W();
-        com.badlogic.gdx.graphics.g2d.o logoRegion = atlas.a("logo_target");
+        com.badlogic.gdx.scenes.scene2d.ui.Table logoTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        logoTable.top();
+        com.badlogic.gdx.graphics.g2d.TextureRegion logoRegion = atlas.findRegion("logo_target");
         // The logo is drawn at wheelSize width, with its height set by the region's s()/r() ratio.
         // Half of this height is passed to mainTable below, so the panel is offset by half the
         // logo's height.
-        float logoHeight = wheelSize * logoRegion.s() / logoRegion.r();
-        logoTable.a(new com.badlogic.gdx.f.a.b.e_2(logoRegion)).a(wheelSize).b(logoHeight);
+        float logoHeight = wheelSize * logoRegion.getRegionHeight() / logoRegion.getRegionWidth();
+        logoTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(logoRegion)).width(wheelSize).height(logoHeight);
 
-        com.badlogic.gdx.f.a.b.n mainTable = new com.badlogic.gdx.f.a.b.n();
+        com.badlogic.gdx.scenes.scene2d.ui.Table mainTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         // The side values are 4% of config.width, taken from the screen and not from the panel.
-        mainTable.a((com.badlogic.gdx.f.a.b_2) bgTable).f(logoHeight*0.5f).g(config.width*0.04f).i(config.width*0.04f);
+        mainTable.add((com.badlogic.gdx.scenes.scene2d.Actor) bgTable).padTop(logoHeight*0.5f).padLeft(config.width*0.04f).padRight(config.width*0.04f);
 
-        com.badlogic.gdx.graphics.g2d.o closeRegion = assets.commonAtlas.a("btn_close");
+        com.badlogic.gdx.graphics.g2d.TextureRegion closeRegion = assets.commonAtlas.findRegion("btn_close");
         float closeSize = dialogWidth * 0.15f;
         // The close button is 15% of dialogWidth, with its height scaled by the region's s()/r()
         // ratio; e.g. a 900 panel gives 135.
-        float closeHeight = closeSize * closeRegion.s() / closeRegion.r();
-        com.badlogic.gdx.f.a.c.n closeImage = DrawableUtils.fromRegion(closeRegion, closeSize, closeHeight);
+        float closeHeight = closeSize * closeRegion.getRegionHeight() / closeRegion.getRegionWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeImage = DrawableUtils.fromRegion(closeRegion, closeSize, closeHeight);
         // The same drawable is passed for all three states, so the button looks the same when
         // pressed.
-        com.badlogic.gdx.f.a.b.f_2 closeBtn = new com.badlogic.gdx.f.a.b.f_2(closeImage,closeImage,closeImage);
-        com.badlogic.gdx.f.a.b.n closeTable = new com.badlogic.gdx.f.a.b.n();
-        closeTable.W().b_();
-        closeTable.a((com.badlogic.gdx.f.a.b_2) closeBtn).a(closeSize).b(closeHeight);
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton closeBtn = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(closeImage,closeImage,closeImage);
+        com.badlogic.gdx.scenes.scene2d.ui.Table closeTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        closeTable.top().right();
+        closeTable.add((com.badlogic.gdx.scenes.scene2d.Actor) closeBtn).width(closeSize).height(closeHeight);
 
-        closeBtn.a(new com.badlogic.gdx.f.a.c.e_2() {
+        closeBtn.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 SoundManager.playClick(); // Play click sound
                 LuckyWheelDialog.this.close(); // Close dialog
             }
@@ -166,12 +166,12 @@ public class LuckyWheelDialog extends BaseScreen {
 
         // The layers are added in this order: panel, then logo, then close button. The close
         // button is the last child.
-        com.badlogic.gdx.f.a.b.m stackTable = new com.badlogic.gdx.f.a.b.m();
-        stackTable.a((com.badlogic.gdx.f.a.b_2) mainTable);
-        stackTable.a((com.badlogic.gdx.f.a.b_2) logoTable);
-        stackTable.a((com.badlogic.gdx.f.a.b_2) closeTable);
+        com.badlogic.gdx.scenes.scene2d.ui.Stack stackTable = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+        stackTable.add((com.badlogic.gdx.scenes.scene2d.Actor) mainTable);
+        stackTable.add((com.badlogic.gdx.scenes.scene2d.Actor) logoTable);
+        stackTable.add((com.badlogic.gdx.scenes.scene2d.Actor) closeTable);
 
-        getRootTable().a((com.badlogic.gdx.f.a.b_2) stackTable);
+        getRootTable().add((com.badlogic.gdx.scenes.scene2d.Actor) stackTable);
     }
 
 }

@@ -6,14 +6,14 @@
  */
 package best.cricket.game.ui;
 
-import com.badlogic.gdx.f.a.b.h;
-import com.badlogic.gdx.f.a.b.n;
-import com.badlogic.gdx.f.a.b.p;
-import com.badlogic.gdx.f.a.c.e_2;
-import com.badlogic.gdx.f.a.c.j;
-import com.badlogic.gdx.f.a.f_2;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import best.cricket.game.util.Assets;
 import best.cricket.game.util.ColoredBackground;
@@ -26,7 +26,7 @@ import best.cricket.game.spin.ScreenHost;
 
 public class NetworkErrorGroup extends BaseScreen {
 
-    private com.badlogic.gdx.graphics.g2d.n atlas;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
     private Config metrics;
 
     public NetworkErrorGroup(ScreenHost host){
@@ -41,87 +41,87 @@ public class NetworkErrorGroup extends BaseScreen {
 
     @Override
     public void buildContent(){
-        o bg = atlas.a("bg");
+        TextureRegion bg = atlas.findRegion("bg");
 
         float dw = 0.9f * metrics.width;
         // dh keeps the region's s() to r() ratio against dw. For example, dw 648 on a 720-wide
         // config with s() 200 and r() 400 gives dh 324.
-        float dh = bg.s() * dw / bg.r();
+        float dh = bg.getRegionHeight() * dw / bg.getRegionWidth();
 
-        com.badlogic.gdx.f.a.c.n backgroundImage = ImageFactory.fit(bg, dw, dh);
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable backgroundImage = ImageFactory.fit(bg, dw, dh);
 
-        n vslot = new n();
+        Table vslot = new Table();
 
-        vslot.a(backgroundImage);
+        vslot.setBackground(backgroundImage);
 
-        vslot.b(dw * 0.05f);
+        vslot.pad(dw * 0.05f);
 
         LabelStyleFactory headerFont = LabelStyleFactory.create(FontType.REGULAR, 30);
-        headerFont.a(b_2.b);
+        headerFont.setColor(Color.BLACK);
 
-        h.a_2 headerFontStyle = new h.a_2();
-        headerFontStyle.a = headerFont;
-        headerFontStyle.b = b_2.z;
+        Label.LabelStyle headerFontStyle = new Label.LabelStyle();
+        headerFontStyle.font = headerFont;
+        headerFontStyle.fontColor = Color.RED;
 
-        h headerLabel = new h("Network Error!", headerFontStyle);
+        Label headerLabel = new Label("Network Error!", headerFontStyle);
 
-        vslot.a(headerLabel).g().j();
+        vslot.add(headerLabel).g().row();
 
         LabelStyleFactory labelFont = LabelStyleFactory.create(FontType.REGULAR, 16);
-        labelFont.shadow(0.1f, 0.1f, b_2.b);
+        labelFont.shadow(0.1f, 0.1f, Color.BLACK);
 
-        h.a_2 labelFontStyle = new h.a_2();
-        labelFontStyle.a = labelFont;
-        labelFontStyle.b = b_2.c;
+        Label.LabelStyle labelFontStyle = new Label.LabelStyle();
+        labelFontStyle.font = labelFont;
+        labelFontStyle.fontColor = Color.WHITE;
 
-        h label = new h("Internet connection failed. Please try again!", labelFontStyle);
-        label.a(true);
-        label.a(1);
+        Label label = new Label("Internet connection failed. Please try again!", labelFontStyle);
+        label.setWrap(true);
+        label.setAlignment(1);
 
-        vslot.a(label).a(dw * 0.85f).j();
+        vslot.add(label).width(dw * 0.85f).row();
 
         LabelStyleFactory btnFont = LabelStyleFactory.create(FontType.REGULAR, 20);
 
         // The up and down drawables swap fill and border colours, so the pressed state shows the
         // colours reversed.
-        j btnUpDrawable = new ColoredBackground(10, 10)
-                .color(b_2.a("7DADD4"))
+        NinePatchDrawable btnUpDrawable = new ColoredBackground(10, 10)
+                .color(Color.valueOf("7DADD4"))
                 .radius(4)
-                .border(3, b_2.a("5396C6"))
+                .border(3, Color.valueOf("5396C6"))
                 .build();
 
-        j btnDownDrawable = new ColoredBackground(10, 10)
-                .color(b_2.a("5396C6"))
+        NinePatchDrawable btnDownDrawable = new ColoredBackground(10, 10)
+                .color(Color.valueOf("5396C6"))
                 .radius(4)
-                .border(3, b_2.a("7DADD4"))
+                .border(3, Color.valueOf("7DADD4"))
                 .build();
 
         // All four calls use twice the font's g() value, so the OK button's background keeps one
         // size in both states. With g() 20 that size is 40.
-        btnUpDrawable.a(btnFont.g() * 2f);
-        btnUpDrawable.b(btnFont.g() * 2f);
-        btnDownDrawable.a(btnFont.g() * 2f);
-        btnDownDrawable.b(btnFont.g() * 2f);
+        btnUpDrawable.setLeftWidth(btnFont.getLineHeight() * 2f);
+        btnUpDrawable.setRightWidth(btnFont.getLineHeight() * 2f);
+        btnDownDrawable.setLeftWidth(btnFont.getLineHeight() * 2f);
+        btnDownDrawable.setRightWidth(btnFont.getLineHeight() * 2f);
 
-        p.a_2 btnStyle = new p.a_2();
-        btnStyle.s = btnFont;
-        btnStyle.t = b_2.c;
-        btnStyle.u = b_2.d;
-        btnStyle.a = btnUpDrawable;
-        btnStyle.b = btnDownDrawable;
+        TextButton.TextButtonStyle btnStyle = new TextButton.TextButtonStyle();
+        btnStyle.font = btnFont;
+        btnStyle.fontColor = Color.WHITE;
+        btnStyle.downFontColor = Color.LIGHT_GRAY;
+        btnStyle.up = btnUpDrawable;
+        btnStyle.down = btnDownDrawable;
 
-        p btn = new p("OK", btnStyle);
+        TextButton btn = new TextButton("OK", btnStyle);
 
         // The gap scales with density: 10 density units, for example 30 at density 3.
-        vslot.a(btn).g().f(metrics.density * 10);
+        vslot.add(btn).g().padTop(metrics.density * 10);
 
-        btn.a(new e_2() {
+        btn.addListener(new ClickListener() {
             @Override
-            public void a(f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 close();
             }
         });
 
-        root().a(vslot);
+        root().add(vslot);
     }
 }

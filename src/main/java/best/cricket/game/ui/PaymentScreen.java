@@ -105,50 +105,50 @@ public class PaymentScreen extends BaseScreen {
 
         // This texture is created directly rather than through Assets, and c() frees it. Linear
         // filtering on both axes smooths it when it is stretched to the screen size.
-        Texture texture = backgroundTexture = new Texture(Gdx.files.b("textures/backgrounds/bg_shop.png"));
+        Texture texture = backgroundTexture = new Texture(Gdx.files.internal("textures/backgrounds/bg_shop.png"));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         TextureRegionDrawable background = ImageFactory.createDrawable(texture, metrics.screenWidth, metrics.screenHeight);
-        this.af().d = background;
+        this.getStyle().background = background;
 
         titleStyle = new Label.LabelStyle();
-        titleStyle.a = LabelStyleFactory.createFont(FontType.HEADING, 20f).withShadow(0.2f, 0.2f, Color.b)
-                .withBorder(0.1f, Color.u);
-        titleStyle.b = Color.c;
+        titleStyle.font = LabelStyleFactory.createFont(FontType.HEADING, 20f).withShadow(0.2f, 0.2f, Color.BLACK)
+                .withBorder(0.1f, Color.ORANGE);
+        titleStyle.fontColor = Color.WHITE;
 
         smallLabelStyle = new Label.LabelStyle();
-        smallLabelStyle.a = LabelStyleFactory.createFont(FontType.REGULAR, 24f);
-        smallLabelStyle.b = Color.b;
+        smallLabelStyle.font = LabelStyleFactory.createFont(FontType.REGULAR, 24f);
+        smallLabelStyle.fontColor = Color.BLACK;
 
         tinyLabelStyle = new Label.LabelStyle();
-        tinyLabelStyle.a = LabelStyleFactory.createFont(FontType.REGULAR, 10f);
-        tinyLabelStyle.b = Color.b;
+        tinyLabelStyle.font = LabelStyleFactory.createFont(FontType.REGULAR, 10f);
+        tinyLabelStyle.fontColor = Color.BLACK;
 
         // Box background (blue)
-        TextureAtlas.AtlasRegion boxTexture = atlas.a("bg_blue_box");
+        TextureAtlas.AtlasRegion boxTexture = atlas.findRegion("bg_blue_box");
         boxBackground = new TextureRegionDrawable(boxTexture);
         // The box paddings come from the title font's g() and h(), with the first two doubled. The
         // box therefore grows with the heading font size.
-        boxBackground.e(titleStyle.a.g() * 2);
-        boxBackground.f(titleStyle.a.g() * 2);
-        boxBackground.a(titleStyle.a.h());
-        boxBackground.b(titleStyle.a.h());
+        boxBackground.setMinWidth(titleStyle.font.getLineHeight() * 2);
+        boxBackground.setMinHeight(titleStyle.font.getLineHeight() * 2);
+        boxBackground.setLeftWidth(titleStyle.font.getCapHeight());
+        boxBackground.setRightWidth(titleStyle.font.getCapHeight());
 
         // Currency icon depends on the user's payment options
         if (Game.user.usesRupees()) {
-            currencyIcon = atlas.a("icon_rupee");
+            currencyIcon = atlas.findRegion("icon_rupee");
         } else {
-            currencyIcon = assets.uiAtlas.a("dollar_white");
+            currencyIcon = assets.uiAtlas.findRegion("dollar_white");
         }
 
         // Selected background
-        TextureAtlas.AtlasRegion selectedTexture = atlas.a("bg_selected");
+        TextureAtlas.AtlasRegion selectedTexture = atlas.findRegion("bg_selected");
         // The 19-pixel borders on each side stay unscaled while the centre stretches, so the
         // rounded frame keeps its shape at any row size.
         selectedBackground = new NinePatchDrawable(new NinePatch(selectedTexture, 19, 19, 19, 19));
-        selectedBackground.e(40);
-        selectedBackground.f(40);
+        selectedBackground.setMinWidth(40);
+        selectedBackground.setMinHeight(40);
 
-        buyButtonRegion = assets.uiAtlas.a("btn_buy");
+        buyButtonRegion = assets.uiAtlas.findRegion("btn_buy");
         // Uses the inherited host field, so it is built last, after every style is ready.
         waitDialog = new StatusPanel(host, "Please wait...");
     }
@@ -160,31 +160,31 @@ public class PaymentScreen extends BaseScreen {
         float width = metrics.screenWidth * 0.95f;
 
         Table mainLayout = new Table();
-        mainLayout.b(30);
-        mainLayout.W();
+        mainLayout.pad(30);
+        mainLayout.top();
 
         // coin row + price
         Stack rowLayout = createPriceRow(coinIcon, 0.40f * width, "" + product.getPrice());
-        Cell cell = mainLayout.a(rowLayout);
-        cell.a(0.93f * width).j();
+        Cell cell = mainLayout.add(rowLayout);
+        cell.width(0.93f * width).row();
 
         Label.LabelStyle style = new Label.LabelStyle();
-        style.a = LabelStyleFactory.createFont(FontType.REGULAR, 12);
-        style.b = Color.c;
+        style.font = LabelStyleFactory.createFont(FontType.REGULAR, 12);
+        style.fontColor = Color.WHITE;
 
         Label label = new Label("Pay with:", style);
-        label.a(8);
-        cell = mainLayout.a(label);
-        cell.a(0.90f * width).j();
+        label.setAlignment(8);
+        cell = mainLayout.add(label);
+        cell.width(0.90f * width).row();
 
         // Paytm and the web-payment rows exist only for rupee users, so PayPal users see just
         // Wallet (when eligible) and Google Pay.
         if (Game.user.usesRupees()) {
-            addPaymentOption(mainLayout, "icon_paytm", "Paytm", 0.90f * width, smallLabelStyle.a.g() * 1.6f)
-                    .a(new ClickListener() {
+            addPaymentOption(mainLayout, "icon_paytm", "Paytm", 0.90f * width, smallLabelStyle.font.getLineHeight() * 1.6f)
+                    .addListener(new ClickListener() {
                 @Override
-                public void a(InputEvent event, float x, float y) {
-                    waitDialog.a(PaymentScreen.this.y());
+                public void clicked(InputEvent event, float x, float y) {
+                    waitDialog.show(PaymentScreen.this.getStage());
                     // Gets the wait panel and this screen so ApiClient can drive both once the
                     // request completes.
                     new ApiClient(host).startPaytmPayment(product, waitDialog, PaymentScreen.this);
@@ -192,10 +192,10 @@ public class PaymentScreen extends BaseScreen {
             });
 
             addPaymentOption(mainLayout, "icon_net", "Others", "Cards,Wallets,Net Banking",
-                    0.90f * width, smallLabelStyle.a.g() * 1.6f)
-                    .a(new ClickListener() {
+                    0.90f * width, smallLabelStyle.font.getLineHeight() * 1.6f)
+                    .addListener(new ClickListener() {
                 @Override
-                public void a(InputEvent event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
                     // Delegated entirely to the platform; this path never uses the wait panel.
                     host.platform.startWebPayment(product);
                 }
@@ -215,12 +215,12 @@ public class PaymentScreen extends BaseScreen {
 
         if (canUseWallet) {
             addPaymentOption(mainLayout, "icon_wallet", "Wallet",
-                    0.90f * width, smallLabelStyle.a.g() * 1.6f)
-                    .a(new ClickListener() {
+                    0.90f * width, smallLabelStyle.font.getLineHeight() * 1.6f)
+                    .addListener(new ClickListener() {
                 @Override
-                public void a(InputEvent event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
                     // Purchase with in-game wallet
-                    waitDialog.a(PaymentScreen.this.y());
+                    waitDialog.show(PaymentScreen.this.getStage());
 
                     // One random UUID fills both transaction-id arguments, so each click sends a
                     // new pair.
@@ -245,14 +245,14 @@ public class PaymentScreen extends BaseScreen {
                             Gdx.app.postRunnable(new Runnable() {
                                 @Override
                                 public void run() {
-                                    waitDialog.c();
+                                    waitDialog.hide();
                                     if (purchaseListener != null) {
-                                        purchaseListener.c();
+                                        purchaseListener.hide();
                                     }
 
                                     // The listener and this screen get c() before the underlying
                                     // screen is refreshed and told about the result.
-                                    PaymentScreen.this.c();
+                                    PaymentScreen.this.hide();
                                     if (host.getCurrentScreen() instanceof HomeScreen) {
                                         ((HomeScreen) host.getCurrentScreen()).refreshBalance();
 
@@ -297,16 +297,16 @@ public class PaymentScreen extends BaseScreen {
                             Gdx.app.postRunnable(new Runnable() {
                                 @Override
                                 public void run() {
-                                    waitDialog.c();
+                                    waitDialog.hide();
                                     // Only a GameScreen is reset after a failure, with a false
                                     // result and a resume; on other screens only the toast
                                     // appears.
                                     if (host.getCurrentScreen() instanceof GameScreen) {
                                         if (purchaseListener != null) {
-                                            purchaseListener.c();
+                                            purchaseListener.hide();
                                         }
 
-                                        PaymentScreen.this.c();
+                                        PaymentScreen.this.hide();
                                         ((GameScreen) host.getCurrentScreen()).controller.setPurchaseResult(false);
                                         ((GameScreen) host.getCurrentScreen()).resumeGame();
                                     }
@@ -321,13 +321,13 @@ public class PaymentScreen extends BaseScreen {
                             Gdx.app.postRunnable(new Runnable() {
                                 @Override
                                 public void run() {
-                                    waitDialog.c();
+                                    waitDialog.hide();
                                     if (host.getCurrentScreen() instanceof GameScreen) {
                                         if (purchaseListener != null) {
-                                            purchaseListener.c();
+                                            purchaseListener.hide();
                                         }
 
-                                        PaymentScreen.this.c();
+                                        PaymentScreen.this.hide();
                                         ((GameScreen) host.getCurrentScreen()).controller.setPurchaseResult(false);
                                         ((GameScreen) host.getCurrentScreen()).resumeGame();
                                     }
@@ -342,53 +342,53 @@ public class PaymentScreen extends BaseScreen {
 
         // Added for every user, always as the last row.
         addPaymentOption(mainLayout, "icon_google_play", "Google Pay",
-                0.90f * width, smallLabelStyle.a.g() * 1.6f)
-                .a(new ClickListener() {
+                0.90f * width, smallLabelStyle.font.getLineHeight() * 1.6f)
+                .addListener(new ClickListener() {
             @Override
-            public void a(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 host.platform.purchaseOnGooglePlay(product);
             }
         });
 
-        TextureRegion closeRegion = assets.mainAtlas.a("btn_close");
+        TextureRegion closeRegion = assets.mainAtlas.findRegion("btn_close");
         float closeButtonWidth = 0.12f * width;
         // The button height is the width scaled by the region's s() over r() ratio, which keeps
         // the image's proportions. On a 1000-pixel screen the width is 0.12 × 950 = 114.
         float closeButtonHeight = closeButtonWidth
-                * closeRegion.s() / closeRegion.r();
+                * closeRegion.getRegionHeight() / closeRegion.getRegionWidth();
         TextureRegionDrawable closeDrawable = ImageFactory.createDrawable(closeRegion, closeButtonWidth, closeButtonHeight);
         ImageButton closeButton = new ImageButton(closeDrawable, closeDrawable, closeDrawable);
 
         Table layout = new Table();
         Stack contentStack = new Stack();
-        TextureAtlas.AtlasRegion glowRegion = assets.uiAtlas.a("glow_box");
+        TextureAtlas.AtlasRegion glowRegion = assets.uiAtlas.findRegion("glow_box");
         // The 70-pixel borders keep the glow edges unstretched around content of any size.
         NinePatchDrawable glowBackground = new NinePatchDrawable(new NinePatch(glowRegion, 70, 70, 70, 70));
         Table glowTable = new Table();
-        glowTable.a(glowBackground);
-        contentStack.a(glowTable);
-        contentStack.a(mainLayout);
+        glowTable.setBackground(glowBackground);
+        contentStack.add(glowTable);
+        contentStack.add(mainLayout);
         // The padding is a fifth of the close button's height, which leaves room for the button
         // drawn over the content.
-        layout.a(contentStack).f(0.2f * closeButtonHeight);
+        layout.add(contentStack).padTop(0.2f * closeButtonHeight);
 
         Table closeTable = new Table();
-        closeTable.W().b_();
-        closeTable.a(closeButton)
-                .a(closeButtonWidth).b(closeButtonHeight);
+        closeTable.top().right();
+        closeTable.add(closeButton)
+                .width(closeButtonWidth).height(closeButtonHeight);
 
         // Later children of a Stack are layered over earlier ones, so the close table is added
         // after the content to draw above it and receive touches first.
         Stack stack = new Stack();
-        stack.a(layout);
-        stack.a(closeTable);
-        o().a(stack);
+        stack.add(layout);
+        stack.add(closeTable);
+        getContentTable().add(stack);
 
-        closeButton.a(new ClickListener() {
+        closeButton.addListener(new ClickListener() {
             @Override
-            public void a(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 ClickSound.play();
-                PaymentScreen.this.c();
+                PaymentScreen.this.hide();
             }
         });
     }
@@ -406,38 +406,38 @@ public class PaymentScreen extends BaseScreen {
 
         // The icon width is r() × boxWidth / s() of the region, keeping its proportions at the
         // given box size.
-        float iconWidth = iconRegion.r() * boxWidth / iconRegion.s();
+        float iconWidth = iconRegion.getRegionWidth() * boxWidth / iconRegion.getRegionHeight();
         Cell cell = leftLayout
-                .a(new Image(iconRegion))
-                .a(iconWidth)
-                .b(boxWidth);
+                .add(new Image(iconRegion))
+                .width(iconWidth)
+                .height(boxWidth);
 
         // A quarter of boxWidth; with boxWidth 380 both paddings are 95.
         float paddingRight = boxWidth * 0.25f;
-        cell.f(paddingRight).h(paddingRight);
+        cell.padTop(paddingRight).padBottom(paddingRight);
 
         Table rightTable = new Table();
-        rightTable.W().X();
+        rightTable.top().left();
 
         Table boxGroup = new Table();
-        boxGroup.a(boxBackground);
+        boxGroup.setBackground(boxBackground);
 
         // The currency icon is sized from the title font's h(), so it matches the amount text
         // beside it.
-        float rupeeHeight = titleStyle.a.h();
+        float rupeeHeight = titleStyle.font.getCapHeight();
 
-        float rupeeWidth = currencyIcon.r() * rupeeHeight
-                / currencyIcon.s();
-        cell = boxGroup.a(new Image(currencyIcon))
-                .a(rupeeWidth).b(rupeeHeight);
-        cell.i(rupeeWidth * 0.3f);
+        float rupeeWidth = currencyIcon.getRegionWidth() * rupeeHeight
+                / currencyIcon.getRegionHeight();
+        cell = boxGroup.add(new Image(currencyIcon))
+                .width(rupeeWidth).height(rupeeHeight);
+        cell.padRight(rupeeWidth * 0.3f);
 
-        boxGroup.a(new Label(amountText, titleStyle));
+        boxGroup.add(new Label(amountText, titleStyle));
 
-        rightTable.a(boxGroup);
+        rightTable.add(boxGroup);
 
-        rowGroup.a(leftLayout);
-        rowGroup.a(rightTable);
+        rowGroup.add(leftLayout);
+        rowGroup.add(rightTable);
 
         return rowGroup;
     }
@@ -465,55 +465,55 @@ public class PaymentScreen extends BaseScreen {
 
         Table mainLayout = new Table();
         // Background layer of the row; the icon, labels and button table are stacked over it.
-        mainLayout.a(new Image(selectedBackground)).e().b();
+        mainLayout.add(new Image(selectedBackground)).e().b();
 
         Table leftLayout = new Table();
-        TextureRegion iconRegion = assets.uiAtlas.a(iconName);
+        TextureRegion iconRegion = assets.uiAtlas.findRegion(iconName);
 
         // The icon width comes from the small font's g(), and its height is scaled by the region's
         // s()/r() ratio.
-        float iconWidth = smallLabelStyle.a.g();
-        float iconHeight = iconWidth * iconRegion.s()
-                / iconRegion.r();
-        leftLayout.a(new Image(iconRegion))
-                .a(iconWidth).b(iconHeight)
-                .e(8 * metrics.scale);
+        float iconWidth = smallLabelStyle.font.getLineHeight();
+        float iconHeight = iconWidth * iconRegion.getRegionHeight()
+                / iconRegion.getRegionWidth();
+        leftLayout.add(new Image(iconRegion))
+                .width(iconWidth).height(iconHeight)
+                .pad(8 * metrics.scale);
 
         // A subtitle puts a second, tiny-font line under the title inside a nested table. Both
         // branches pad alike, so rows line up.
         if (subtitle != null) {
             Table table = new Table();
-            table.a(new Label(title, smallLabelStyle)).a(8).j();
-            table.a(new Label(subtitle, tinyLabelStyle)).a(8);
-            leftLayout.a(table)
-                    .a(8)
-                    .g(0.2f * iconHeight)
-                    .f(4 * metrics.scale)
-                    .h(4 * metrics.scale).f();
+            table.add(new Label(title, smallLabelStyle)).width(8).row();
+            table.add(new Label(subtitle, tinyLabelStyle)).width(8);
+            leftLayout.add(table)
+                    .width(8)
+                    .padLeft(0.2f * iconHeight)
+                    .padTop(4 * metrics.scale)
+                    .padBottom(4 * metrics.scale).f();
         } else {
-            leftLayout.a(new Label(title, smallLabelStyle)).a(8)
-                    .g(0.2f * iconHeight)
-                    .f(4 * metrics.scale)
-                    .h(4 * metrics.scale).f();
+            leftLayout.add(new Label(title, smallLabelStyle)).width(8)
+                    .padLeft(0.2f * iconHeight)
+                    .padTop(4 * metrics.scale)
+                    .padBottom(4 * metrics.scale).f();
         }
 
         // Keeps the buy image's proportions at the given height. Callers pass the small font's g()
         // × 1.6, so g() = 20 gives a height of 32, and a region with r() = 100 and s() = 50 gives
         // a width of 64.
-        float buttonWidth = buyButtonRegion.r() * height
-                / buyButtonRegion.s();
+        float buttonWidth = buyButtonRegion.getRegionWidth() * height
+                / buyButtonRegion.getRegionHeight();
         TextureRegionDrawable buttonDrawable = ImageFactory.createDrawable(buyButtonRegion, buttonWidth, height);
         ImageButton buyButton = new ImageButton(buttonDrawable, buttonDrawable, buttonDrawable);
-        leftLayout.a(buyButton)
-                .a(buttonWidth).b(height);
+        leftLayout.add(buyButton)
+                .width(buttonWidth).height(height);
 
-        rowGroup.a(mainLayout);
-        rowGroup.a(leftLayout);
+        rowGroup.add(mainLayout);
+        rowGroup.add(leftLayout);
 
-        layout.a(rowGroup)
-                .a(width)
-                .h(4 * metrics.scale)
-                .i().d().j();
+        layout.add(rowGroup)
+                .width(width)
+                .padBottom(4 * metrics.scale)
+                .i().d().row();
 
         // Turned on explicitly so that listeners added to the returned Stack receive clicks.
         rowGroup.setTouchable(Touchable.enabled);
@@ -531,7 +531,7 @@ public class PaymentScreen extends BaseScreen {
             @Override
             public void run() {
                 if (event == 21) {
-                    c();
+                    hide();
                 }
             }
         });
@@ -539,8 +539,8 @@ public class PaymentScreen extends BaseScreen {
 
     /** The screen's own background texture is freed once the screen leaves the stage. */
     @Override
-    public void c() {
-        super.c();
+    public void hide() {
+        super.hide();
         backgroundTexture.dispose();
     }
 }

@@ -40,7 +40,7 @@ public class PreviousResultDialog extends Dialog implements View.OnClickListener
     private TextView errorText;
     private ImageView cancelButton;
     private ListView resultList;
-    private com.badlogic.gdx.utils.a_2<ContestEntry> entries;
+    private com.badlogic.gdx.utils.Array<ContestEntry> entries;
     private Handler handler;
     private ProgressDialog progressDialog;
 
@@ -130,7 +130,7 @@ public class PreviousResultDialog extends Dialog implements View.OnClickListener
         resultList.setVisibility(View.VISIBLE);
         // A null list, or one whose b is not above zero, ends in the no-participation message,
         // which hides the list again.
-        if (entries != null && entries.b > 0) {
+        if (entries != null && entries.size > 0) {
             ContestAdapter myAdapter = new ContestAdapter(context, entries);
             resultList.setAdapter(myAdapter);
         } else {
@@ -172,36 +172,36 @@ public class PreviousResultDialog extends Dialog implements View.OnClickListener
      * true, and a missing winner count becomes 0. Any exception, such as a reply that cannot be
      * parsed, discards all entries and returns null.
      */
-    private com.badlogic.gdx.utils.a_2<ContestEntry> parseResults(String leaderboardData) {
+    private com.badlogic.gdx.utils.Array<ContestEntry> parseResults(String leaderboardData) {
         try {
-            com.badlogic.gdx.utils.a_2<ContestEntry> cards = new com.badlogic.gdx.utils.a_2<ContestEntry>();
-            com.badlogic.gdx.utils.n jsonParser = new com.badlogic.gdx.utils.n();
-            com.badlogic.gdx.utils.o array = jsonParser.a(leaderboardData);
-            for (com.badlogic.gdx.utils.o.a_2 iter = array.v(); iter.hasNext(); ) {
-                com.badlogic.gdx.utils.o obj = iter.a();
+            com.badlogic.gdx.utils.Array<ContestEntry> cards = new com.badlogic.gdx.utils.Array<ContestEntry>();
+            com.badlogic.gdx.utils.JsonReader jsonParser = new com.badlogic.gdx.utils.JsonReader();
+            com.badlogic.gdx.utils.JsonValue array = jsonParser.parse(leaderboardData);
+            for (com.badlogic.gdx.utils.JsonValue.JsonIterator iter = array.iterator(); iter.hasNext(); ) {
+                com.badlogic.gdx.utils.JsonValue obj = iter.next();
                 ContestEntry contest = new ContestEntry();
-                contest.setContestId(obj.g(JsonKeys.CONTEST_ID));
-                if (obj.b(JsonKeys.RANK)) {
-                    contest.setRank(obj.g(JsonKeys.RANK));
+                contest.setContestId(obj.getInt(JsonKeys.CONTEST_ID));
+                if (obj.has(JsonKeys.RANK)) {
+                    contest.setRank(obj.getInt(JsonKeys.RANK));
                 }
-                if (obj.b(JsonKeys.PRIZE)) {
-                    contest.setPrize(obj.e(JsonKeys.PRIZE));
+                if (obj.has(JsonKeys.PRIZE)) {
+                    contest.setPrize(obj.getFloat(JsonKeys.PRIZE));
                 }
-                if (obj.b(JsonKeys.SCORE)) {
-                    contest.setScore(obj.g(JsonKeys.SCORE));
+                if (obj.has(JsonKeys.SCORE)) {
+                    contest.setScore(obj.getInt(JsonKeys.SCORE));
                 }
-                if (obj.b(JsonKeys.TOTAL_PLAYERS)) {
-                    contest.setTotalPlayers(obj.g(JsonKeys.TOTAL_PLAYERS));
+                if (obj.has(JsonKeys.TOTAL_PLAYERS)) {
+                    contest.setTotalPlayers(obj.getInt(JsonKeys.TOTAL_PLAYERS));
                 }
-                if (obj.b(JsonKeys.WINNER_COUNT)) {
-                    contest.setWinnerCount(obj.g(JsonKeys.WINNER_COUNT));
+                if (obj.has(JsonKeys.WINNER_COUNT)) {
+                    contest.setWinnerCount(obj.getInt(JsonKeys.WINNER_COUNT));
                 } else {
                     contest.setWinnerCount(0);
                 }
-                if (obj.b(JsonKeys.RESULT_DECLARED)) {
-                    contest.setResultDeclared(obj.f(JsonKeys.RESULT_DECLARED));
+                if (obj.has(JsonKeys.RESULT_DECLARED)) {
+                    contest.setResultDeclared(obj.getLong(JsonKeys.RESULT_DECLARED));
                 }
-                cards.a(contest);
+                cards.add(contest);
             }
             return cards;
         } catch (Exception e) {

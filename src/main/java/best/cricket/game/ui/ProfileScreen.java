@@ -57,12 +57,12 @@ public class ProfileScreen extends BaseScreen {
      * Set up in createStyles from the "img_box" region and used only as the background of the
      * friends section.
      */
-    private com.badlogic.gdx.f.a.c.n avatarImage;
+    private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable avatarImage;
     /**
      * A single drawable instance that every friend tile built by buildIconRow shares as its frame
      * background.
      */
-    private com.badlogic.gdx.f.a.c.n circleFrame;
+    private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable circleFrame;
 
     private Assets assets;
     private TextureAtlas atlas;
@@ -86,62 +86,62 @@ public class ProfileScreen extends BaseScreen {
         labelStyle = new Label.LabelStyle();
         labelStyle.font = LabelStyleFactory
                 .getFont(FontType.TITLE, 14F)
-                .withBorder(0.2F, Color.b);
-        labelStyle.fontColor = Color.c;
+                .withBorder(0.2F, Color.BLACK);
+        labelStyle.fontColor = Color.WHITE;
 
         TextureAtlas.AtlasRegion frameRegion = atlas.findRegion("img_box");
-        avatarImage = new com.badlogic.gdx.f.a.c.n(frameRegion);
-        avatarImage.a(15F);
-        avatarImage.b(15F);
-        avatarImage.d(15F);
-        avatarImage.c(15F);
-        avatarImage.e(32F);
-        avatarImage.f(32F);
+        avatarImage = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(frameRegion);
+        avatarImage.setLeftWidth(15F);
+        avatarImage.setRightWidth(15F);
+        avatarImage.setBottomHeight(15F);
+        avatarImage.setTopHeight(15F);
+        avatarImage.setMinWidth(32F);
+        avatarImage.setMinHeight(32F);
 
         TextureAtlas.AtlasRegion circleFrameImage = atlas.findRegion("frame_circle");
-        circleFrame = new com.badlogic.gdx.f.a.c.n(circleFrameImage);
+        circleFrame = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(circleFrameImage);
 
         valueStyle = new Label.LabelStyle();
         valueStyle.font = LabelStyleFactory
                 .getFont(FontType.LABEL, 16F);
-        valueStyle.fontColor = Color.c;
+        valueStyle.fontColor = Color.WHITE;
 
         TextureAtlas.AtlasRegion valueBg = atlas.findRegion("bg_b_text");
         // labelBg is reachable only through accentStyle.background, assigned at the end of this
         // method.
-        com.badlogic.gdx.f.a.c.n labelBg = new com.badlogic.gdx.f.a.c.n(valueBg);
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable labelBg = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(valueBg);
 
-        labelBg.a(4F);
-        labelBg.b(4F);
-        labelBg.c(4F);
-        labelBg.d(4F);
+        labelBg.setLeftWidth(4F);
+        labelBg.setRightWidth(4F);
+        labelBg.setTopHeight(4F);
+        labelBg.setBottomHeight(4F);
 
-        labelBg.f(10F);
-        labelBg.e(10F);
+        labelBg.setMinHeight(10F);
+        labelBg.setMinWidth(10F);
 
         accentStyle = new Label.LabelStyle();
         accentStyle.font = LabelStyleFactory.getFont(FontType.VALUE, 14F);
-        accentStyle.fontColor = Color.c;
+        accentStyle.fontColor = Color.WHITE;
         accentStyle.background = labelBg;
     }
 
     @Override
     public void buildUi() {
         // The background drawable is sized to the full screen width and height taken from metrics.
-        com.badlogic.gdx.f.a.c.n bg = ImageFactory.createDrawable(assets.background, metrics.width, metrics.height);
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bg = ImageFactory.createDrawable(assets.background, metrics.width, metrics.height);
         Table root = getRootTable();
-        root.a(bg);
+        root.setBackground(bg);
 
-        root.W();
-        root.b(metrics.width * 0.02F);
+        root.top();
+        root.pad(metrics.width * 0.02F);
 
         Table header = new Table();
         // The avatar box is 30% of screen width and the avatar inside it is 80% of that. For
         // example, a 720-wide screen gives 216 and 172.8.
         float size = metrics.width * 0.3F;
-        com.badlogic.gdx.f.a.c.n frame = ImageFactory.createDrawable(atlas.findRegion("frame_square"), size, size);
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable frame = ImageFactory.createDrawable(atlas.findRegion("frame_square"), size, size);
         Table avatarStack = new Table();
-        avatarStack.a(frame);
+        avatarStack.setBackground(frame);
 
         // The default avatar is set first so that a missing photo URL still shows an image. When a
         // URL exists, it goes to ImageLoader with this same WheelFrame as the target.
@@ -152,35 +152,35 @@ public class ProfileScreen extends BaseScreen {
 
         Cell cell = avatarStack.add(avatar);
         float avatarSize = size * 0.8F;
-        cell.a(avatarSize).b(avatarSize);
+        cell.width(avatarSize).height(avatarSize);
 
-        header.add(avatarStack).a(size).b(size).f(metrics.height * 0.02F).j();
+        header.add(avatarStack).width(size).height(size).padTop(metrics.height * 0.02F).row();
 
         Label.LabelStyle nameStyle = new Label.LabelStyle();
-        nameStyle.font = LabelStyleFactory.getFont(FontType.VALUE, 25F).withColor(Color.b);
-        nameStyle.fontColor = Color.c;
+        nameStyle.font = LabelStyleFactory.getFont(FontType.VALUE, 25F).withColor(Color.BLACK);
+        nameStyle.fontColor = Color.WHITE;
 
         Label nameLabel = new Label(Game.gameFlags.getName(), nameStyle);
-        header.add(nameLabel).j();
+        header.add(nameLabel).row();
 
         // The back button row is layered over the header
         Stack main = new Stack();
-        main.a(header);
+        main.add(header);
 
         Table backRow = new Table();
-        backRow.W().X();
+        backRow.top().left();
 
         TextureRegion backIcon = atlas.findRegion("icon_back");
         // The back icon is 5% of screen height, and its width keeps the region's r()/s()
         // proportion. For example, height 1280 gives 64, and an r of 48 with an s of 32 gives 96.
         float backHeight = metrics.height * 0.05F;
-        float backWidth = backIcon.r() * backHeight / backIcon.s();
+        float backWidth = backIcon.getRegionWidth() * backHeight / backIcon.getRegionHeight();
 
-        main.a(backRow);
+        main.add(backRow);
 
-        com.badlogic.gdx.f.a.c.n backImg = ImageFactory.createDrawable(backIcon, backWidth, backHeight);
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable backImg = ImageFactory.createDrawable(backIcon, backWidth, backHeight);
         ImageButton backButton = new ImageButton(backImg, backImg, backImg);
-        backButton.a(new ClickListener() {
+        backButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The sound plays before back() leaves the screen.
@@ -189,20 +189,20 @@ public class ProfileScreen extends BaseScreen {
             }
         });
 
-        backRow.add(backButton).a(backWidth).b(backHeight);
+        backRow.add(backButton).width(backWidth).height(backHeight);
 
-        root.add(main).f().c().h(metrics.density * 16F).j();
+        root.add(main).f().c().padBottom(metrics.density * 16F).row();
 
         Table social = new Table();
-        social.a(avatarImage);
+        social.setBackground(avatarImage);
 
         Label.LabelStyle headerStyle = new Label.LabelStyle();
         headerStyle.font = LabelStyleFactory.getFont(FontType.TITLE, 20F);
         headerStyle.fontColor = Color.valueOf("efefef");
 
         social.add(new Label("FACEBOOK FRIENDS", headerStyle))
-                .h(metrics.density * 8F)
-                .f(metrics.density * 8F).j();
+                .padBottom(metrics.density * 8F)
+                .padTop(metrics.density * 8F).row();
 
         // The social table and its title are attached to root only inside this branch, so with a
         // null or empty friend list the whole section is absent.
@@ -217,16 +217,16 @@ public class ProfileScreen extends BaseScreen {
                         ((FacebookFriend) Game.gameFlags.getFacebookFriends().get(i)).getName());
 
                 facebookList.add(row)
-                        .g(metrics.density * 4F)
-                        .i(metrics.density * 4F);
+                        .padLeft(metrics.density * 4F)
+                        .padRight(metrics.density * 4F);
             }
 
             ScrollPane scroll = new ScrollPane(facebookList);
-            scroll.b(false, true);
+            scroll.setScrollingDisabled(false, true);
 
-            social.add(scroll).f().c().h(metrics.density * 8F);
+            social.add(scroll).f().c().padBottom(metrics.density * 8F);
 
-            root.add(social).f().c().h(metrics.density * 16F).j();
+            root.add(social).f().c().padBottom(metrics.density * 16F).row();
         }
 
         // Numeric values become strings by concatenation with an empty string.
@@ -238,34 +238,34 @@ public class ProfileScreen extends BaseScreen {
         Table phoneRow = new Table();
 
         TextureRegion phoneIcon = atlas.findRegion("ic_w_contacts");
-        float iconHeight = valueStyle.font.g() * 1.5F;
-        float iconWidth = phoneIcon.r() * iconHeight / phoneIcon.s();
+        float iconHeight = valueStyle.font.getLineHeight() * 1.5F;
+        float iconWidth = phoneIcon.getRegionWidth() * iconHeight / phoneIcon.getRegionHeight();
 
         phoneRow.add(new Image(phoneIcon))
-                .a(iconWidth)
-                .b(iconHeight)
-                .i(iconHeight * 0.6F);
+                .width(iconWidth)
+                .height(iconHeight)
+                .padRight(iconHeight * 0.6F);
 
         phoneRow.add(new Label("MOBILE NUMBER", valueStyle))
-                .f().a(8);
+                .f().width(8);
 
         Table phoneBox = new Table();
         // A null number shows a VERIFY button; any other value is shown as text in accentStyle.
         if (Game.gameFlags.getMobileNumber() == null) {
             TextButton.TextButtonStyle verifyStyle = new TextButton.TextButtonStyle();
             verifyStyle.font = LabelStyleFactory.getFont(FontType.VALUE, 12F);
-            verifyStyle.t = Color.z;
-            verifyStyle.u = Color.e;
+            verifyStyle.fontColor = Color.RED;
+            verifyStyle.downFontColor = Color.GRAY;
 
             // Both backgrounds are 20 by 20 with corner radius 8 and a 2-unit border, and differ
             // only in fill colour.
-            verifyStyle.a = new ColoredBackground(20F, 20F)
-                    .color(Color.k).cornerRadius(8F).border(2F, Color.c).build();
-            verifyStyle.b = new ColoredBackground(20F, 20F)
-                    .color(Color.z).cornerRadius(8F).border(2F, Color.c).build();
+            verifyStyle.up = new ColoredBackground(20F, 20F)
+                    .color(Color.BLUE).cornerRadius(8F).border(2F, Color.WHITE).build();
+            verifyStyle.down = new ColoredBackground(20F, 20F)
+                    .color(Color.RED).cornerRadius(8F).border(2F, Color.WHITE).build();
 
             TextButton verifyButton = new TextButton("VERIFY", verifyStyle);
-            verifyButton.a(new ClickListener() {
+            verifyButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     ClickSound.play();
@@ -281,7 +281,7 @@ public class ProfileScreen extends BaseScreen {
         }
 
         phoneRow.add(phoneBox);
-        root.add(phoneRow).f().c().h(metrics.density * 8F).j();
+        root.add(phoneRow).f().c().padBottom(metrics.density * 8F).row();
 
         // The email row is added only for a non-null email.
         if (Game.gameFlags.getEmail() != null) {
@@ -308,24 +308,24 @@ public class ProfileScreen extends BaseScreen {
         Table row = new Table();
 
         Table iconFrame = new Table();
-        iconFrame.a(circleFrame);
+        iconFrame.setBackground(circleFrame);
 
         WheelFrame iconHolder = new WheelFrame(AvatarSource.getDefaultFriendAvatar());
 
         Cell cell = iconFrame.add(iconHolder);
         float iconSize = size * 0.85F;
-        cell.a(iconSize).b(iconSize);
+        cell.width(iconSize).height(iconSize);
 
         if (image != null) {
             ImageLoader.load(image, iconHolder);
         }
 
-        row.add(iconFrame).a(size).b(size).j();
+        row.add(iconFrame).width(size).height(size).row();
 
         Label nameLabel = new Label(name, labelStyle);
-        nameLabel.d(true);
-        nameLabel.a(1);
-        row.add(nameLabel).a(size * 1.2F);
+        nameLabel.setTransform(true);
+        nameLabel.setAlignment(1);
+        row.add(nameLabel).width(size * 1.2F);
 
         return row;
     }
@@ -339,21 +339,21 @@ public class ProfileScreen extends BaseScreen {
         Table row = new Table();
 
         TextureRegion icon = atlas.findRegion(iconName);
-        float height = valueStyle.font.g() * 1.5F;
-        float width = icon.r() * height / icon.s();
+        float height = valueStyle.font.getLineHeight() * 1.5F;
+        float width = icon.getRegionWidth() * height / icon.getRegionHeight();
 
         row.add(new Image(icon))
-                .a(width)
-                .b(height)
-                .i(height * 0.6F);
+                .width(width)
+                .height(height)
+                .padRight(height * 0.6F);
 
         row.add(new Label(title, valueStyle))
-                .f().a(8);
+                .f().width(8);
 
         Label valueLabel = new Label(value, accentStyle);
         row.add(valueLabel);
 
-        parent.add(row).f().c().h(metrics.density * 8F).j();
+        parent.add(row).f().c().padBottom(metrics.density * 8F).row();
 
         return valueLabel;
     }
@@ -368,7 +368,7 @@ public class ProfileScreen extends BaseScreen {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                getRootTable().x();
+                getRootTable().clearChildren();
                 buildUi();
             }
         });

@@ -33,7 +33,7 @@ public class QuitDialog extends BaseScreen {
      * Set in loadAssets; it provides the background, yes button and header regions, while both
      * close images come from assets.buttonAtlas.
      */
-    private com.badlogic.gdx.graphics.g2d.n atlas;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
 
     public QuitDialog(ScreenHost host, Callback<String> callback) {
         super(host);
@@ -49,51 +49,51 @@ public class QuitDialog extends BaseScreen {
 
     @Override
     public void buildLayout() {
-        com.badlogic.gdx.graphics.g2d.o bg = atlas.a("bg");
+        com.badlogic.gdx.graphics.g2d.TextureRegion bg = atlas.findRegion("bg");
         // The panel takes 90% of the display width, and its height is that width scaled by s()
         // over r(): with width 900, s() 300 and r() 600, bgHeight is 450.
         float bgWidth = display.width * 0.9f;
-        float bgHeight = (bgWidth * bg.s()) / bg.r();
-        com.badlogic.gdx.f.a.c.n bgImg = ImageFactory.create(bg, bgWidth, bgHeight);
-        com.badlogic.gdx.f.a.b.n background = new com.badlogic.gdx.f.a.b.n();
-        background.a(bgImg);
+        float bgHeight = (bgWidth * bg.getRegionHeight()) / bg.getRegionWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bgImg = ImageFactory.create(bg, bgWidth, bgHeight);
+        com.badlogic.gdx.scenes.scene2d.ui.Table background = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        background.setBackground(bgImg);
         // The arguments are fractions of the panel size: with bgWidth 900 and bgHeight 450 they
         // come to 36, 45, 27 and 45.
-        background.c(bgHeight * 0.08f, bgWidth * 0.05f, bgHeight * 0.06f, bgWidth * 0.05f);
+        background.pad(bgHeight * 0.08f, bgWidth * 0.05f, bgHeight * 0.06f, bgWidth * 0.05f);
 
         LabelStyleFactory font = LabelStyleFactory.create(FontType.LARGE, 30)
-                .withShadow(0.1f, com.badlogic.gdx.graphics.b_2.e)
-                .withShadowOffset(0.4f, 0.4f, com.badlogic.gdx.graphics.b_2.b);
-        com.badlogic.gdx.f.a.b.h.a_2 labelStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-        labelStyle.a = font;
-        labelStyle.b = com.badlogic.gdx.graphics.b_2.c;
-        com.badlogic.gdx.f.a.b.h quitLabel = new com.badlogic.gdx.f.a.b.h("DO YOU REALLY WANT TO QUIT?", labelStyle);
-        quitLabel.a(true);
-        quitLabel.a(1);
+                .withShadow(0.1f, com.badlogic.gdx.graphics.Color.GRAY)
+                .withShadowOffset(0.4f, 0.4f, com.badlogic.gdx.graphics.Color.BLACK);
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        labelStyle.font = font;
+        labelStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+        com.badlogic.gdx.scenes.scene2d.ui.Label quitLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("DO YOU REALLY WANT TO QUIT?", labelStyle);
+        quitLabel.setWrap(true);
+        quitLabel.setAlignment(1);
 
-        com.badlogic.gdx.f.a.b.c_2 labelCell = background.a(quitLabel);
+        com.badlogic.gdx.scenes.scene2d.ui.Cell labelCell = background.add(quitLabel);
         // The label cell is given 70% of the panel width; at bgWidth 900 that is 630.
-        labelCell.a(bgWidth * 0.7f).g().j();
+        labelCell.width(bgWidth * 0.7f).g().row();
 
         // Buttons row
-        com.badlogic.gdx.f.a.b.n buttonsGroup = new com.badlogic.gdx.f.a.b.n();
-        com.badlogic.gdx.graphics.g2d.o okBtn = atlas.a("btn_yes");
-        com.badlogic.gdx.graphics.g2d.o cancelBtn = assets.buttonAtlas.a("btn_close");
+        com.badlogic.gdx.scenes.scene2d.ui.Table buttonsGroup = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        com.badlogic.gdx.graphics.g2d.TextureRegion okBtn = atlas.findRegion("btn_yes");
+        com.badlogic.gdx.graphics.g2d.TextureRegion cancelBtn = assets.buttonAtlas.findRegion("btn_close");
         // The yes button is 19% of the panel width, and its height follows from its own region;
         // the cancel button then reuses that height.
         float btnWidth = bgWidth * 0.19f;
-        float btnHeight = (btnWidth * okBtn.s()) / okBtn.r();
-        com.badlogic.gdx.f.a.c.n img = ImageFactory.create(okBtn, btnWidth, btnHeight);
-        com.badlogic.gdx.f.a.b.f_2 btn = new com.badlogic.gdx.f.a.b.f_2(img, img, img);
-        buttonsGroup.a((com.badlogic.gdx.f.a.b_2) btn).a(btnWidth).b(btnHeight).f().a(8);
-        btn.a(new com.badlogic.gdx.f.a.c.e_2() {
+        float btnHeight = (btnWidth * okBtn.getRegionHeight()) / okBtn.getRegionWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable img = ImageFactory.create(okBtn, btnWidth, btnHeight);
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton btn = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(img, img, img);
+        buttonsGroup.add((com.badlogic.gdx.scenes.scene2d.Actor) btn).width(btnWidth).height(btnHeight).f().width(8);
+        btn.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                 // The null check picks between finishing the whole game and handing the answer to
                 // the caller.
                 if (callback == null) {
                     host.game.finishGame();
-                    Gdx.app.g();
+                    Gdx.app.exit();
                 } else {
                     closeScreen();
                     callback.onFailure("Success");
@@ -102,16 +102,16 @@ public class QuitDialog extends BaseScreen {
         });
 
         // cancel btn
-        float cancelBtnWidth = cancelBtn.r() * btnHeight / cancelBtn.s();
-        com.badlogic.gdx.f.a.c.n img2 = ImageFactory.create(cancelBtn, cancelBtnWidth, btnHeight);
-        com.badlogic.gdx.f.a.b.f_2 btn2 = new com.badlogic.gdx.f.a.b.f_2(img2, img2, img2);
-        buttonsGroup.a((com.badlogic.gdx.f.a.b_2) btn2).a(cancelBtnWidth).b(btnHeight).f().a(16);
+        float cancelBtnWidth = cancelBtn.getRegionWidth() * btnHeight / cancelBtn.getRegionHeight();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable img2 = ImageFactory.create(cancelBtn, cancelBtnWidth, btnHeight);
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton btn2 = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(img2, img2, img2);
+        buttonsGroup.add((com.badlogic.gdx.scenes.scene2d.Actor) btn2).width(cancelBtnWidth).height(btnHeight).f().width(16);
 
         // The buttons row is given the same 70% width as the label above it.
-        background.a((com.badlogic.gdx.f.a.b_2) buttonsGroup).a(bgWidth * 0.7f);
-        btn2.a(new com.badlogic.gdx.f.a.c.e_2() {
+        background.add((com.badlogic.gdx.scenes.scene2d.Actor) buttonsGroup).width(bgWidth * 0.7f);
+        btn2.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                 if (callback == null) {
                     closeScreen();
                 } else {
@@ -121,47 +121,47 @@ public class QuitDialog extends BaseScreen {
             }
         });
 
-        com.badlogic.gdx.f.a.b.n topUi = new com.badlogic.gdx.f.a.b.n();
-        com.badlogic.gdx.graphics.g2d.o headerImage = atlas.a("logo_exit");
+        com.badlogic.gdx.scenes.scene2d.ui.Table topUi = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        com.badlogic.gdx.graphics.g2d.TextureRegion headerImage = atlas.findRegion("logo_exit");
         float headerWidth = bgWidth * 0.4f;
         // The header image is 40% of the panel width, with its height scaled by s() over r() as
         // for the background.
-        float headerHeight = headerWidth * headerImage.s() / headerImage.r();
-        topUi.W();
-        com.badlogic.gdx.f.a.b.c_2 headerCell = topUi.a(new com.badlogic.gdx.f.a.b.e_2(headerImage));
-        headerCell.a(headerWidth).b(headerHeight);
+        float headerHeight = headerWidth * headerImage.getRegionHeight() / headerImage.getRegionWidth();
+        topUi.top();
+        com.badlogic.gdx.scenes.scene2d.ui.Cell headerCell = topUi.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(headerImage));
+        headerCell.width(headerWidth).height(headerHeight);
 
 
-        com.badlogic.gdx.graphics.g2d.o close = assets.buttonAtlas.a("btn_close");
+        com.badlogic.gdx.graphics.g2d.TextureRegion close = assets.buttonAtlas.findRegion("btn_close");
         // The close button is 15% of the panel width; it uses the same btn_close region as the
         // cancel button.
         float closeWidth = bgWidth * 0.15f;
-        float closeHeight = closeWidth * close.s() / close.r() ;
-        com.badlogic.gdx.f.a.c.n closeImg = ImageFactory.create(close, closeWidth, closeHeight);
-        com.badlogic.gdx.f.a.b.f_2 closeBtn = new com.badlogic.gdx.f.a.b.f_2(closeImg, closeImg, closeImg);
+        float closeHeight = closeWidth * close.getRegionHeight() / close.getRegionWidth() ;
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeImg = ImageFactory.create(close, closeWidth, closeHeight);
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton closeBtn = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(closeImg, closeImg, closeImg);
 
-        com.badlogic.gdx.f.a.b.n content = new com.badlogic.gdx.f.a.b.n();
-        com.badlogic.gdx.f.a.b.c_2 contentCell = content.a((com.badlogic.gdx.f.a.b_2) background);
+        com.badlogic.gdx.scenes.scene2d.ui.Table content = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        com.badlogic.gdx.scenes.scene2d.ui.Cell contentCell = content.add((com.badlogic.gdx.scenes.scene2d.Actor) background);
         // These values come from the header size and display width: with headerHeight 200 and
         // display width 1000 they are 160, 40 and 40.
-        contentCell.f(headerHeight * 0.8f).g(display.width * 0.04f).i(display.width * 0.04f);
-        com.badlogic.gdx.f.a.b.n tableTop = new com.badlogic.gdx.f.a.b.n();
-        tableTop.W().b_();
+        contentCell.padTop(headerHeight * 0.8f).padLeft(display.width * 0.04f).padRight(display.width * 0.04f);
+        com.badlogic.gdx.scenes.scene2d.ui.Table tableTop = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        tableTop.top().right();
         // The close button's cell takes 0.7 of headerHeight, which is 140 when headerHeight is
         // 200.
-        tableTop.a((com.badlogic.gdx.f.a.b_2) closeBtn).a(closeWidth).b(closeHeight).f(headerHeight * 0.7f);
+        tableTop.add((com.badlogic.gdx.scenes.scene2d.Actor) closeBtn).width(closeWidth).height(closeHeight).padTop(headerHeight * 0.7f);
 
         // The three layers go into root in this order: panel content, header, then close button
         // row.
-        com.badlogic.gdx.f.a.b.m root = new com.badlogic.gdx.f.a.b.m();
-        root.a((com.badlogic.gdx.f.a.b_2) content);
-        root.a((com.badlogic.gdx.f.a.b_2) topUi);
-        root.a((com.badlogic.gdx.f.a.b_2) tableTop);
-        getRootTable().a((com.badlogic.gdx.f.a.b_2) root);
+        com.badlogic.gdx.scenes.scene2d.ui.Stack root = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+        root.add((com.badlogic.gdx.scenes.scene2d.Actor) content);
+        root.add((com.badlogic.gdx.scenes.scene2d.Actor) topUi);
+        root.add((com.badlogic.gdx.scenes.scene2d.Actor) tableTop);
+        getRootTable().add((com.badlogic.gdx.scenes.scene2d.Actor) root);
 
-        closeBtn.a(new com.badlogic.gdx.f.a.c.e_2() {
+        closeBtn.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                 // Only the close button plays ClickSound; yes and cancel make no sound here.
                 ClickSound.play();
                 if (callback == null) {

@@ -19,8 +19,8 @@ import best.cricket.game.spin.ScreenHost;
 
 public class RedeemScreen extends BaseScreen {
 
-    private com.badlogic.gdx.graphics.g2d.n inviteAtlas;
-    private com.badlogic.gdx.graphics.g2d.n redeemAtlas;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas inviteAtlas;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas redeemAtlas;
     private Config dimens;
 
     public RedeemScreen(ScreenHost host) {
@@ -39,118 +39,118 @@ public class RedeemScreen extends BaseScreen {
 
     @Override
     public void buildLayout() {
-        com.badlogic.gdx.f.a.b.n root = getRootTable();
+        com.badlogic.gdx.scenes.scene2d.ui.Table root = getRootTable();
 
-        com.badlogic.gdx.f.a.b.n cardContent = new com.badlogic.gdx.f.a.b.n();
-        cardContent.W();
+        com.badlogic.gdx.scenes.scene2d.ui.Table cardContent = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        cardContent.top();
 
-        com.badlogic.gdx.graphics.m bgCard = Assets.getInstance().cardBackground;
+        com.badlogic.gdx.graphics.Texture bgCard = Assets.getInstance().cardBackground;
         // Card sizing matches InviteRewardScreen: 90% of screen width, height from bgCard's b() over
         // a() proportion, and pad at 5% of the card, giving 900 and 45 on a 1000-wide screen.
         float cardWidth = dimens.screenWidth * 0.9f;
-        float cardHeight = cardWidth * bgCard.b() / bgCard.a();
-        cardContent.a(ImageFactory.fromTexture(bgCard, cardWidth, cardHeight));
+        float cardHeight = cardWidth * bgCard.getHeight() / bgCard.getWidth();
+        cardContent.setBackground(ImageFactory.fromTexture(bgCard, cardWidth, cardHeight));
 
         float pad = cardWidth * 0.05f;
-        cardContent.b(pad);
+        cardContent.pad(pad);
 
-        com.badlogic.gdx.f.a.b.n titleRow = new com.badlogic.gdx.f.a.b.n();
-        com.badlogic.gdx.graphics.g2d.o coinIcon = Assets.getInstance().commonAtlas.a("rupees_white");
+        com.badlogic.gdx.scenes.scene2d.ui.Table titleRow = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        com.badlogic.gdx.graphics.g2d.TextureRegion coinIcon = Assets.getInstance().commonAtlas.findRegion("rupees_white");
         if(Game.GameFlags.isDollarMode()) {
-            coinIcon = Assets.getInstance().commonAtlas.a("dollar_white");
+            coinIcon = Assets.getInstance().commonAtlas.findRegion("dollar_white");
         }
         LabelStyleFactory titleFont = LabelStyleFactory.create(FontType.BOLD, 36);
-        titleFont.setBorder(0.1f, com.badlogic.gdx.graphics.b_2.b).setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.b_2.b);
-        float ttextH = titleFont.h();
+        titleFont.setBorder(0.1f, com.badlogic.gdx.graphics.Color.BLACK).setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.Color.BLACK);
+        float ttextH = titleFont.getCapHeight();
         float iconH = ttextH;
-        float iconW = coinIcon.r() * iconH / coinIcon.s();
+        float iconW = coinIcon.getRegionWidth() * iconH / coinIcon.getRegionHeight();
 
-        com.badlogic.gdx.f.a.b.h.a_2 titleStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-        titleStyle.a = titleFont;
-        titleStyle.b = com.badlogic.gdx.graphics.b_2.k;
-        titleRow.a(new com.badlogic.gdx.f.a.b.h("EARN CREDITS", titleStyle)).j();
-        cardContent.a(titleRow).j();
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle titleStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        titleStyle.font = titleFont;
+        titleStyle.fontColor = com.badlogic.gdx.graphics.Color.BLUE;
+        titleRow.add(new com.badlogic.gdx.scenes.scene2d.ui.Label("EARN CREDITS", titleStyle)).row();
+        cardContent.add(titleRow).row();
 
-        com.badlogic.gdx.f.a.b.n subRow = new com.badlogic.gdx.f.a.b.n();
+        com.badlogic.gdx.scenes.scene2d.ui.Table subRow = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         LabelStyleFactory subFont = LabelStyleFactory.create(FontType.SEMI_BOLD, 20);
 
-        com.badlogic.gdx.f.a.b.h.a_2 subStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-        subStyle.a=subFont;
-        subStyle.b = com.badlogic.gdx.graphics.b_2.k;
-        com.badlogic.gdx.graphics.g2d.o walletPic = Assets.getInstance().commonAtlas.a("icon_wallet");
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle subStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        subStyle.font=subFont;
+        subStyle.fontColor = com.badlogic.gdx.graphics.Color.BLUE;
+        com.badlogic.gdx.graphics.g2d.TextureRegion walletPic = Assets.getInstance().commonAtlas.findRegion("icon_wallet");
         // The wallet icon is 1.2 times the sub font's g() value, so a g() of 20 gives 24, and its
         // width keeps the region's r() over s() proportion.
-        float wayH = subFont.g() * 1.2f;
-        float wayW = wayH * walletPic.r() / walletPic.s();
-        subRow.a(new com.badlogic.gdx.f.a.b.h("1 Credit = 1 ", subStyle));
-        subRow.a(new com.badlogic.gdx.f.a.b.e_2(walletPic)).a(wayW).b(wayH).g(wayW*0.2f);
+        float wayH = subFont.getLineHeight() * 1.2f;
+        float wayW = wayH * walletPic.getRegionWidth() / walletPic.getRegionHeight();
+        subRow.add(new com.badlogic.gdx.scenes.scene2d.ui.Label("1 Credit = 1 ", subStyle));
+        subRow.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(walletPic)).width(wayW).height(wayH).padLeft(wayW*0.2f);
 
-        cardContent.a(subRow).g().j();
+        cardContent.add(subRow).g().row();
 
         LabelStyleFactory termsFont = LabelStyleFactory.create(FontType.REGULAR, 12);
-        com.badlogic.gdx.f.a.b.h.a_2 termsStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-        termsStyle.a = termsFont;
-        termsStyle.b = com.badlogic.gdx.graphics.b_2.g;
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle termsStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        termsStyle.font = termsFont;
+        termsStyle.fontColor = com.badlogic.gdx.graphics.Color.CLEAR;
 
         // The terms label is created here but added to the card only after the offerwall button.
-        com.badlogic.gdx.f.a.b.h termsLabel = new com.badlogic.gdx.f.a.b.h("*Terms & Conditions", termsStyle);
-        termsLabel.a(true);
-        termsLabel.a(1);
+        com.badlogic.gdx.scenes.scene2d.ui.Label termsLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("*Terms & Conditions", termsStyle);
+        termsLabel.setWrap(true);
+        termsLabel.setAlignment(1);
 
-        com.badlogic.gdx.graphics.g2d.o supersonicR = redeemAtlas.a("btn_supersonic");
+        com.badlogic.gdx.graphics.g2d.TextureRegion supersonicR = redeemAtlas.findRegion("btn_supersonic");
         // The offerwall button is 60% of card width, with height from its region proportion; the
         // values after it are 2% of cardHeight and 8 times density, so a cardHeight of 1200 gives
         // 24 and a density of 3 gives 24.
         float btnW = cardWidth * 0.6f;
-        float btnH = btnW * supersonicR.s() / supersonicR.r();
-        com.badlogic.gdx.f.a.c.n btnDrawable = ImageFactory.fromRegion(supersonicR, btnW, btnH);
-        com.badlogic.gdx.f.a.b.f_2 supersonicBtn = new com.badlogic.gdx.f.a.b.f_2(btnDrawable, btnDrawable, btnDrawable);
-        cardContent.a(supersonicBtn).a(btnW).b(btnH).h(cardHeight*0.02f).f(dimens.density*8F).j();
+        float btnH = btnW * supersonicR.getRegionHeight() / supersonicR.getRegionWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable btnDrawable = ImageFactory.fromRegion(supersonicR, btnW, btnH);
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton supersonicBtn = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(btnDrawable, btnDrawable, btnDrawable);
+        cardContent.add(supersonicBtn).width(btnW).height(btnH).padBottom(cardHeight*0.02f).padTop(dimens.density*8F).row();
 
-        cardContent.a(termsLabel).a(cardWidth * 0.8f).g().j();
+        cardContent.add(termsLabel).width(cardWidth * 0.8f).g().row();
 
-        supersonicBtn.a(new com.badlogic.gdx.f.a.c.e_2() {
+        supersonicBtn.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                 ClickSound.play();
                 platform.showOfferwall();
             }
         });
         // The first of the four values is 5% of cardHeight rather than pad, so it follows the
         // card's height instead of its width.
-        cardContent.c(cardHeight*0.05f,pad,pad,pad);
+        cardContent.pad(cardHeight*0.05f,pad,pad,pad);
 
-        com.badlogic.gdx.f.a.b.m layeredContainer = new com.badlogic.gdx.f.a.b.m();
-        com.badlogic.gdx.f.a.b.n finalLayer = new com.badlogic.gdx.f.a.b.n();
+        com.badlogic.gdx.scenes.scene2d.ui.Stack layeredContainer = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+        com.badlogic.gdx.scenes.scene2d.ui.Table finalLayer = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 
         // The card cell is 90% of screen width and gets 4.5% of card width plus 4% of screen width
         // twice; a 1000-wide screen gives 900, 40.5, 40 and 40.
-        finalLayer.a(cardContent).a(dimens.screenWidth*0.9F).f(cardWidth*0.045F).g(dimens.screenWidth*0.04F).i(dimens.screenWidth*0.04F);
+        finalLayer.add(cardContent).width(dimens.screenWidth*0.9F).padTop(cardWidth*0.045F).padLeft(dimens.screenWidth*0.04F).padRight(dimens.screenWidth*0.04F);
 
-        com.badlogic.gdx.f.a.b.n closeRow = new com.badlogic.gdx.f.a.b.n();
-        closeRow.W().b_();
+        com.badlogic.gdx.scenes.scene2d.ui.Table closeRow = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        closeRow.top().right();
 
-        com.badlogic.gdx.graphics.g2d.o closeTex = inviteAtlas.a("btn_close");
+        com.badlogic.gdx.graphics.g2d.TextureRegion closeTex = inviteAtlas.findRegion("btn_close");
         // The close height here is 15% of card width, 135 for a 900-wide card, rather than
         // depending on a banner as in InviteRewardScreen; the width keeps the region proportion.
         float closeH = cardWidth * 0.15f;
-        float closeW = closeH * closeTex.r() / closeTex.s();
+        float closeW = closeH * closeTex.getRegionWidth() / closeTex.getRegionHeight();
 
-        com.badlogic.gdx.f.a.c.n closeDrawable = ImageFactory.fromRegion(closeTex, closeW, closeH);
-        com.badlogic.gdx.f.a.b.f_2 closeBtn = new com.badlogic.gdx.f.a.b.f_2(closeDrawable, closeDrawable, closeDrawable);
-        closeBtn.a(new com.badlogic.gdx.f.a.c.e_2() {
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeDrawable = ImageFactory.fromRegion(closeTex, closeW, closeH);
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton closeBtn = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(closeDrawable, closeDrawable, closeDrawable);
+        closeBtn.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                 ClickSound.play();
                 close();
             }
         });
-        closeRow.a(closeBtn).a(closeW).b(closeH);
+        closeRow.add(closeBtn).width(closeW).height(closeH);
 
         // closeRow is added after finalLayer in the same layered container, so the close button
         // shares the card's space.
-        layeredContainer.a(finalLayer);
-        layeredContainer.a(closeRow);
-        root.a(layeredContainer);
+        layeredContainer.add(finalLayer);
+        layeredContainer.add(closeRow);
+        root.add(layeredContainer);
     }
 }

@@ -27,20 +27,20 @@ import best.cricket.game.util.font.GameFont;
 import best.cricket.game.util.image.ImageFactory;
 import best.cricket.game.util.style.FrameStyles;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.b.c_2;
-import com.badlogic.gdx.f.a.b.f_2;
-import com.badlogic.gdx.f.a.b.h;
-import com.badlogic.gdx.f.a.b.m;
-import com.badlogic.gdx.f.a.b.n;
-import com.badlogic.gdx.f.a.c.e_2;
-import com.badlogic.gdx.f.a.c.j;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.graphics.k;
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.utils.BufferUtils;
-import com.badlogic.gdx.utils.ad;
+import com.badlogic.gdx.utils.ScreenUtils;
 
 import java.util.UUID;
 
@@ -48,7 +48,7 @@ public class ResultDialog extends BaseScreen {
 
     private Assets assets;
     private Config metrics;
-    private com.badlogic.gdx.graphics.g2d.n uiAtlas, sharedAtlas;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas uiAtlas, sharedAtlas;
     /**
      * hourly is checked before luckyWheel, so it wins the rank section when both are set; either
      * flag makes the main button return to the menu instead of replaying.
@@ -90,94 +90,94 @@ public class ResultDialog extends BaseScreen {
     @Override
     public void buildLayout() {
         // Dialog Panel
-        o bgRegion = uiAtlas.a("bg_dialog_common");
+        TextureRegion bgRegion = uiAtlas.findRegion("bg_dialog_common");
         float screenWidth = metrics.width;
         float panelWidth = screenWidth * 0.90f;
         // panelHeight is panelWidth times the region's s()/r() ratio; the same ratio pattern sizes
         // the buttons, logo and close button below.
-        float panelHeight = panelWidth * bgRegion.s()/ bgRegion.r();
-        com.badlogic.gdx.f.a.c.n bgImage = ImageFactory.createDrawable(bgRegion, panelWidth, panelHeight);
-        n panelTable = new n();
-        panelTable.a(bgImage);
+        float panelHeight = panelWidth * bgRegion.getRegionHeight()/ bgRegion.getRegionWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bgImage = ImageFactory.createDrawable(bgRegion, panelWidth, panelHeight);
+        Table panelTable = new Table();
+        panelTable.setBackground(bgImage);
 
         float paddingHorizontal = panelWidth * 0.05f;
         // Top padding is three times the side and bottom padding, 54 against 18 at panelWidth 360.
         float paddingTop = panelWidth * 0.15f;
         float paddingBottom = panelWidth * 0.05f;
 
-        panelTable.c(paddingTop, paddingHorizontal,
+        panelTable.pad(paddingTop, paddingHorizontal,
                 paddingBottom, paddingHorizontal);
 
         //top table
-        n topTable = new n();
+        Table topTable = new Table();
 
         // Unlike the other regions, this one is looked up by atlas path through assets.manager
         // instead of a cached atlas field.
-        com.badlogic.gdx.graphics.g2d.n.a_2 led = assets.manager
-                .a("atlas/game_back.atlas", com.badlogic.gdx.graphics.g2d.n.class).a("screen_led");
-        topTable.a(new j(new g(led, 20, 20, 20, 20)));
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion led = assets.manager
+                .get("atlas/game_back.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("screen_led");
+        topTable.setBackground(new NinePatchDrawable(new NinePatch(led, 20, 20, 20, 20)));
 
         GameFont scoreStyle = GameFont.create(FontType.LED, 20);
-        scoreStyle.border(0.1f, b_2.c);
-        scoreStyle.shadow(0.3f, 0.3f, b_2.b);
-        h.a_2 scoreLabelStyle = new h.a_2();
-        scoreLabelStyle.a = scoreStyle;
-        scoreLabelStyle.b = b_2.c;
+        scoreStyle.border(0.1f, Color.WHITE);
+        scoreStyle.shadow(0.3f, 0.3f, Color.BLACK);
+        Label.LabelStyle scoreLabelStyle = new Label.LabelStyle();
+        scoreLabelStyle.font = scoreStyle;
+        scoreLabelStyle.fontColor = Color.WHITE;
 
         GameFont smallStyle = GameFont.create(FontType.LED, 16);
-        smallStyle.border(0.1f, b_2.l);
-        smallStyle.shadow(0.3f, 0.3f, b_2.b);
-        h.a_2 smallLabelStyle = new h.a_2();
-        smallLabelStyle.a = smallStyle;
-        smallLabelStyle.b = b_2.l;
+        smallStyle.border(0.1f, Color.GOLD);
+        smallStyle.shadow(0.3f, 0.3f, Color.BLACK);
+        Label.LabelStyle smallLabelStyle = new Label.LabelStyle();
+        smallLabelStyle.font = smallStyle;
+        smallLabelStyle.fontColor = Color.GOLD;
 
         //heart
         String hrtIconName = "icon_heart_empty";
         // r and rF are the empty and filled heart regions; r also sets the icon proportions used
         // below.
-        o r = assets.gameAtlas.a(hrtIconName);
+        TextureRegion r = assets.gameAtlas.findRegion(hrtIconName);
         hrtIconName = "icon_heart_fill";
-        com.badlogic.gdx.graphics.g2d.n.a_2 rF = assets.gameAtlas.a(hrtIconName);
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion rF = assets.gameAtlas.findRegion(hrtIconName);
 
         // Icons are sized from the small LED font's line height: flagHeight equals it and
         // flagWidth scales it by r's r()/s() ratio.
         float baseSize = smallStyle.getLineHeight();
-        float flagWidth = baseSize * r.r() / r.s();
+        float flagWidth = baseSize * r.getRegionWidth() / r.getRegionHeight();
         float flagHeight = baseSize;
 
-        n heartTable = new n();
-        heartTable.a(new ShapeDrawableBuilder(4, 4).color(b_2.a("ffffff99")).build());
+        Table heartTable = new Table();
+        heartTable.setBackground(new ShapeDrawableBuilder(4, 4).color(Color.valueOf("ffffff99")).build());
         float padh = baseSize * 0.2f;
         float padv = flagWidth * 0.5f;
-        heartTable.c(padh, padv, padh, padv);
+        heartTable.pad(padh, padv, padh, padv);
 
-        com.badlogic.gdx.f.a.b.e_2 img1, img2;
+        com.badlogic.gdx.scenes.scene2d.ui.Image img1, img2;
         // heartCount 2 or more fills both icons, exactly 1 fills only img2, and 0 or a negative
         // count leaves both empty.
         if(heartCount > 0){
             if(heartCount > 1){
-                img1 = new com.badlogic.gdx.f.a.b.e_2(rF);
+                img1 = new com.badlogic.gdx.scenes.scene2d.ui.Image(rF);
             }else{
-                img1 = new com.badlogic.gdx.f.a.b.e_2(r);
+                img1 = new com.badlogic.gdx.scenes.scene2d.ui.Image(r);
             }
-            img2 = new com.badlogic.gdx.f.a.b.e_2(rF);
+            img2 = new com.badlogic.gdx.scenes.scene2d.ui.Image(rF);
         }else{
-            img2 = new com.badlogic.gdx.f.a.b.e_2(r);
-            img1 = new com.badlogic.gdx.f.a.b.e_2(r);
+            img2 = new com.badlogic.gdx.scenes.scene2d.ui.Image(r);
+            img1 = new com.badlogic.gdx.scenes.scene2d.ui.Image(r);
         }
 
         // img2 is added first, so with one heart the filled icon comes before the empty one.
-        heartTable.a(img2)
-                .a(flagWidth)
-                .b(flagHeight)
+        heartTable.add(img2)
+                .width(flagWidth)
+                .height(flagHeight)
                 .f();
-        heartTable.a(img1)
-                .a(flagWidth)
-                .b(flagHeight)
+        heartTable.add(img1)
+                .width(flagWidth)
+                .height(flagHeight)
                 .f();
 
-        topTable.r();
-        topTable.a(heartTable).f().c().j();
+        topTable.row();
+        topTable.add(heartTable).f().c().row();
 
         float circleSize = panelWidth * 0.3f;
         best.cricket.game.spin.WheelFrame sourceWheel = new best.cricket.game.spin.WheelFrame(FrameStyles.defaultStyle());
@@ -186,130 +186,130 @@ public class ResultDialog extends BaseScreen {
         if(GameData.profile.getPhoto() != null){
             ImageLoader.load(GameData.profile.getPhoto(), sourceWheel);
         }
-        topTable.a(sourceWheel)
-                .a(circleSize)
-                .b(circleSize)
-                .i(circleSize * 0.05f);
+        topTable.add(sourceWheel)
+                .width(circleSize)
+                .height(circleSize)
+                .padRight(circleSize * 0.05f);
 
-        n centerBottomTable = new n();
+        Table centerBottomTable = new Table();
 
-        centerBottomTable.a(new h("RUNS", smallLabelStyle)).e().a(8);
-        centerBottomTable.a(new h(":", smallLabelStyle));
+        centerBottomTable.add(new Label("RUNS", smallLabelStyle)).e().width(8);
+        centerBottomTable.add(new Label(":", smallLabelStyle));
         // Each value cell ends its row with j(), giving three label, colon and value rows; the
         // last row omits j() because nothing follows it.
-        centerBottomTable.a(new h(NumberFormatter.format(GameData.matchStats.getRuns()), scoreLabelStyle)).e().a(16).j();
+        centerBottomTable.add(new Label(NumberFormatter.format(GameData.matchStats.getRuns()), scoreLabelStyle)).e().width(16).row();
 
-        centerBottomTable.a(new h("BALLS", smallLabelStyle)).e().a(8);
-        centerBottomTable.a(new h(":", smallLabelStyle));
+        centerBottomTable.add(new Label("BALLS", smallLabelStyle)).e().width(8);
+        centerBottomTable.add(new Label(":", smallLabelStyle));
         // The ball count is always shown against a fixed 60, so 37 balls reads 37/60.
-        centerBottomTable.a(new h(NumberFormatter.format(GameData.matchStats.getBalls())+"/60", scoreLabelStyle)).e().a(16).j();
+        centerBottomTable.add(new Label(NumberFormatter.format(GameData.matchStats.getBalls())+"/60", scoreLabelStyle)).e().width(16).row();
 
-        centerBottomTable.a(new h("S/R", smallLabelStyle)).e().a(8);
-        centerBottomTable.a(new h(":", smallLabelStyle));
+        centerBottomTable.add(new Label("S/R", smallLabelStyle)).e().width(8);
+        centerBottomTable.add(new Label(":", smallLabelStyle));
         // Strike rate becomes text by plain string concatenation, not through NumberFormatter like
         // runs and balls.
-        centerBottomTable.a(new h(""+GameData.matchStats.getStrikeRate(), scoreLabelStyle)).e().a(16);
+        centerBottomTable.add(new Label(""+GameData.matchStats.getStrikeRate(), scoreLabelStyle)).e().width(16);
 
-        topTable.a(centerBottomTable).f().c();
+        topTable.add(centerBottomTable).f().c();
 
-        c_2<n> topCell = panelTable.a(topTable);
-        topCell.a(panelWidth * 0.9f).h(paddingHorizontal).j();
+        Cell<Table> topCell = panelTable.add(topTable);
+        topCell.width(panelWidth * 0.9f).padBottom(paddingHorizontal).row();
 
         // Rank Section
-        o boxRegion = uiAtlas.a("bg_box");
+        TextureRegion boxRegion = uiAtlas.findRegion("bg_box");
         // The same rankBoxBg instance backs both the rank box and the share box further down.
-        j rankBoxBg = new j(new g(boxRegion, 19, 19, 19, 19));
-        rankBoxBg.f(40);
-        rankBoxBg.e(40);
+        NinePatchDrawable rankBoxBg = new NinePatchDrawable(new NinePatch(boxRegion, 19, 19, 19, 19));
+        rankBoxBg.setMinHeight(40);
+        rankBoxBg.setMinWidth(40);
 
         GameFont substyle = GameFont.create(FontType.HEADING, 12);
-        substyle.border(0.5f, b_2.b);
-        substyle.shadow(0.4f, 0.4f, b_2.b);
-        h.a_2 substyleLabel = new h.a_2();
-        substyleLabel.a = substyle;
-        substyleLabel.b = b_2.c;
+        substyle.border(0.5f, Color.BLACK);
+        substyle.shadow(0.4f, 0.4f, Color.BLACK);
+        Label.LabelStyle substyleLabel = new Label.LabelStyle();
+        substyleLabel.font = substyle;
+        substyleLabel.fontColor = Color.WHITE;
 
         GameFont subLabelStyle = GameFont.create(FontType.NUMBER, 20);
-        subLabelStyle.border(0.1f, b_2.b);
-        subLabelStyle.shadow(0.2f, 0.2f, b_2.b);
-        h.a_2 subLabelLabel = new h.a_2();
-        subLabelLabel.a = subLabelStyle;
-        subLabelLabel.b = b_2.c;
+        subLabelStyle.border(0.1f, Color.BLACK);
+        subLabelStyle.shadow(0.2f, 0.2f, Color.BLACK);
+        Label.LabelStyle subLabelLabel = new Label.LabelStyle();
+        subLabelLabel.font = subLabelStyle;
+        subLabelLabel.fontColor = Color.WHITE;
 
         GameFont lbstyle = GameFont.create(FontType.HEADING, 23);
-        lbstyle.border(0.25f, b_2.b);
-        lbstyle.shadow(0.1f, 0.1f, b_2.b);
-        h.a_2 lbLabelStyle = new h.a_2();
-        lbLabelStyle.a = lbstyle;
-        lbLabelStyle.b = b_2.c;
+        lbstyle.border(0.25f, Color.BLACK);
+        lbstyle.shadow(0.1f, 0.1f, Color.BLACK);
+        Label.LabelStyle lbLabelStyle = new Label.LabelStyle();
+        lbLabelStyle.font = lbstyle;
+        lbLabelStyle.fontColor = Color.WHITE;
         // Only one rank box is ever added; the branch order sets the priority hourly, then lucky
         // wheel, then daily.
         if(hourly) {
-            n rankBox = new n();
-            rankBox.a(rankBoxBg);
-            rankBox.a(new h("HOURLY", lbLabelStyle)).f().a(8);
+            Table rankBox = new Table();
+            rankBox.setBackground(rankBoxBg);
+            rankBox.add(new Label("HOURLY", lbLabelStyle)).f().width(8);
 
-            n rankRow = new n();
-            rankRow.a(new h("RANK", substyleLabel)).j();
-            rankRow.a(new h(""+GameData.profile.getHourlyRank(), subLabelLabel));
+            Table rankRow = new Table();
+            rankRow.add(new Label("RANK", substyleLabel)).row();
+            rankRow.add(new Label(""+GameData.profile.getHourlyRank(), subLabelLabel));
 
-            rankBox.a(rankRow);
+            rankBox.add(rankRow);
 
-            c_2<n> rankCell = panelTable.a(rankBox);
-            rankCell.a(panelWidth * 0.85f).g().j();
+            Cell<Table> rankCell = panelTable.add(rankBox);
+            rankCell.width(panelWidth * 0.85f).g().row();
         }else if (luckyWheel){
-            n rankBox = new n();
-            rankBox.a(rankBoxBg);
-            rankBox.a(new h("Lucky Wheel Contest", lbLabelStyle)).f().j();
+            Table rankBox = new Table();
+            rankBox.setBackground(rankBoxBg);
+            rankBox.add(new Label("Lucky Wheel Contest", lbLabelStyle)).f().row();
 
-            n rankRow = new n();
-            rankRow.a(new h("RANK", substyleLabel)).j();
+            Table rankRow = new Table();
+            rankRow.add(new Label("RANK", substyleLabel)).row();
             // Prefers the current contest entry's rank and falls back to the last entry; if both
             // are null the row holds only the RANK label.
             if(GameData.contest.getCurrentEntry() != null) {
-                rankRow.a(new h("" + GameData.contest.getCurrentEntry().getRank(), subLabelLabel));
+                rankRow.add(new Label("" + GameData.contest.getCurrentEntry().getRank(), subLabelLabel));
             }else if(GameData.contest.getLastEntry() != null){
-                rankRow.a(new h("" + GameData.contest.getLastEntry().getRank(), subLabelLabel));
+                rankRow.add(new Label("" + GameData.contest.getLastEntry().getRank(), subLabelLabel));
             }
 
-            rankBox.a(rankRow);
+            rankBox.add(rankRow);
 
-            c_2<n> rankCell = panelTable.a(rankBox);
-            rankCell.a(panelWidth * 0.85f).g().j();
+            Cell<Table> rankCell = panelTable.add(rankBox);
+            rankCell.width(panelWidth * 0.85f).g().row();
         }else {
-            n rankBox = new n();
-            rankBox.a(rankBoxBg);
+            Table rankBox = new Table();
+            rankBox.setBackground(rankBoxBg);
 
-            rankBox.a(new h("DAILY", lbLabelStyle)).f().a(8);
+            rankBox.add(new Label("DAILY", lbLabelStyle)).f().width(8);
 
-            n rankRow = new n();
+            Table rankRow = new Table();
             // Only the daily branch sets this density-scaled spacing, and its cell is 0.9 of
             // panelWidth against 0.85 in the other two branches.
-            rankRow.b(metrics.density * 8);
-            rankRow.a(new h("RANK", substyleLabel)).j();
-            rankRow.a(new h(""+GameData.profile.getDailyRank(), subLabelLabel));
+            rankRow.pad(metrics.density * 8);
+            rankRow.add(new Label("RANK", substyleLabel)).row();
+            rankRow.add(new Label(""+GameData.profile.getDailyRank(), subLabelLabel));
 
-            rankBox.a(rankRow);
+            rankBox.add(rankRow);
 
-            c_2<n> rankCell = panelTable.a(rankBox);
-            rankCell.a(panelWidth * 0.9f).g().j();
+            Cell<Table> rankCell = panelTable.add(rankBox);
+            rankCell.width(panelWidth * 0.9f).g().row();
         }
 
-        o btnRegion;
+        TextureRegion btnRegion;
         // Hourly and lucky-wheel results get an OK button that leads to the menu; a normal match
         // gets a replay button.
         if (luckyWheel || hourly) {
-            btnRegion = uiAtlas.a("btn_ok_blue");
+            btnRegion = uiAtlas.findRegion("btn_ok_blue");
         } else {
-            btnRegion =  assets.gameAtlas.a("btn_replay");
+            btnRegion =  assets.gameAtlas.findRegion("btn_replay");
         }
         float buttonWidth = panelWidth * 0.4f;
-        float buttonHeight = buttonWidth * btnRegion.s()/ btnRegion.r();
-        com.badlogic.gdx.f.a.c.n okImg = ImageFactory.createDrawable(btnRegion, buttonWidth, buttonHeight);
-        f_2 okBtn = new f_2(okImg, okImg, okImg);
-        okBtn.a(new e_2() {
+        float buttonHeight = buttonWidth * btnRegion.getRegionHeight()/ btnRegion.getRegionWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable okImg = ImageFactory.createDrawable(btnRegion, buttonWidth, buttonHeight);
+        ImageButton okBtn = new ImageButton(okImg, okImg, okImg);
+        okBtn.addListener(new ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                 Sounds.playClick();
                 if (luckyWheel || hourly) {
                     goToMenu();
@@ -322,27 +322,27 @@ public class ResultDialog extends BaseScreen {
             }
         });
 
-        n leftTable = new n();
+        Table leftTable = new Table();
 
-        n leftRankBox = new n();
-        leftRankBox.a(rankBoxBg);
+        Table leftRankBox = new Table();
+        leftRankBox.setBackground(rankBoxBg);
 
-        o shareBoxRegion = uiAtlas.a("share");
+        TextureRegion shareBoxRegion = uiAtlas.findRegion("share");
 
         // The share image takes the main button's height, and its width comes from its own r()/s()
         // ratio, the inverse of the usual pattern.
-        float shareWidth = buttonHeight * shareBoxRegion.r() / shareBoxRegion.s();
-        com.badlogic.gdx.f.a.c.n shareImg = ImageFactory.createDrawable(shareBoxRegion, shareWidth, buttonHeight);
-        f_2 shareBtn = new f_2(shareImg, shareImg, shareImg);
-        leftRankBox.a(shareBtn).a(shareWidth).b(buttonHeight);
+        float shareWidth = buttonHeight * shareBoxRegion.getRegionWidth() / shareBoxRegion.getRegionHeight();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable shareImg = ImageFactory.createDrawable(shareBoxRegion, shareWidth, buttonHeight);
+        ImageButton shareBtn = new ImageButton(shareImg, shareImg, shareImg);
+        leftRankBox.add(shareBtn).width(shareWidth).height(buttonHeight);
 
-        leftTable.r().f().h();
-        leftTable.a(okBtn).a(buttonWidth).b(buttonHeight);
-        leftTable.a(leftRankBox).f().a(16).h();
+        leftTable.row().f().h();
+        leftTable.add(okBtn).width(buttonWidth).height(buttonHeight);
+        leftTable.add(leftRankBox).f().width(16).h();
 
-        shareBtn.a(new e_2() {
+        shareBtn.addListener(new ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                 Sounds.playClick();
                 // With both permissions it saves and shares at once; otherwise the missing one is
                 // requested with a listener that saves on success, and read is asked for first
@@ -359,54 +359,54 @@ public class ResultDialog extends BaseScreen {
             }
         });
 
-        c_2<n> okCell = panelTable.a(leftTable);
-        okCell.a(panelWidth * 0.9f).f(paddingBottom);
+        Cell<Table> okCell = panelTable.add(leftTable);
+        okCell.width(panelWidth * 0.9f).padTop(paddingBottom);
 
         // Logo Overlap
-        n overlapTable = new n();
-        o bigLogoRegion = uiAtlas.a("logo_end");
+        Table overlapTable = new Table();
+        TextureRegion bigLogoRegion = uiAtlas.findRegion("logo_end");
         // logoNewHeight keeps the logo buttonWidth wide; it also sets how far the panel and close
         // button are pushed down, 90% and 80% of it.
-        float logoNewHeight = bigLogoRegion.s() * buttonWidth/ bigLogoRegion.r();
-        overlapTable.W();
-        overlapTable.a(new com.badlogic.gdx.f.a.b.e_2(bigLogoRegion))
-                .a(buttonWidth)
-                .b(logoNewHeight)
-                .f(panelHeight * 0.05f);
+        float logoNewHeight = bigLogoRegion.getRegionHeight() * buttonWidth/ bigLogoRegion.getRegionWidth();
+        overlapTable.top();
+        overlapTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(bigLogoRegion))
+                .width(buttonWidth)
+                .height(logoNewHeight)
+                .padTop(panelHeight * 0.05f);
 
-        n layerTable = new n();
-        c_2<n> panelCell = layerTable.a(panelTable);
+        Table layerTable = new Table();
+        Cell<Table> panelCell = layerTable.add(panelTable);
         // Side margins are 4% of screen width each, 16 on a 400-wide screen.
-        panelCell.f(logoNewHeight * 0.9f).g(metrics.width * 0.04f).i(metrics.width * 0.04f);
+        panelCell.padTop(logoNewHeight * 0.9f).padLeft(metrics.width * 0.04f).padRight(metrics.width * 0.04f);
 
-        o btbRegion = sharedAtlas.a("btn_close");
+        TextureRegion btbRegion = sharedAtlas.findRegion("btn_close");
         // The close button is 15% of screen width, 60 on a 400-wide screen, with its height from
         // its region's ratio.
         float btnWidth = metrics.width * 0.15f;
-        float btnHeight = btnWidth * btbRegion.s() / btbRegion.r();
-        com.badlogic.gdx.f.a.c.n btnImg = ImageFactory.createDrawable(btbRegion, btnWidth, btnHeight);
-        f_2 btnBtn = new f_2(btnImg, btnImg, btnImg);
-        btnBtn.a(new e_2() {
+        float btnHeight = btnWidth * btbRegion.getRegionHeight() / btbRegion.getRegionWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable btnImg = ImageFactory.createDrawable(btbRegion, btnWidth, btnHeight);
+        ImageButton btnBtn = new ImageButton(btnImg, btnImg, btnImg);
+        btnBtn.addListener(new ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                 Sounds.playClick();
                 goToMenu();
             }
         });
 
-        n btnTable = new n();
-        btnTable.W().b_();
-        btnTable.a(btnBtn).a(btnWidth).b(btnHeight).f(logoNewHeight * 0.8f);
+        Table btnTable = new Table();
+        btnTable.top().right();
+        btnTable.add(btnBtn).width(btnWidth).height(btnHeight).padTop(logoNewHeight * 0.8f);
 
-        n root = getRootTable();
+        Table root = getRootTable();
         // The panel layer, the logo and the close button go into one container in this order, and
         // only that container is added to the root table.
-        m stack = new m();
-        stack.a(layerTable);
-        stack.a(overlapTable);
-        stack.a(btnTable);
+        Stack stack = new Stack();
+        stack.add(layerTable);
+        stack.add(overlapTable);
+        stack.add(btnTable);
 
-        root.a(stack);
+        root.add(stack);
 
     }
 
@@ -428,7 +428,7 @@ public class ResultDialog extends BaseScreen {
     public void onDialogEvent(final int eventId, String eventParams) {
         // eventId is final so the anonymous Runnable can read it; the check runs inside that
         // Runnable rather than directly in this callback.
-        Gdx.app.a(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // event 21 closes the dialog
@@ -463,18 +463,18 @@ public class ResultDialog extends BaseScreen {
     private void saveScreenshot() {
         // The same two Gdx.graphics values size both the capture and the pixmap, so the byte count
         // matches the pixmap buffer.
-        byte[] lines = ad.a(0, 0, Gdx.graphics.d(), Gdx.graphics.e(), true);
+        byte[] lines = ScreenUtils.getFrameBufferPixels(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
         // make every pixel fully opaque
         for (int i = 4; i <= lines.length; i += 4) {
             lines[i - 1] = (byte) 255;
         }
-        k pixmap = new k(Gdx.graphics.d(), Gdx.graphics.e(), k.c_2.RGBA8888);
+        Pixmap pixmap = new Pixmap(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Pixmap.Format.RGBA8888);
         // All captured bytes are copied from offset 0 into the pixmap's buffer before the file
         // write.
-        BufferUtils.a(lines, 0, pixmap.h(), lines.length);
+        BufferUtils.copy(lines, 0, pixmap.getPixels(), lines.length);
         // Every capture targets the same fixed path under /Download.
-        l.a(Gdx.files.c("/Download/screenshot.png"), pixmap);
-        pixmap.c();
+        PixmapIO.writePNG(Gdx.files.external("/Download/screenshot.png"), pixmap);
+        pixmap.dispose();
         // shareScreenshot takes no argument and is called only after the file write and
         // pixmap.c().
         screenHost.platform.shareScreenshot();

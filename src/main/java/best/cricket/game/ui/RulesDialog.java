@@ -58,16 +58,16 @@ public class RulesDialog extends BaseScreen {
         // drawable then gets width (90% of screen width) and 100 through e and f.
         NinePatchDrawable bgBox = new NinePatchDrawable(
                 new NinePatch(bg_box, 64, 64, 64, 64));
-        bgBox.e(width);
-        bgBox.f(100);
+        bgBox.setMinWidth(width);
+        bgBox.setMinHeight(100);
 
         NinePatchDrawable worldBg = new NinePatchDrawable(
                 new NinePatch(homeAtlas.findRegion("bg_box"), 10, 10, 10, 10));
-        worldBg.e(40);
-        worldBg.f(40);
+        worldBg.setMinWidth(40);
+        worldBg.setMinHeight(40);
 
         Table master = new Table();
-        master.a(bgBox);
+        master.setBackground(bgBox);
         LabelStyleFactory headerTextStyle =
                 LabelStyleFactory.getFont(
                         FontType.MAIN, 20);
@@ -79,39 +79,39 @@ public class RulesDialog extends BaseScreen {
 
         Label.LabelStyle headerStyle = new Label.LabelStyle();
         headerStyle.font = headerTextStyle;
-        headerStyle.fontColor = Color.c;
+        headerStyle.fontColor = Color.WHITE;
         Label.LabelStyle bodyStyle = new Label.LabelStyle();
         bodyStyle.font = bodyTextStyle;
-        bodyStyle.fontColor = Color.c;
+        bodyStyle.fontColor = Color.WHITE;
 
 
         Table rewardBox = new Table();
-        rewardBox.t()
-                .d(8 * dimens.scale);
-        rewardBox.a(worldBg);
-        rewardBox.b(8 * dimens.scale);
+        rewardBox.defaults()
+                .space(8 * dimens.scale);
+        rewardBox.setBackground(worldBg);
+        rewardBox.pad(8 * dimens.scale);
         Label lbl = new Label(body, bodyStyle);
-        lbl.a(true);
-        lbl.a(8);
-        rewardBox.a(lbl)
+        lbl.setWrap(true);
+        lbl.setAlignment(8);
+        rewardBox.add(lbl)
                 .f().c();
 
-        master.a(new Label("Rules", headerStyle))
-                .h(8 * dimens.scale).j();
-        master.a(rewardBox).f()
-                .c().h(width * 0.05f);
+        master.add(new Label("Rules", headerStyle))
+                .padBottom(8 * dimens.scale).row();
+        master.add(rewardBox).f()
+                .c().padBottom(width * 0.05f);
 
         // The close image comes from the shared ui atlas rather than homeAtlas. It is 15% of
         // screen width wide with height from s() over r(), so a 400-wide screen gives a 60-wide
         // button.
         TextureRegion btClose = assets.uiAtlas.findRegion("btn_close");
         float wBtn = dimens.width * 0.15f;
-        float hBtn = btClose.s() * wBtn / btClose.r();
-        com.badlogic.gdx.f.a.c.n img = ImageFactory.create(btClose, wBtn, hBtn);
+        float hBtn = btClose.getRegionHeight() * wBtn / btClose.getRegionWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable img = ImageFactory.create(btClose, wBtn, hBtn);
 
-        com.badlogic.gdx.f.a.b.f_2 close =
-                new com.badlogic.gdx.f.a.b.f_2(img, img, img);
-        close.a(new ClickListener() {
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton close =
+                new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(img, img, img);
+        close.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ClickSound.playClick();
@@ -121,18 +121,18 @@ public class RulesDialog extends BaseScreen {
         Table cont = new Table();
         // The spacing around master is tied to 45% of the button height and to 4% of screen width
         // on two sides.
-        cont.a(master).f(hBtn * 0.45f)
-                .g(dimens.width * 0.04f)
-                .i(dimens.width * 0.04f);
+        cont.add(master).padTop(hBtn * 0.45f)
+                .padLeft(dimens.width * 0.04f)
+                .padRight(dimens.width * 0.04f);
 
         Table bot = new Table();
-        bot.W().b_();
-        bot.a(close).a(wBtn).b(hBtn);
+        bot.top().right();
+        bot.add(close).width(wBtn).height(hBtn);
         Table tabel = getContent();
-        com.badlogic.gdx.f.a.b.m group = new com.badlogic.gdx.f.a.b.m();
-        group.a(cont);
-        group.a(bot);
+        com.badlogic.gdx.scenes.scene2d.ui.Stack group = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+        group.add(cont);
+        group.add(bot);
 
-        tabel.a(group);
+        tabel.add(group);
     }
 }

@@ -17,25 +17,25 @@ import best.cricket.game.util.Pricing;
 import best.cricket.game.util.font.FontType;
 import best.cricket.game.util.font.LabelStyleFactory;
 import best.cricket.game.util.image.ImageFactory;
-import com.badlogic.gdx.f.a.b.f_2;
-import com.badlogic.gdx.f.a.b.h;
-import com.badlogic.gdx.f.a.b.n;
-import com.badlogic.gdx.f.a.c.e_2;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
 
 public class SettingsScreen extends BaseScreen
 {
     private Assets assets;
     private Pricing settings;
     private Config layout;
-    private com.badlogic.gdx.graphics.g2d.n atlas, iconAtlas;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas atlas, iconAtlas;
     /**
      * These three are set once in loadAssets and read by every addToggleRow call, so all toggles
      * share one style object and one size.
      */
-    private h.a_2 labelStyle;
-    private f_2.a_2 buttonStyle;
+    private Label.LabelStyle labelStyle;
+    private ImageButton.ImageButtonStyle buttonStyle;
     private float buttonWidth, buttonHeight;
 
     public SettingsScreen(ScreenHost host)
@@ -53,26 +53,26 @@ public class SettingsScreen extends BaseScreen
         layout = Config.getInstance();
         atlas = assets.uiAtlas;
         iconAtlas = assets.commonAtlas;
-        labelStyle = new h.a_2();
-        labelStyle.a = LabelStyleFactory.obtain(FontType.REGULAR, 16f);
-        labelStyle.b = com.badlogic.gdx.graphics.b_2.c;
+        labelStyle = new Label.LabelStyle();
+        labelStyle.font = LabelStyleFactory.obtain(FontType.REGULAR, 16f);
+        labelStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
-        o onBg = atlas.a("btn_on");
-        com.badlogic.gdx.graphics.g2d.n.a_2 offBg = atlas.a("btn_off");
+        TextureRegion onBg = atlas.findRegion("btn_on");
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion offBg = atlas.findRegion("btn_off");
         // The toggle height comes from the regular 16 font's g() value, and the width keeps the on
         // image's r() to s() ratio; for example, height 20 with r() 60 and s() 30 gives width 20 *
         // 60 / 30 = 40.
-        buttonHeight = labelStyle.a.g();
-        buttonWidth = (buttonHeight * onBg.r()) / onBg.s();
+        buttonHeight = labelStyle.font.getLineHeight();
+        buttonWidth = (buttonHeight * onBg.getRegionWidth()) / onBg.getRegionHeight();
 
-        com.badlogic.gdx.f.a.c.n onIcon = ImageFactory.create(onBg, buttonWidth, buttonHeight);
-        com.badlogic.gdx.f.a.c.n offIcon = ImageFactory.create(offBg, buttonWidth, buttonHeight);
-        buttonStyle = new f_2.a_2();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable onIcon = ImageFactory.create(onBg, buttonWidth, buttonHeight);
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable offIcon = ImageFactory.create(offBg, buttonWidth, buttonHeight);
+        buttonStyle = new ImageButton.ImageButtonStyle();
         // The a and b fields both get the off image and d gets the on image, and every toggle
         // built by addToggleRow uses this one style.
-        buttonStyle.a = offIcon;
-        buttonStyle.b = offIcon;
-        buttonStyle.d = onIcon;
+        buttonStyle.up = offIcon;
+        buttonStyle.down = offIcon;
+        buttonStyle.checked = onIcon;
     }
 
     @Override
@@ -82,85 +82,85 @@ public class SettingsScreen extends BaseScreen
         // any toggle is wired.
         settings = Pricing.getInstance();
 
-        m bgRegion = assets.backgroundTexture;
-        com.badlogic.gdx.f.a.c.n bgImage = ImageFactory.create(bgRegion, layout.width, layout.height);
-        n root = getRootTable();
-        root.a(bgImage);
+        Texture bgRegion = assets.backgroundTexture;
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bgImage = ImageFactory.create(bgRegion, layout.width, layout.height);
+        Table root = getRootTable();
+        root.setBackground(bgImage);
 
         // Build a layout container and use bar background as its background
-        m tableRegion = assets.settingsBoard;
+        Texture tableRegion = assets.settingsBoard;
 
         // The board is 95% of the layout width; for example, a width of 480 gives 456, and with
         // pad at 5% of that the side value is 22.8.
         float width = layout.width*0.95f;
         // the height follows the aspect ratio of the screen background
-        float height = (bgRegion.b()*width)/bgRegion.a();
-        com.badlogic.gdx.f.a.c.n barImage = ImageFactory.create(tableRegion, width, height);
+        float height = (bgRegion.getHeight()*width)/bgRegion.getWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable barImage = ImageFactory.create(tableRegion, width, height);
 
-        n table = new n();
-        table.a(barImage);
+        Table table = new Table();
+        table.setBackground(barImage);
 
         float pad = width * 0.05f;	//relative to width
         // The first value is 20% of the board height and the last two repeat the side pad, so the
         // rows stay inside the board image.
-        table.c(height * 0.2f, pad, 0, pad);
-        table.W();
+        table.pad(height * 0.2f, pad, 0, pad);
+        table.top();
 
         //add toggles
-        f_2 notification = addToggleRow(table, "ic_notification", "NOTIFICATION SOUNDS");
-        f_2 gameSound = addToggleRow(table, "ic_sound", "GAME SOUNDS");
-        f_2 vibration = addToggleRow(table, "ic_vibration", "VIBRATION");
+        ImageButton notification = addToggleRow(table, "ic_notification", "NOTIFICATION SOUNDS");
+        ImageButton gameSound = addToggleRow(table, "ic_sound", "GAME SOUNDS");
+        ImageButton vibration = addToggleRow(table, "ic_vibration", "VIBRATION");
 
         //change the states
-        notification.a(settings.isNotificationSoundOn());
-        gameSound.a(settings.isGameSoundOn());
-        vibration.a(settings.isVibrationOn());
+        notification.setChecked(settings.isNotificationSoundOn());
+        gameSound.setChecked(settings.isGameSoundOn());
+        vibration.setChecked(settings.isVibrationOn());
 
-        notification.a(new e_2() {
+        notification.addListener(new ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y)
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
             {
                 // The toggle's state is read at click time and saved at once, so the stored value
                 // always matches what the toggle last showed.
                 ClickSound.play();
-                settings.setNotificationSoundOn(notification.a());
+                settings.setNotificationSoundOn(notification.isChecked());
             }
         });
 
-        gameSound.a(new e_2() {
+        gameSound.addListener(new ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y)
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
             {
                 ClickSound.play();
-                settings.setGameSoundOn(gameSound.a());
+                settings.setGameSoundOn(gameSound.isChecked());
             }
         });
 
-        vibration.a(new e_2() {
+        vibration.addListener(new ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y)
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
             {
                 ClickSound.play();
-                settings.setVibrationOn(vibration.a());
+                settings.setVibrationOn(vibration.isChecked());
             }
         });
 
         //add links
-        n links = new n();
+        Table links = new Table();
 
-        o tcRegion = atlas.a("btn_tc");
+        TextureRegion tcRegion = atlas.findRegion("btn_tc");
         // The terms link is 60% of the board width and keeps its own proportions; with a board of
         // 456 it is 273.6 wide, and its height is 273.6 * s() / r().
         float tcWidth = width * 0.6f;
-        float tcHeight = (tcRegion.s() * tcWidth) / tcRegion.r();
+        float tcHeight = (tcRegion.getRegionHeight() * tcWidth) / tcRegion.getRegionWidth();
 
-        com.badlogic.gdx.f.a.c.n bg = ImageFactory.create(tcRegion, tcWidth, tcHeight);
-        f_2 tcButton = new f_2(bg, bg, bg);
-        links.a((com.badlogic.gdx.f.a.b_2) tcButton).a(tcWidth).b(tcHeight).h((tcHeight * 0.6f)).j();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bg = ImageFactory.create(tcRegion, tcWidth, tcHeight);
+        ImageButton tcButton = new ImageButton(bg, bg, bg);
+        links.add((com.badlogic.gdx.scenes.scene2d.Actor) tcButton).width(tcWidth).height(tcHeight).padBottom((tcHeight * 0.6f)).row();
 
-        tcButton.a(new e_2() {
+        tcButton.addListener(new ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y)
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
             {
                 // A fixed address is handed to platform.openUrl, and nothing here closes the
                 // screen.
@@ -168,53 +168,53 @@ public class SettingsScreen extends BaseScreen
             }
         });
 
-        com.badlogic.gdx.graphics.g2d.n.a_2 logoutRegion = atlas.a("btn_logout");
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion logoutRegion = atlas.findRegion("btn_logout");
         // The logout image reuses tcWidth and tcHeight, so it is sized to the terms image's
         // proportions, not its own.
-        com.badlogic.gdx.f.a.c.n logoutImage = ImageFactory.create(logoutRegion, tcWidth, tcHeight);
-        f_2 logoutButton = new f_2(logoutImage, logoutImage, logoutImage);
-        links.a((com.badlogic.gdx.f.a.b_2) logoutButton).a(tcWidth).b(tcHeight);
-        logoutButton.a(new e_2() {
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable logoutImage = ImageFactory.create(logoutRegion, tcWidth, tcHeight);
+        ImageButton logoutButton = new ImageButton(logoutImage, logoutImage, logoutImage);
+        links.add((com.badlogic.gdx.scenes.scene2d.Actor) logoutButton).width(tcWidth).height(tcHeight);
+        logoutButton.addListener(new ClickListener() {
 
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y)
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
             {
                 ClickSound.play();
                 app.logout();
             }
         });
 
-        table.a((com.badlogic.gdx.f.a.b_2) links).e();
+        table.add((com.badlogic.gdx.scenes.scene2d.Actor) links).e();
 
         //close button
-        o closeIcon = assets.commonAtlas.a("btn_close");
+        TextureRegion closeIcon = assets.commonAtlas.findRegion("btn_close");
         // The close button is 15% of the board width, and its height keeps the close icon's s() to
         // r() ratio.
         float closeButtonWidth = width * 0.15f;
-        float closeButtonHeight = (closeIcon.s() * closeButtonWidth) / closeIcon.r();
-        com.badlogic.gdx.f.a.c.n closeIconImage = ImageFactory.create(closeIcon, closeButtonWidth, closeButtonHeight);
-        f_2 closeButton = new f_2(closeIconImage, closeIconImage, closeIconImage);
+        float closeButtonHeight = (closeIcon.getRegionHeight() * closeButtonWidth) / closeIcon.getRegionWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeIconImage = ImageFactory.create(closeIcon, closeButtonWidth, closeButtonHeight);
+        ImageButton closeButton = new ImageButton(closeIconImage, closeIconImage, closeIconImage);
 
-        n leftColumn = new n();
+        Table leftColumn = new Table();
         // The left column holds the whole board, with a value of 20% of the close button's height.
-        leftColumn.a((com.badlogic.gdx.f.a.b_2) table).f(closeButtonHeight * 0.20f);
+        leftColumn.add((com.badlogic.gdx.scenes.scene2d.Actor) table).padTop(closeButtonHeight * 0.20f);
 
-        n rightColumn = new n();
-        rightColumn.W().b_();
-        rightColumn.a((com.badlogic.gdx.f.a.b_2) closeButton)
-                .a(closeButtonWidth).b(closeButtonHeight);
+        Table rightColumn = new Table();
+        rightColumn.top().right();
+        rightColumn.add((com.badlogic.gdx.scenes.scene2d.Actor) closeButton)
+                .width(closeButtonWidth).height(closeButtonHeight);
 
         // The left and right columns are added to root after the background image, so the board
         // and the close button sit side by side over it.
-        com.badlogic.gdx.f.a.b.m lr = new com.badlogic.gdx.f.a.b.m();
-        lr.a((com.badlogic.gdx.f.a.b_2) leftColumn);
-        lr.a((com.badlogic.gdx.f.a.b_2) rightColumn);
-        root.a((com.badlogic.gdx.f.a.b_2) lr);
+        com.badlogic.gdx.scenes.scene2d.ui.Stack lr = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+        lr.add((com.badlogic.gdx.scenes.scene2d.Actor) leftColumn);
+        lr.add((com.badlogic.gdx.scenes.scene2d.Actor) rightColumn);
+        root.add((com.badlogic.gdx.scenes.scene2d.Actor) lr);
 
-        closeButton.a(new e_2() {
+        closeButton.addListener(new ClickListener() {
 
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y)
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
             {
                 ClickSound.play();
                 // This button only plays the click sound and closes, and it saves nothing: every
@@ -229,22 +229,22 @@ public class SettingsScreen extends BaseScreen
      * shared buttonStyle. It returns that toggle so the caller can set its state and attach a
      * listener.
      */
-    private f_2 addToggleRow(n table, String asset, String text)
+    private ImageButton addToggleRow(Table table, String asset, String text)
     {
-        n row = new n();
-        o icon = atlas.a(asset);
+        Table row = new Table();
+        TextureRegion icon = atlas.findRegion(asset);
         // The row's icon height is 1.5 times the font's g() value, and its width keeps the icon's
         // proportions; g() of 20 gives 30, and with r() 40 and s() 20 the width is 60.
-        float height = labelStyle.a.g() * 1.5f;
-        float width = (icon.r()*height)/icon.s();
-        row.a(new com.badlogic.gdx.f.a.b.e_2(icon)).a(width).b(height).i(height * 0.6f);
-        row.a(new h(text, labelStyle)).f().a(8);
-        f_2 btn = new f_2(buttonStyle);
-        row.a((com.badlogic.gdx.f.a.b_2) btn).a(buttonWidth).b(buttonHeight);
+        float height = labelStyle.font.getLineHeight() * 1.5f;
+        float width = (icon.getRegionWidth()*height)/icon.getRegionHeight();
+        row.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(icon)).width(width).height(height).padRight(height * 0.6f);
+        row.add(new Label(text, labelStyle)).f().width(8);
+        ImageButton btn = new ImageButton(buttonStyle);
+        row.add((com.badlogic.gdx.scenes.scene2d.Actor) btn).width(buttonWidth).height(buttonHeight);
 
         // The row value scales with layout.scale, so the spacing grows with the screen; a scale of
         // 1.5 gives 12.
-        table.a((com.badlogic.gdx.f.a.b_2) row).f().c().h(layout.scale * 8f).j();
+        table.add((com.badlogic.gdx.scenes.scene2d.Actor) row).f().c().padBottom(layout.scale * 8f).row();
         return btn;
     }
 

@@ -9,8 +9,8 @@ import best.cricket.game.util.font.LabelStyleFactory;
 import com.badlogic.gdx.Gdx;
 
 public class StatusPanel extends BaseScreen {
-    private com.badlogic.gdx.f.a.b.h label;
-    private com.badlogic.gdx.graphics.g2d.n atlas;
+    private com.badlogic.gdx.scenes.scene2d.ui.Label label;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
     private Assets assets;
     private Config metrics;
     private String statusText;
@@ -35,45 +35,45 @@ public class StatusPanel extends BaseScreen {
 
     @Override
     public void buildUi() {
-        com.badlogic.gdx.f.a.b.n table = getContentTable();
+        com.badlogic.gdx.scenes.scene2d.ui.Table table = getContentTable();
 
-        com.badlogic.gdx.f.a.b.n holder = new com.badlogic.gdx.f.a.b.n();
-        com.badlogic.gdx.f.a.b.m content = new com.badlogic.gdx.f.a.b.m();
-        holder.a(content).j();
+        com.badlogic.gdx.scenes.scene2d.ui.Table holder = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        com.badlogic.gdx.scenes.scene2d.ui.Stack content = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+        holder.add(content).row();
 
-        com.badlogic.gdx.graphics.g2d.o batIcon = atlas.a("icon_bat");
+        com.badlogic.gdx.graphics.g2d.TextureRegion batIcon = atlas.findRegion("icon_bat");
 
-        com.badlogic.gdx.graphics.g2d.n.a_2 drawable = atlas.a("icon_process");
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion drawable = atlas.findRegion("icon_process");
         // Everything scales from 20% of the screen width; for a width of 1080, size is 216 and the
         // bat height is 86.4.
         float size = 0.2f * metrics.width;
         float batX = 0.4f * size;
-        float sizeX = (batIcon.r() * batX) / batIcon.s();
-        com.badlogic.gdx.f.a.b.n hold = new com.badlogic.gdx.f.a.b.n();
-        com.badlogic.gdx.f.a.b.e_2 spinner = new com.badlogic.gdx.f.a.b.e_2(drawable);
-        spinner.e(size, size);
+        float sizeX = (batIcon.getRegionWidth() * batX) / batIcon.getRegionHeight();
+        com.badlogic.gdx.scenes.scene2d.ui.Table hold = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        com.badlogic.gdx.scenes.scene2d.ui.Image spinner = new com.badlogic.gdx.scenes.scene2d.ui.Image(drawable);
+        spinner.setSize(size, size);
         // Half of size on each axis, which is 108 for a width of 1080.
-        spinner.f(size / 2, size / 2);
+        spinner.setOrigin(size / 2, size / 2);
 
-        hold.a(spinner).a(size).b(size);
+        hold.add(spinner).width(size).height(size);
         // endless rotation of the progress icon
-        spinner.b(com.badlogic.gdx.f.a.a.a_2.a(-1,
-                com.badlogic.gdx.f.a.a.a_2.a(-90.0f, 1.0f, com.badlogic.gdx.math.f_2.b)));
-        com.badlogic.gdx.f.a.b.n icon = new com.badlogic.gdx.f.a.b.n();
-        icon.a(new com.badlogic.gdx.f.a.b.e_2(batIcon)).a(sizeX).b(batX);
+        spinner.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(-90.0f, 1.0f, com.badlogic.gdx.math.Interpolation.linear)));
+        com.badlogic.gdx.scenes.scene2d.ui.Table icon = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        icon.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(batIcon)).width(sizeX).height(batX);
 
-        content.a(hold);
-        content.a(icon);
+        content.add(hold);
+        content.add(icon);
 
-        com.badlogic.gdx.f.a.b.h.a_2 labelStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-        labelStyle.a = font;
-        labelStyle.b = com.badlogic.gdx.graphics.b_2.u;
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        labelStyle.font = font;
+        labelStyle.fontColor = com.badlogic.gdx.graphics.Color.ORANGE;
 
-        label = new com.badlogic.gdx.f.a.b.h(statusText, labelStyle);
+        label = new com.badlogic.gdx.scenes.scene2d.ui.Label(statusText, labelStyle);
 
-        holder.a(label);
+        holder.add(label);
 
-        table.a(holder);
+        table.add(holder);
     }
 
     public void setText(String text) {
@@ -82,11 +82,11 @@ public class StatusPanel extends BaseScreen {
     }
 
     public void setTextLater(final String text) {
-        Gdx.app.a(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // The text changes only when this Runnable runs, not when setText is called.
-                label.a(text);
+                label.setText(text);
             }
         });
     }

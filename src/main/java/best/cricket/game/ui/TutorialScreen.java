@@ -21,14 +21,14 @@ import java.util.List;
 public class TutorialScreen extends BaseScreen {
     private Config metrics;
     private Assets assets;
-    private com.badlogic.gdx.graphics.g2d.n atlas;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
     /**
      * These three textures are made straight from image files in loadAssets, and buildLayout wraps
      * each one in an image.
      */
-    private com.badlogic.gdx.graphics.m tutorialOne;
-    private com.badlogic.gdx.graphics.m tutorialTwo;
-    private com.badlogic.gdx.graphics.m tutorialThree;
+    private com.badlogic.gdx.graphics.Texture tutorialOne;
+    private com.badlogic.gdx.graphics.Texture tutorialTwo;
+    private com.badlogic.gdx.graphics.Texture tutorialThree;
     /**
      * Set in buildLayout and called from goToPage when the last page is reached. It has to be
      * assigned before any page change can reach index 2.
@@ -38,29 +38,29 @@ public class TutorialScreen extends BaseScreen {
      * A page dot that keeps both drawables, so setActive only has to pick one. The constructor
      * chooses the first drawable from the active flag.
      */
-    private class TutorialPage extends com.badlogic.gdx.f.a.b.e_2 {
-        private com.badlogic.gdx.f.a.c.n activeDrawable;
-        private com.badlogic.gdx.f.a.c.n inactiveDrawable;
+    private class TutorialPage extends com.badlogic.gdx.scenes.scene2d.ui.Image {
+        private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable activeDrawable;
+        private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable inactiveDrawable;
 
-        public TutorialPage(com.badlogic.gdx.f.a.c.n activeDrawable, com.badlogic.gdx.f.a.c.n inactiveDrawable, boolean active) {
+        public TutorialPage(com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable activeDrawable, com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable inactiveDrawable, boolean active) {
             super(active ? activeDrawable : inactiveDrawable);
             this.activeDrawable = activeDrawable;
             this.inactiveDrawable = inactiveDrawable;
         }
 
         public void setActive(boolean active) {
-            a(active ? activeDrawable : inactiveDrawable);
+            setDrawable(active ? activeDrawable : inactiveDrawable);
         }
     }
     /**
      * A scroll pane holding one table of slides, each slideWidth wide. It tracks the current page
      * and moves to a computed scroll position on each page change.
      */
-    private class TutorialCarousel extends com.badlogic.gdx.f.a.b.j {
-        public com.badlogic.gdx.utils.a_2<com.badlogic.gdx.f.a.b_2> slides;
+    private class TutorialCarousel extends com.badlogic.gdx.scenes.scene2d.ui.ScrollPane {
+        public com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.Actor> slides;
         private List<TutorialPage> pages;
         private final float slideSpacing = 5f;
-        private com.badlogic.gdx.f.a.b.n content;
+        private com.badlogic.gdx.scenes.scene2d.ui.Table content;
         private int currentPage;
         private  float scrollOffset;
         private float slideWidth;
@@ -76,7 +76,7 @@ public class TutorialScreen extends BaseScreen {
             this.slideWidth = slideWidth;
             this.padding = padding;
             setup();
-            e(true);
+            setFlickScroll(true);
             // The pages are assigned after setup() because setup does not read them.
             this.pages = pages;
             this.currentPage = 0;
@@ -85,28 +85,28 @@ public class TutorialScreen extends BaseScreen {
         }
 
         private void setup() {
-            b(false, true);
-            content = new com.badlogic.gdx.f.a.b.n();
-            content.c(0, padding, 0, padding);
-            super.f(content);
-            slides = new com.badlogic.gdx.utils.a_2<com.badlogic.gdx.f.a.b_2>();
+            setScrollingDisabled(false, true);
+            content = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+            content.pad(0, padding, 0, padding);
+            super.setActor(content);
+            slides = new com.badlogic.gdx.utils.Array<com.badlogic.gdx.scenes.scene2d.Actor>();
         }
 
-        public void addSlide(com.badlogic.gdx.f.a.b_2 slide) {
-            slides.a(slide);
+        public void addSlide(com.badlogic.gdx.scenes.scene2d.Actor slide) {
+            slides.add(slide);
             // Every slide gets the same slideWidth, and goToPage's scroll arithmetic depends on
             // that.
-            content.a(slide).a(slideWidth).b();
+            content.add(slide).width(slideWidth).b();
         }
 
         @Override
-        public void a(float delta) {
-            super.a(delta);
+        public void act(float delta) {
+            super.act(delta);
         }
 
         @Override
-        public void a(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
-            super.a(batch, parentAlpha);
+        public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+            super.draw(batch, parentAlpha);
         }
 
         /**
@@ -115,13 +115,13 @@ public class TutorialScreen extends BaseScreen {
          * is called. When scrollX is exactly target plus half a slide, neither branch scrolls.
          */
         public void goToPage(int page) {
-            float scrollX = s();
+            float scrollX = getScrollX();
             float scrollTarget = padding + slideWidth * page;
             if (scrollX < scrollTarget + slideWidth * 0.5f) {
-                b(scrollTarget - padding);
+                setScrollX(scrollTarget - padding);
             }
             else if (scrollX > scrollTarget + slideWidth * 0.5f) {
-                b(scrollTarget + slideWidth + padding);
+                setScrollX(scrollTarget + slideWidth + padding);
             }
             // Only the dot whose index equals page becomes active, and all the others switch to
             // inactive.
@@ -134,7 +134,7 @@ public class TutorialScreen extends BaseScreen {
             if (this.currentPage == 2 && !finished) {
                 finished = true;
                 // onNext is passed to Gdx.app.a instead of being called inline.
-                Gdx.app.a(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         onNext.run();
@@ -153,9 +153,9 @@ public class TutorialScreen extends BaseScreen {
         assets = Assets.getInstance();
         atlas = assets.menuAtlas;
 
-        tutorialOne = new com.badlogic.gdx.graphics.m("textures/tutorials/tut_one.png");
-        tutorialTwo = new com.badlogic.gdx.graphics.m("textures/tutorials/tut_two.png");
-        tutorialThree = new com.badlogic.gdx.graphics.m("textures/tutorials/tut_three.png");
+        tutorialOne = new com.badlogic.gdx.graphics.Texture("textures/tutorials/tut_one.png");
+        tutorialTwo = new com.badlogic.gdx.graphics.Texture("textures/tutorials/tut_two.png");
+        tutorialThree = new com.badlogic.gdx.graphics.Texture("textures/tutorials/tut_three.png");
     }
 
 
@@ -164,20 +164,20 @@ public class TutorialScreen extends BaseScreen {
         float w = metrics.width;
         float h = metrics.height;
 
-        com.badlogic.gdx.f.a.b.e_2 slideOneImage = new com.badlogic.gdx.f.a.b.e_2(tutorialOne);
-        com.badlogic.gdx.f.a.b.e_2 slideTwoImage = new com.badlogic.gdx.f.a.b.e_2(tutorialTwo);
-        com.badlogic.gdx.f.a.b.e_2 slideThreeImage = new com.badlogic.gdx.f.a.b.e_2(tutorialThree);
+        com.badlogic.gdx.scenes.scene2d.ui.Image slideOneImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(tutorialOne);
+        com.badlogic.gdx.scenes.scene2d.ui.Image slideTwoImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(tutorialTwo);
+        com.badlogic.gdx.scenes.scene2d.ui.Image slideThreeImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(tutorialThree);
 
         // Pagination Dots
-        com.badlogic.gdx.f.a.b.n dotsTable = new com.badlogic.gdx.f.a.b.n();
-        com.badlogic.gdx.graphics.g2d.o iconActiveRegion = atlas.a("ic_active");
-        com.badlogic.gdx.graphics.g2d.n.a_2 iconInactiveDrawable = atlas.a("ic_inactive");
+        com.badlogic.gdx.scenes.scene2d.ui.Table dotsTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        com.badlogic.gdx.graphics.g2d.TextureRegion iconActiveRegion = atlas.findRegion("ic_active");
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion iconInactiveDrawable = atlas.findRegion("ic_inactive");
         // Each dot is 3% of the screen height tall, and its width keeps the active region's
         // r()/s() ratio.
         float dotSize = metrics.height * 0.03f;
-        float dotWidth = dotSize * iconActiveRegion.r() / iconActiveRegion.s();
-        com.badlogic.gdx.f.a.c.n iconActive = DrawableUtils.fromRegion(iconActiveRegion, dotWidth, dotSize);
-        com.badlogic.gdx.f.a.c.n iconInactive = DrawableUtils.fromRegion(iconInactiveDrawable, dotWidth, dotSize);
+        float dotWidth = dotSize * iconActiveRegion.getRegionWidth() / iconActiveRegion.getRegionHeight();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable iconActive = DrawableUtils.fromRegion(iconActiveRegion, dotWidth, dotSize);
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable iconInactive = DrawableUtils.fromRegion(iconInactiveDrawable, dotWidth, dotSize);
 
         TutorialPage dot1 = new TutorialPage(iconActive, iconInactive, true);
         TutorialPage dot2 = new TutorialPage(iconActive, iconInactive, false);
@@ -185,9 +185,9 @@ public class TutorialScreen extends BaseScreen {
 
         // Spacing is 2.5% of dotWidth. The middle dot gets both spacing calls and each end dot
         // gets one.
-        dotsTable.a(dot1).a(dotWidth).b(dotSize).i(dotWidth * 0.025f);
-        dotsTable.a(dot2).a(dotWidth).b(dotSize).g(dotWidth * 0.025f).i(dotWidth * 0.025f);
-        dotsTable.a(dot3).a(dotWidth).b(dotSize).g(dotWidth * 0.025f);
+        dotsTable.add(dot1).width(dotWidth).height(dotSize).padRight(dotWidth * 0.025f);
+        dotsTable.add(dot2).width(dotWidth).height(dotSize).padLeft(dotWidth * 0.025f).padRight(dotWidth * 0.025f);
+        dotsTable.add(dot3).width(dotWidth).height(dotSize).padLeft(dotWidth * 0.025f);
 
         // Carousel Setup
         List<TutorialPage> carouselPages = new ArrayList<>();
@@ -199,69 +199,69 @@ public class TutorialScreen extends BaseScreen {
         final TutorialCarousel carousel = new TutorialCarousel(w, 0, carouselPages);
         // Touch input is disabled, so swiping cannot change the page, and the dots stay in step
         // with the Next button.
-        carousel.a(com.badlogic.gdx.f.a.i.disabled);
+        carousel.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
 
-        com.badlogic.gdx.f.a.b.n slideTable1 = new com.badlogic.gdx.f.a.b.n();
-        slideTable1.a(slideOneImage).a(w).b(h);
+        com.badlogic.gdx.scenes.scene2d.ui.Table slideTable1 = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        slideTable1.add(slideOneImage).width(w).height(h);
 
-        com.badlogic.gdx.f.a.b.n slideTable2 = new com.badlogic.gdx.f.a.b.n();
-        slideTable2.a(slideTwoImage).a(w).b(h);
+        com.badlogic.gdx.scenes.scene2d.ui.Table slideTable2 = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        slideTable2.add(slideTwoImage).width(w).height(h);
 
-        com.badlogic.gdx.f.a.b.n slideTable3 = new com.badlogic.gdx.f.a.b.n();
-        slideTable3.a(slideThreeImage).a(w).b(h);
+        com.badlogic.gdx.scenes.scene2d.ui.Table slideTable3 = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        slideTable3.add(slideThreeImage).width(w).height(h);
 
         carousel.addSlide(slideTable1);
         carousel.addSlide(slideTable2);
         carousel.addSlide(slideTable3);
-        carousel.b(false, true);
+        carousel.setScrollingDisabled(false, true);
 
         // Main Layout Setup
-        com.badlogic.gdx.f.a.b.m layoutStack = new com.badlogic.gdx.f.a.b.m();
+        com.badlogic.gdx.scenes.scene2d.ui.Stack layoutStack = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
 
-        com.badlogic.gdx.f.a.b.n carouselTable = new com.badlogic.gdx.f.a.b.n();
-        carouselTable.a((com.badlogic.gdx.f.a.b_2) carousel).a((float) metrics.width).b((float) metrics.height);
+        com.badlogic.gdx.scenes.scene2d.ui.Table carouselTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        carouselTable.add((com.badlogic.gdx.scenes.scene2d.Actor) carousel).width((float) metrics.width).height((float) metrics.height);
 
-        com.badlogic.gdx.f.a.b.n navTable = new com.badlogic.gdx.f.a.b.n();
-        navTable.W();
-        navTable.a((com.badlogic.gdx.f.a.b_2) dotsTable).f(metrics.height * 0.01f).j();
+        com.badlogic.gdx.scenes.scene2d.ui.Table navTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        navTable.top();
+        navTable.add((com.badlogic.gdx.scenes.scene2d.Actor) dotsTable).padTop(metrics.height * 0.01f).row();
 
-        final com.badlogic.gdx.f.a.b.n navWrapper = new com.badlogic.gdx.f.a.b.n();
+        final com.badlogic.gdx.scenes.scene2d.ui.Table navWrapper = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         // navWrapper holds the Next button first, and onNext empties it and puts the closing
         // button in its place.
-        navTable.a((com.badlogic.gdx.f.a.b_2) navWrapper).e().a(20).e(metrics.height * 0.01f);
+        navTable.add((com.badlogic.gdx.scenes.scene2d.Actor) navWrapper).e().width(20).pad(metrics.height * 0.01f);
 
-        layoutStack.a((com.badlogic.gdx.f.a.b_2) carouselTable);
-        layoutStack.a((com.badlogic.gdx.f.a.b_2) navTable);
+        layoutStack.add((com.badlogic.gdx.scenes.scene2d.Actor) carouselTable);
+        layoutStack.add((com.badlogic.gdx.scenes.scene2d.Actor) navTable);
 
-        getRootTable().a((com.badlogic.gdx.f.a.b_2) layoutStack).a((float) metrics.width).b((float) metrics.height);
+        getRootTable().add((com.badlogic.gdx.scenes.scene2d.Actor) layoutStack).width((float) metrics.width).height((float) metrics.height);
 
 
         // Next Button Setup
-        com.badlogic.gdx.graphics.g2d.o nextIconDrawable = atlas.a("btn_next");
-        com.badlogic.gdx.graphics.g2d.n.a_2 gotDrawable = atlas.a("btn_got");
+        com.badlogic.gdx.graphics.g2d.TextureRegion nextIconDrawable = atlas.findRegion("btn_next");
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion gotDrawable = atlas.findRegion("btn_got");
         final float btnWidth = metrics.width * 0.35f;
         // Both button drawables use the size taken from the Next region, so the swapped button
         // keeps the same size.
-        final float btnHeight = btnWidth * nextIconDrawable.s() / nextIconDrawable.r();
-        com.badlogic.gdx.f.a.c.n nextIcon = DrawableUtils.fromRegion(nextIconDrawable, btnWidth, btnHeight);
-        final com.badlogic.gdx.f.a.c.n gotNowIcon = DrawableUtils.fromRegion(gotDrawable, btnWidth, btnHeight);
+        final float btnHeight = btnWidth * nextIconDrawable.getRegionHeight() / nextIconDrawable.getRegionWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable nextIcon = DrawableUtils.fromRegion(nextIconDrawable, btnWidth, btnHeight);
+        final com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable gotNowIcon = DrawableUtils.fromRegion(gotDrawable, btnWidth, btnHeight);
 
-        final com.badlogic.gdx.f.a.b.f_2 nextButton = new com.badlogic.gdx.f.a.b.f_2(nextIcon);
-        final com.badlogic.gdx.f.a.b.f_2 gotNowButton = new com.badlogic.gdx.f.a.b.f_2(gotNowIcon);
+        final com.badlogic.gdx.scenes.scene2d.ui.ImageButton nextButton = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(nextIcon);
+        final com.badlogic.gdx.scenes.scene2d.ui.ImageButton gotNowButton = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(gotNowIcon);
 
         onNext = new Runnable() {
             @Override
             public void run() {
                 // The wrapper is cleared before the new button is added, so the Next button
                 // disappears. childrenOnly keeps the wrapper's children touchable.
-                navWrapper.x();
-                navWrapper.a(com.badlogic.gdx.f.a.i.childrenOnly);
-                navWrapper.a((com.badlogic.gdx.f.a.b_2) gotNowButton).a(btnWidth).b(btnHeight).f().a(16).e(metrics.width * 0.01f);
+                navWrapper.clearChildren();
+                navWrapper.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.childrenOnly);
+                navWrapper.add((com.badlogic.gdx.scenes.scene2d.Actor) gotNowButton).width(btnWidth).height(btnHeight).f().width(16).pad(metrics.width * 0.01f);
                 // The listener is attached inside onNext. Because onNext runs only once, the
                 // button gets a single listener.
-                gotNowButton.a(new com.badlogic.gdx.f.a.c.e_2() {
+                gotNowButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                     @Override
-                    public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+                    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                         SoundManager.playClick();
                         TutorialScreen.this.close();
                     }
@@ -269,9 +269,9 @@ public class TutorialScreen extends BaseScreen {
             }
         };
 
-        nextButton.a(new com.badlogic.gdx.f.a.c.e_2() {
+        nextButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 SoundManager.playClick();
                 int page = carousel.currentPage;
                 // On the last page, a press only plays the click sound. Otherwise it moves the
@@ -285,13 +285,13 @@ public class TutorialScreen extends BaseScreen {
 
         // This cell uses the same width, height and spacing values that onNext later gives the
         // closing button.
-        navWrapper.a((com.badlogic.gdx.f.a.b_2) nextButton).a(btnWidth).b(btnHeight).f().a(16).e(metrics.width * 0.01f);
+        navWrapper.add((com.badlogic.gdx.scenes.scene2d.Actor) nextButton).width(btnWidth).height(btnHeight).f().width(16).pad(metrics.width * 0.01f);
     }
 
     /** The three page textures are this screen's own; they are freed once it leaves the stage. */
     @Override
-    public void c() {
-        super.c();
+    public void hide() {
+        super.hide();
         tutorialOne.dispose();
         tutorialTwo.dispose();
         tutorialThree.dispose();

@@ -28,8 +28,8 @@ import best.cricket.game.spin.ScreenHost;
 public class UpdateDialog extends BaseScreen {
 
     private Assets assets;
-    private com.badlogic.gdx.graphics.m texture;
-    private com.badlogic.gdx.graphics.g2d.n atlas;
+    private com.badlogic.gdx.graphics.Texture texture;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
     private Config config;
 
     /**
@@ -48,8 +48,8 @@ public class UpdateDialog extends BaseScreen {
         config = Config.getInstance();
         assets = Assets.getInstance();
         texture = assets.dialogTexture;
-        texture.a(com.badlogic.gdx.graphics.m.a_2.Linear,
-                com.badlogic.gdx.graphics.m.a_2.Linear);
+        texture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear,
+                com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
         atlas = assets.atlas;
     }
 
@@ -58,86 +58,86 @@ public class UpdateDialog extends BaseScreen {
         float width = config.width * 0.9f;
         // Height scales the ratio texture.b() / texture.a() to the chosen width, e.g. config.width
         // 1000 gives width 900, and with b() 400 and a() 600 the height is 400 * 900 / 600 = 600.
-        float height = texture.b() * width / texture.a();
-        com.badlogic.gdx.f.a.c.n image = ImageFactory.fromTexture(texture, width, height);
+        float height = texture.getHeight() * width / texture.getWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable image = ImageFactory.fromTexture(texture, width, height);
 
-        com.badlogic.gdx.f.a.b.n table = new com.badlogic.gdx.f.a.b.n();
-        table.a(image);
-        table.W();
+        com.badlogic.gdx.scenes.scene2d.ui.Table table = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        table.setBackground(image);
+        table.top();
 
-        table.b(width * 0.05f);
+        table.pad(width * 0.05f);
 
         // The icon side is tied to the image height rather than the screen, e.g. a height of 600
         // gives a 240 by 240 icon.
         float iconSize = height * 0.4f;
 
-        com.badlogic.gdx.f.a.b.e_2 icon = new com.badlogic.gdx.f.a.b.e_2();
+        com.badlogic.gdx.scenes.scene2d.ui.Image icon = new com.badlogic.gdx.scenes.scene2d.ui.Image();
 
         // The icon widget is created empty and handed to ImageLoader together with the URL; the
         // layout below sizes it by iconSize whatever the loaded picture measures.
         ImageLoader.load(Game.updateIconUrl, icon);
 
-        table.a(icon)
-                .a(iconSize)
-                .b(iconSize)
-                .h(config.padding * 4.0f)
-                .j();
+        table.add(icon)
+                .width(iconSize)
+                .height(iconSize)
+                .padBottom(config.padding * 4.0f)
+                .row();
 
-        com.badlogic.gdx.f.a.b.h.a_2 labelStyle;
-        labelStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-        labelStyle.a = LabelStyleFactory.get(FontType.DEFAULT, 12.0f);
-        labelStyle.b = com.badlogic.gdx.graphics.b_2.c;
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelStyle;
+        labelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        labelStyle.font = LabelStyleFactory.get(FontType.DEFAULT, 12.0f);
+        labelStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
-        com.badlogic.gdx.f.a.b.h label = new com.badlogic.gdx.f.a.b.h(Game.updateMessage, labelStyle);
-        label.a(true);
+        com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label(Game.updateMessage, labelStyle);
+        label.setWrap(true);
         // The label is limited to 88% of the dialog width so long update messages stay inside the
         // image, e.g. 792 for a width of 900.
-        label.a(1);
-        table.a(label)
-                .a(width * 0.88f)
+        label.setAlignment(1);
+        table.add(label)
+                .width(width * 0.88f)
                 .g()
-                .j();
+                .row();
 
         LabelStyleFactory fontFactory
                 = LabelStyleFactory.get(FontType.DEFAULT, 16f);
 
         // Two rounded backgrounds that differ only in fill and border colour; the lighter one goes
         // to style.a and the darker one to style.b.
-        com.badlogic.gdx.f.a.c.j up = new ColoredBackground(10, 10)
-                .fill(com.badlogic.gdx.graphics.b_2.a("66B3CC"))
-                .border(2, com.badlogic.gdx.graphics.b_2.d)
+        com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable up = new ColoredBackground(10, 10)
+                .fill(com.badlogic.gdx.graphics.Color.valueOf("66B3CC"))
+                .border(2, com.badlogic.gdx.graphics.Color.LIGHT_GRAY)
                 .cornerRadius(4)
                 .build();
 
-        com.badlogic.gdx.f.a.c.j down = new ColoredBackground(10, 10)
-                .fill(com.badlogic.gdx.graphics.b_2.a("378FA4"))
-                .border(2, com.badlogic.gdx.graphics.b_2.f)
+        com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable down = new ColoredBackground(10, 10)
+                .fill(com.badlogic.gdx.graphics.Color.valueOf("378FA4"))
+                .border(2, com.badlogic.gdx.graphics.Color.DARK_GRAY)
                 .cornerRadius(4)
                 .build();
 
         // Both backgrounds take the 16pt font's line height for both values, so the button's base
         // size follows the font rather than the fixed 10 by 10 they were built with.
-        up.a(fontFactory.getLineHeight());
-        up.b(fontFactory.getLineHeight());
-        down.a(fontFactory.getLineHeight());
-        down.b(fontFactory.getLineHeight());
+        up.setLeftWidth(fontFactory.getLineHeight());
+        up.setRightWidth(fontFactory.getLineHeight());
+        down.setLeftWidth(fontFactory.getLineHeight());
+        down.setRightWidth(fontFactory.getLineHeight());
 
-        com.badlogic.gdx.f.a.b.p.a_2 style
-                = new com.badlogic.gdx.f.a.b.p.a_2();
-        style.s = fontFactory;
-        style.t = com.badlogic.gdx.graphics.b_2.c;
-        style.u = com.badlogic.gdx.graphics.b_2.d;
+        com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle style
+                = new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle();
+        style.font = fontFactory;
+        style.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+        style.downFontColor = com.badlogic.gdx.graphics.Color.LIGHT_GRAY;
 
-        style.a = up;
-        style.b = down;
+        style.up = up;
+        style.down = down;
 
-        com.badlogic.gdx.f.a.b.p button
-                = new com.badlogic.gdx.f.a.b.p(Game.updateButtonText, style);
+        com.badlogic.gdx.scenes.scene2d.ui.TextButton button
+                = new com.badlogic.gdx.scenes.scene2d.ui.TextButton(Game.updateButtonText, style);
 
-        button.a(new com.badlogic.gdx.f.a.c.e_2() {
+        button.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
-                super.a(event, x, y);
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 ClickSound.play();
                 // String.matches needs the whole string to match, and these literals hold no regex
                 // metacharacters, so each test is an exact comparison; only the first matching
@@ -183,35 +183,35 @@ public class UpdateDialog extends BaseScreen {
             }
         });
 
-        table.a(button)
-                .h(config.padding * 8.0f);
+        table.add(button)
+                .padBottom(config.padding * 8.0f);
 
-        com.badlogic.gdx.graphics.g2d.o closeDrawable = atlas.a("btn_close");
+        com.badlogic.gdx.graphics.g2d.TextureRegion closeDrawable = atlas.findRegion("btn_close");
 
         // The close button is 15% of the dialog width with its height scaled by closeDrawable.s()
         // / closeDrawable.r(), e.g. width 900 gives bWidth 135, and s() 100 with r() 120 gives
         // bHeight 112.5.
         float bWidth = width * 0.15f;
-        float bHeight = closeDrawable.s() * bWidth / closeDrawable.r();
+        float bHeight = closeDrawable.getRegionHeight() * bWidth / closeDrawable.getRegionWidth();
 
-        com.badlogic.gdx.f.a.c.n closeButton
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeButton
                 = ImageFactory.fromRegion(closeDrawable, bWidth, bHeight);
 
-        com.badlogic.gdx.f.a.b.f_2 closeImage = new com.badlogic.gdx.f.a.b.f_2(closeButton);
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton closeImage = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(closeButton);
 
-        com.badlogic.gdx.f.a.b.n table1 = new com.badlogic.gdx.f.a.b.n();
-        table1.W().b_();
+        com.badlogic.gdx.scenes.scene2d.ui.Table table1 = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        table1.top().right();
 
         // Unless the flag is exactly "true", table1 stays empty and no close listener exists, so
         // the dialog can only be left through the action button.
         if (Game.updateCancelable.matches("true")) {
-            table1.a(closeImage)
-                    .a(bWidth)
-                    .b(bHeight);
+            table1.add(closeImage)
+                    .width(bWidth)
+                    .height(bHeight);
 
-            closeImage.a(new com.badlogic.gdx.f.a.c.e_2() {
+            closeImage.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                 @Override
-                public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+                public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                     ClickSound.play();
                     close();
                 }
@@ -220,19 +220,19 @@ public class UpdateDialog extends BaseScreen {
 
         // table2 wraps the content using half the close button height and 5% of config.width, e.g.
         // a bHeight of 112.5 gives 56.25.
-        com.badlogic.gdx.f.a.b.n table2 = new com.badlogic.gdx.f.a.b.n();
-        table2.a(table)
-                .f(bHeight * 0.5f)
-                .g(config.width * 0.05f)
-                .i(config.width * 0.05f);
+        com.badlogic.gdx.scenes.scene2d.ui.Table table2 = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        table2.add(table)
+                .padTop(bHeight * 0.5f)
+                .padLeft(config.width * 0.05f)
+                .padRight(config.width * 0.05f);
 
         // The content and the close-button table are both placed in table0, content first and
         // close button second, and table0 becomes the single child added to the root table.
-        com.badlogic.gdx.f.a.b.m table0 = new com.badlogic.gdx.f.a.b.m();
-        table0.a(table2);
-        table0.a(table1);
+        com.badlogic.gdx.scenes.scene2d.ui.Stack table0 = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+        table0.add(table2);
+        table0.add(table1);
 
-        getRootTable().a(table0);
+        getRootTable().add(table0);
     }
 
     /**
@@ -258,7 +258,7 @@ public class UpdateDialog extends BaseScreen {
                     while (Game.downloadProgress != 100) {
                         Thread.sleep(500);
 
-                        Gdx.app.a(new Runnable() {
+                        Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
                                 panel.setText(Game.downloadProgress + "% downloaded..");
@@ -267,7 +267,7 @@ public class UpdateDialog extends BaseScreen {
 
                     }
 
-                    Gdx.app.a(new Runnable() {
+                    Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
                             panel.hide();
@@ -300,7 +300,7 @@ public class UpdateDialog extends BaseScreen {
                     while (Game.downloadProgress != 100) {
                         Thread.sleep(500);
 
-                        Gdx.app.a(new Runnable() {
+                        Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
                                 panel.setText(Game.downloadProgress + "% downloaded..");
@@ -309,7 +309,7 @@ public class UpdateDialog extends BaseScreen {
 
                     }
 
-                    Gdx.app.a(new Runnable() {
+                    Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
                             panel.hide();
@@ -331,7 +331,7 @@ public class UpdateDialog extends BaseScreen {
         Callback<String> c = new Callback<String>() {
             @Override
             public void onSuccess(String s) {
-                Gdx.app.a(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         downloadApk();
@@ -359,7 +359,7 @@ public class UpdateDialog extends BaseScreen {
         Callback<String> c = new Callback<String>() {
             @Override
             public void onSuccess(String s) {
-                Gdx.app.a(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         downloadDreamCricketApk();

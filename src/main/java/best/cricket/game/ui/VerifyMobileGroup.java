@@ -7,14 +7,14 @@
  */
 package best.cricket.game.ui;
 
-import com.badlogic.gdx.f.a.b.f_2;
-import com.badlogic.gdx.f.a.b.g;
-import com.badlogic.gdx.f.a.b.h;
-import com.badlogic.gdx.f.a.b.m;
-import com.badlogic.gdx.f.a.b.n;
-import com.badlogic.gdx.f.a.c.e_2;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import best.cricket.game.util.Assets;
 import best.cricket.game.core.Callback;
@@ -33,7 +33,7 @@ public class VerifyMobileGroup extends BaseScreen {
     /**
      * Loaded under the "invite" key in load(); here it only supplies the close image.
      */
-    private com.badlogic.gdx.graphics.g2d.n atlas;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
     private Config metrics;
     private Callback<String> callback;
 
@@ -50,111 +50,111 @@ public class VerifyMobileGroup extends BaseScreen {
 
     @Override
     public void buildContent(){
-        n root = root();
+        Table root = root();
 
-        n dialog = new n();
+        Table dialog = new Table();
 
-        dialog.W();
+        dialog.top();
 
-        com.badlogic.gdx.graphics.m backdrop = Assets.get().backdrop;
+        com.badlogic.gdx.graphics.Texture backdrop = Assets.get().backdrop;
 
         float pw = 0.9f * metrics.width;
         // bh is pw times b() over a() of the backdrop. On a 720-wide config pw is 648, and a
         // backdrop with b() 500 and a() 1000 gives bh 324.
-        float bh = pw * (float)backdrop.b() / (float)backdrop.a();
+        float bh = pw * (float)backdrop.getHeight() / (float)backdrop.getWidth();
 
-        dialog.a(ImageFactory.fitTexture(backdrop, pw, bh));
+        dialog.setBackground(ImageFactory.fitTexture(backdrop, pw, bh));
 
         // dh is 5% of pw (32.4 for pw 648) and is reused in dialog.b and as three of the four
         // values in dialog.c.
         float dh = 0.05f * pw;
 
-        dialog.b(dh);
+        dialog.pad(dh);
 
-        n title = new n();
+        Table title = new Table();
 
-        o coin= Assets.get().iconAtlas.a("rupees_white");
+        TextureRegion coin= Assets.get().iconAtlas.findRegion("rupees_white");
         // The white rupee icon is the default; it is replaced by the dollar icon when
         // Game.flags.isDollar() is true.
         if(Game.flags.isDollar()){
-            coin= Assets.get().iconAtlas.a("dollar_white");
+            coin= Assets.get().iconAtlas.findRegion("dollar_white");
         }
 
         LabelStyleFactory headerFont = LabelStyleFactory.create(FontType.TITLE, 28f);
-        headerFont.border(0.1f, b_2.b).shadow(0.1f, 0.1f, b_2.b);
-        headerFont.h();
-        coin.r();
-        coin.s();
+        headerFont.border(0.1f, Color.BLACK).shadow(0.1f, 0.1f, Color.BLACK);
+        headerFont.getCapHeight();
+        coin.getRegionWidth();
+        coin.getRegionHeight();
 
-        h.a_2 headerStyle = new h.a_2();
-        headerStyle.a = headerFont;
-        headerStyle.b = b_2.c;
-        h headerLabel = new h("VERIFY MOBILE", headerStyle);
+        Label.LabelStyle headerStyle = new Label.LabelStyle();
+        headerStyle.font = headerFont;
+        headerStyle.fontColor = Color.WHITE;
+        Label headerLabel = new Label("VERIFY MOBILE", headerStyle);
 
-        title.a(headerLabel).j();
+        title.add(headerLabel).row();
 
-        dialog.a(title).j();
+        dialog.add(title).row();
 
-        n life = new n();
+        Table life = new Table();
 
         LabelStyleFactory lifeFont = LabelStyleFactory.create(FontType.REGULAR, 20);
 
-        h.a_2 rewardStyle = new h.a_2();
-        rewardStyle.a = lifeFont;
-        rewardStyle.b = b_2.c;
-        h rewardLabel = new h("2", rewardStyle);
+        Label.LabelStyle rewardStyle = new Label.LabelStyle();
+        rewardStyle.font = lifeFont;
+        rewardStyle.fontColor = Color.WHITE;
+        Label rewardLabel = new Label("2", rewardStyle);
 
-        life.a(rewardLabel);
+        life.add(rewardLabel);
 
-        o heart = Assets.get().iconAtlas.a("icon_heart_fill");
+        TextureRegion heart = Assets.get().iconAtlas.findRegion("icon_heart_fill");
 
         // The heart's height is 1.5 times the font's g() value, and its width is scaled by r()
         // over s(). With g() 20, dhh is 30; a region with r() 40 and s() 60 gives dww 20 and a
         // cell value of 6.
-        float dhh = lifeFont.g() * 1.5f;
-        float dww = heart.r() * dhh / heart.s();
-        life.a(new com.badlogic.gdx.f.a.b.e_2(heart)).a(dww).b(dhh).g(dww * 0.3f);
+        float dhh = lifeFont.getLineHeight() * 1.5f;
+        float dww = heart.getRegionWidth() * dhh / heart.getRegionHeight();
+        life.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(heart)).width(dww).height(dhh).padLeft(dww * 0.3f);
 
-        dialog.a(life).f(0.05f * bh).j();
+        dialog.add(life).padTop(0.05f * bh).row();
 
         LabelStyleFactory font = LabelStyleFactory.create(FontType.REGULAR, 18f);
 
-        h.a_2 labelFont = new h.a_2();
-        labelFont.a = font;
-        labelFont.b = b_2.c;
+        Label.LabelStyle labelFont = new Label.LabelStyle();
+        labelFont.font = font;
+        labelFont.fontColor = Color.WHITE;
 
-        h label = new h("Please verify your mobile number and get 2 free life.", labelFont);
-        label.a(true);
-        label.a(1);
+        Label label = new Label("Please verify your mobile number and get 2 free life.", labelFont);
+        label.setWrap(true);
+        label.setAlignment(1);
 
-        dialog.a(label).a(pw * 0.8f).g().j();
+        dialog.add(label).width(pw * 0.8f).g().row();
 
         LabelStyleFactory btnFont = LabelStyleFactory.create(FontType.BUTTON, 20);
 
-        g.a_2 btnStyle = new g.a_2();
-        btnStyle.s = btnFont;
-        btnStyle.t = b_2.c;
-        btnStyle.u = b_2.d;
-        btnStyle.a = new ColoredBackground(20, 20).color(b_2.a("15db00")).border(4, b_2.c).radius(8).build();
-        btnStyle.b = new ColoredBackground(20, 20).color(b_2.a("10a500")).border(4, b_2.c).radius(8).build();
+        ImageTextButton.ImageTextButtonStyle btnStyle = new ImageTextButton.ImageTextButtonStyle();
+        btnStyle.font = btnFont;
+        btnStyle.fontColor = Color.WHITE;
+        btnStyle.downFontColor = Color.LIGHT_GRAY;
+        btnStyle.up = new ColoredBackground(20, 20).color(Color.valueOf("15db00")).border(4, Color.WHITE).radius(8).build();
+        btnStyle.down = new ColoredBackground(20, 20).color(Color.valueOf("10a500")).border(4, Color.WHITE).radius(8).build();
 
-        o contacts= Assets.get().iconAtlas.a("ic_w_contacts");
+        TextureRegion contacts= Assets.get().iconAtlas.findRegion("ic_w_contacts");
         // The contacts icon's height equals the button font's g(), and its width is scaled the
         // same way as the heart's.
-        float contactsH = btnStyle.s.g();
-        float contactsW = contacts.r() * contactsH / contacts.s();
+        float contactsH = btnStyle.font.getLineHeight();
+        float contactsW = contacts.getRegionWidth() * contactsH / contacts.getRegionHeight();
 
-        com.badlogic.gdx.f.a.c.n contactsImage = ImageFactory.fit(contacts, contactsW, contactsH);
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable contactsImage = ImageFactory.fit(contacts, contactsW, contactsH);
 
-        btnStyle.m = contactsImage;
+        btnStyle.imageUp = contactsImage;
 
-        g btn = new g("Verify", btnStyle);
+        ImageTextButton btn = new ImageTextButton("Verify", btnStyle);
 
-        dialog.a(btn).a(pw * 0.75f).h(bh * 0.06f).j();
+        dialog.add(btn).width(pw * 0.75f).padBottom(bh * 0.06f).row();
 
-        btn.a(new e_2() {
+        btn.addListener(new ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 ClickSound.play();
                 // Both flags are set before host.refresh(), so the refresh already sees them.
                 Game.mobileVerified = true;
@@ -163,49 +163,49 @@ public class VerifyMobileGroup extends BaseScreen {
             }
         });
 
-        dialog.c(bh * 0.1f, dh, dh, dh);
+        dialog.pad(bh * 0.1f, dh, dh, dh);
 
-        m mainStack = new m();
+        Stack mainStack = new Stack();
 
-        n dialogBox = new n();
+        Table dialogBox = new Table();
 
         // The dialog cell receives 90% of the Config width. The other values are 4.5% of pw and 4%
         // of the width; on a 720-wide config they are 648, 29.16, 28.8 and 28.8.
-        dialogBox.a(dialog)
-                .a(metrics.width * 0.9f)
-                .f(0.045f * pw)
-                .g(metrics.width * 0.04f)
-                .i(metrics.width * 0.04f);
+        dialogBox.add(dialog)
+                .width(metrics.width * 0.9f)
+                .padTop(0.045f * pw)
+                .padLeft(metrics.width * 0.04f)
+                .padRight(metrics.width * 0.04f);
 
-        n btnBox = new n();
+        Table btnBox = new Table();
 
-        btnBox.W().b_();
+        btnBox.top().right();
 
-        o close = atlas.a("btn_close");
+        TextureRegion close = atlas.findRegion("btn_close");
 
         float dial_w = pw * 0.15f;
         // dial_w is 15% of pw, and dial_h is r() times dial_w over s(). ImageFactory.fit and the
         // btnBox cell both receive dial_h first and dial_w second, so the image and the cell
         // match.
-        float dial_h = close.r() * dial_w / close.s();
+        float dial_h = close.getRegionWidth() * dial_w / close.getRegionHeight();
 
-        com.badlogic.gdx.f.a.c.n closeImage = ImageFactory.fit(close, dial_h, dial_w);
-        f_2 closeBtn = new f_2(closeImage, closeImage, closeImage);
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeImage = ImageFactory.fit(close, dial_h, dial_w);
+        ImageButton closeBtn = new ImageButton(closeImage, closeImage, closeImage);
 
-        closeBtn.a(new e_2() {
+        closeBtn.addListener(new ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 ClickSound.play();
                 close();
             }
         });
 
-        btnBox.a(closeBtn).a(dial_h).b(dial_w);
+        btnBox.add(closeBtn).width(dial_h).height(dial_w);
 
-        mainStack.a(dialogBox);
-        mainStack.a(btnBox);
+        mainStack.add(dialogBox);
+        mainStack.add(btnBox);
 
-        root.a(mainStack);
+        root.add(mainStack);
     }
 
     /**

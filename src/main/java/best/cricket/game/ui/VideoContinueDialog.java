@@ -19,12 +19,12 @@ import best.cricket.game.util.Config;
 import best.cricket.game.util.font.FontType;
 import best.cricket.game.util.font.LabelStyleFactory;
 import best.cricket.game.util.image.ImageFactory;
-import com.badlogic.gdx.f.a.b.c_2;
-import com.badlogic.gdx.f.a.b.e_2;
-import com.badlogic.gdx.f.a.b.h;
-import com.badlogic.gdx.f.a.b.m;
-import com.badlogic.gdx.f.a.b.n;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Dialog that offers watching a video to continue the game and reports the
@@ -36,7 +36,7 @@ public class VideoContinueDialog extends BaseScreen {
      * gameAtlas.
      */
     private Assets session;
-    private com.badlogic.gdx.graphics.g2d.n atlas;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
     /**
      * Config singleton; only its width is read, and every size in build scales from it.
      */
@@ -66,144 +66,144 @@ public class VideoContinueDialog extends BaseScreen {
     public void build() {
 
 
-        o bgReg = atlas.a("bg_dialog_common");
+        TextureRegion bgReg = atlas.findRegion("bg_dialog_common");
 
         // bgWidth is 90% of the screen width and bgHeight keeps the region's s-to-r proportion;
         // with width 1000 and a region whose r is twice its s, bgWidth is 900 and bgHeight 450.
-        float bgWidth = metrics.width * 0.9f, bgHeight = bgReg.s() * bgWidth / bgReg.r();
+        float bgWidth = metrics.width * 0.9f, bgHeight = bgReg.getRegionHeight() * bgWidth / bgReg.getRegionWidth();
 
-        com.badlogic.gdx.f.a.c.n bgImage = ImageFactory.create(bgReg, bgWidth, bgHeight);
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bgImage = ImageFactory.create(bgReg, bgWidth, bgHeight);
 
-        n rootTable = new n();
+        Table rootTable = new Table();
 
-        rootTable.a(bgImage);
+        rootTable.setBackground(bgImage);
 
         // With bgWidth 900, pad is 18, and the first and third values passed next are 10% and 5%
         // of bgHeight, which are 45 and 22.5 for a bgHeight of 450.
         float pad = bgWidth * 0.02f;
-        rootTable.c(bgHeight * 0.1f, pad, bgHeight * 0.05f, pad);
+        rootTable.pad(bgHeight * 0.1f, pad, bgHeight * 0.05f, pad);
 
-        m rootCompStack = new m();
+        Stack rootCompStack = new Stack();
 
         //Root components
 
         float compSize = bgWidth * 0.10f;
 
 
-        com.badlogic.gdx.graphics.g2d.n.a_2 ball = atlas.a("ball");
-        com.badlogic.gdx.graphics.g2d.n.a_2 ground = atlas.a("ground");
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion ball = atlas.findRegion("ball");
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion ground = atlas.findRegion("ground");
         // compSize is 10% and groundSize 70% of bgWidth, so 90 and 630 when bgWidth is 900; most
         // later sizes derive from these two.
         float groundSize = bgWidth * 0.70f;
 
-        n groundGroup = new n();
-        c_2 c = groundGroup.a(new e_2(ground));
-        c.a(groundSize).b(groundSize);
-        c.e(compSize * 0.5f);
+        Table groundGroup = new Table();
+        Cell c = groundGroup.add(new Image(ground));
+        c.width(groundSize).height(groundSize);
+        c.pad(compSize * 0.5f);
 
-        n ballGroup = new n();
-        ballGroup.Y();
-        e_2 ballImage = new e_2(ball);
-        ballImage.e(compSize, compSize);
+        Table ballGroup = new Table();
+        ballGroup.bottom();
+        Image ballImage = new Image(ball);
+        ballImage.setSize(compSize, compSize);
 
-        ballGroup.a(ballImage).a(compSize).b(compSize);
+        ballGroup.add(ballImage).width(compSize).height(compSize);
 
         // With the numbers above this passes 45 and 360, that is, half the ball size and half the
         // ground size plus half the ball.
-        ballImage.f(compSize / 2, 0.5f * groundSize + compSize * 0.5f);
+        ballImage.setOrigin(compSize / 2, 0.5f * groundSize + compSize * 0.5f);
 
-        n spinGroup = new n();
+        Table spinGroup = new Table();
 
-        c_2 c2 = spinGroup.a(new SpinCircle(atlas.a("empty_circle"),
-                atlas.a("fill_circle"),
+        Cell c2 = spinGroup.add(new SpinCircle(atlas.findRegion("empty_circle"),
+                atlas.findRegion("fill_circle"),
                 ballImage));
 
         // Both values are groundSize plus a quarter of compSize, 652.5 with the numbers above,
         // slightly more than the 630 given to the ground.
-        c2.a(compSize * 0.25f + groundSize).b(compSize * 0.25f + groundSize);
+        c2.width(compSize * 0.25f + groundSize).height(compSize * 0.25f + groundSize);
 
-        rootCompStack.a(spinGroup);
-        rootCompStack.a(groundGroup);
-        rootCompStack.a(ballGroup);
+        rootCompStack.add(spinGroup);
+        rootCompStack.add(groundGroup);
+        rootCompStack.add(ballGroup);
 
         //Play kar to video dekh
-        o icon = atlas.a("icon_video");
+        TextureRegion icon = atlas.findRegion("icon_video");
 
         // iconHeight is 15% of bgWidth (135 for 900) and iconWidth keeps the icon's r-to-s
         // proportion; iconHeight is reused later as the close button width.
-        float iconHeight = bgWidth * 0.15f, iconWidth = icon.r() * iconHeight / icon.s();
+        float iconHeight = bgWidth * 0.15f, iconWidth = icon.getRegionWidth() * iconHeight / icon.getRegionHeight();
 
-        n videoIconGroup = new n();
-        videoIconGroup.a(new e_2(icon)).a(iconWidth).b(iconHeight);
+        Table videoIconGroup = new Table();
+        videoIconGroup.add(new Image(icon)).width(iconWidth).height(iconHeight);
 
         // the ball keeps circling the ground
-        ballImage.b(com.badlogic.gdx.f.a.a.a_2.a(-1,
-                com.badlogic.gdx.f.a.a.a_2.a(-360f, 10f, com.badlogic.gdx.math.f_2.b)));
-        rootCompStack.a(videoIconGroup);
+        ballImage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(-360f, 10f, com.badlogic.gdx.math.Interpolation.linear)));
+        rootCompStack.add(videoIconGroup);
 
-        rootTable.a(rootCompStack).g().j();
+        rootTable.add(rootCompStack).g().row();
 
         //Watch Button
 
-        o watch = atlas.a("btn_watch");
+        TextureRegion watch = atlas.findRegion("btn_watch");
         // watchWidth is s times groundSize divided by r, the same form as bgHeight, and it goes in
         // the argument slot where bgHeight went for the background image.
-        float watchWidth = watch.s() * groundSize / watch.r();
+        float watchWidth = watch.getRegionHeight() * groundSize / watch.getRegionWidth();
 
 
-        com.badlogic.gdx.f.a.c.n watchImage = ImageFactory.create(watch, groundSize, watchWidth);
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable watchImage = ImageFactory.create(watch, groundSize, watchWidth);
 
-        m watchCompStack = new m();
+        Stack watchCompStack = new Stack();
 
         // The watch icon reuses the video icon region; its first value is 1.2 times watchWidth and
         // the second follows the icon's r-to-s proportion.
-        float imgWatchHeight = watchWidth * 1.2f, imgWatchWidth = icon.r() * imgWatchHeight / icon.s();
+        float imgWatchHeight = watchWidth * 1.2f, imgWatchWidth = icon.getRegionWidth() * imgWatchHeight / icon.getRegionHeight();
 
-        n watchImageGroup = new n();
-        watchImageGroup.X();
+        Table watchImageGroup = new Table();
+        watchImageGroup.left();
 
-        e_2 videoWatchImage = new e_2(icon);
+        Image videoWatchImage = new Image(icon);
 
         // Passes exactly half of imgWatchWidth and imgWatchHeight, the same two values given to
         // the icon's cell below.
-        videoWatchImage.f(imgWatchWidth / 2, imgWatchHeight / 2);
+        videoWatchImage.setOrigin(imgWatchWidth / 2, imgWatchHeight / 2);
 
         // endless pulse of the video icon
-        videoWatchImage.b(
-                com.badlogic.gdx.f.a.a.a_2.a(-1,
+        videoWatchImage.addAction(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
 
-                        com.badlogic.gdx.f.a.a.a_2.a(
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
 
-                                com.badlogic.gdx.f.a.a.a_2.a(1.05f, 1.05f, 0.72f, com.badlogic.gdx.math.f_2.K),
+                                com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.05f, 1.05f, 0.72f, com.badlogic.gdx.math.Interpolation.pow2),
 
-                                com.badlogic.gdx.f.a.a.a_2.a(1f, 1f, 0.28f, com.badlogic.gdx.math.f_2.b)
+                                com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1f, 1f, 0.28f, com.badlogic.gdx.math.Interpolation.linear)
                         )
                 )
         );
-        watchImageGroup.a(videoWatchImage).a(imgWatchWidth).b(imgWatchHeight);
+        watchImageGroup.add(videoWatchImage).width(imgWatchWidth).height(imgWatchHeight);
 
         //Watch Text
 
-        n watchTextStack = new n();
-        n watchText = new n();
+        Table watchTextStack = new Table();
+        Table watchText = new Table();
 
-        watchText.a(watchImage);
+        watchText.setBackground(watchImage);
 
-        o txt = atlas.a("txt_watch");
-        float txtWidth = groundSize * 0.75f, txtHeight = txt.s() * txtWidth / txt.r();
+        TextureRegion txt = atlas.findRegion("txt_watch");
+        float txtWidth = groundSize * 0.75f, txtHeight = txt.getRegionHeight() * txtWidth / txt.getRegionWidth();
 
-        watchText.a(new e_2(txt)).a(txtWidth).b(txtHeight);
+        watchText.add(new Image(txt)).width(txtWidth).height(txtHeight);
 
         // Passes 60% of imgWatchWidth, which ties this spacing to the pulsing icon's size.
-        watchTextStack.a(watchText).g(imgWatchWidth * 0.6f);
+        watchTextStack.add(watchText).padLeft(imgWatchWidth * 0.6f);
 
-        watchCompStack.a(watchTextStack);
-        watchCompStack.a(watchImageGroup);
+        watchCompStack.add(watchTextStack);
+        watchCompStack.add(watchImageGroup);
 
-        watchCompStack.a(com.badlogic.gdx.f.a.i.enabled);
-        watchCompStack.a(new com.badlogic.gdx.f.a.c.e_2(){
+        watchCompStack.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+        watchCompStack.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 ClickSound.play();
                 // Both branches call close before notifying the callback; in the failure branch
                 // the "No video available" message is shown after onError.
@@ -219,73 +219,73 @@ public class VideoContinueDialog extends BaseScreen {
         });
 
         // hint_1
-        h.a_2 labelStyle = new h.a_2();
+        Label.LabelStyle labelStyle = new Label.LabelStyle();
         // This one style object is shared by both hint labels.
-        labelStyle.a = LabelStyleFactory.font(FontType.REGULAR, 12).withColor(com.badlogic.gdx.graphics.b_2.b);
-        labelStyle.b = com.badlogic.gdx.graphics.b_2.c;
+        labelStyle.font = LabelStyleFactory.font(FontType.REGULAR, 12).withColor(com.badlogic.gdx.graphics.Color.BLACK);
+        labelStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
-        h hint_1 = new h("*Watch short video to continue playing.", labelStyle);
-        hint_1.a(true);
-        hint_1.a(1);
+        Label hint_1 = new Label("*Watch short video to continue playing.", labelStyle);
+        hint_1.setWrap(true);
+        hint_1.setAlignment(1);
         // Each hint gets groundSize, the same value given to the ground image and the watch image.
-        rootTable.a(hint_1).a(groundSize).j();
+        rootTable.add(hint_1).width(groundSize).row();
 
         // hint_2
-        h hint_2 = new h("*You can watch maximum 2 videos in a game.", labelStyle);
-        hint_2.a(true);
-        hint_2.a(1);
-        rootTable.a(hint_2).a(groundSize).j();
+        Label hint_2 = new Label("*You can watch maximum 2 videos in a game.", labelStyle);
+        hint_2.setWrap(true);
+        hint_2.setAlignment(1);
+        rootTable.add(hint_2).width(groundSize).row();
 
-        rootTable.a(watchCompStack).f(pad);
+        rootTable.add(watchCompStack).padTop(pad);
 
-        o title = atlas.a("logo_continue_watch");
-        float titleWidth = bgWidth * 0.60f, titleHeight = title.s() * titleWidth / title.r();
+        TextureRegion title = atlas.findRegion("logo_continue_watch");
+        float titleWidth = bgWidth * 0.60f, titleHeight = title.getRegionHeight() * titleWidth / title.getRegionWidth();
 
-        n header = new n();
-        header.W();
+        Table header = new Table();
+        header.top();
 
-        header.a(new e_2(title)).a(titleWidth).b(titleHeight);
+        header.add(new Image(title)).width(titleWidth).height(titleHeight);
 
         //CloseButton
 
-        o close = session.uiAtlas.a("btn_close");
+        TextureRegion close = session.uiAtlas.findRegion("btn_close");
 
         // The close button's width equals iconHeight (135 for a bgWidth of 900) and its height
         // keeps the region's proportion.
-        float closeWidth = iconHeight * 1, closeHeight = close.s() * closeWidth / close.r();
+        float closeWidth = iconHeight * 1, closeHeight = close.getRegionHeight() * closeWidth / close.getRegionWidth();
 
-        com.badlogic.gdx.f.a.c.n closeImgUp = ImageFactory.create(close, closeWidth, closeHeight);
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeImgUp = ImageFactory.create(close, closeWidth, closeHeight);
 
-        com.badlogic.gdx.f.a.b.f_2 closeButton = new com.badlogic.gdx.f.a.b.f_2(closeImgUp, closeImgUp, closeImgUp);
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton closeButton = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(closeImgUp, closeImgUp, closeImgUp);
 
-        n table = new n();
+        Table table = new Table();
 
 
         // These spacings scale with metrics.width rather than bgWidth, except the first, which is
         // 60% of titleHeight.
-        table.a(rootTable)
-                .f(titleHeight * 0.6f)
-                .g(metrics.width * 0.04f)
-                .i(metrics.width * 0.04f);
+        table.add(rootTable)
+                .padTop(titleHeight * 0.6f)
+                .padLeft(metrics.width * 0.04f)
+                .padRight(metrics.width * 0.04f);
 
-        n h = new n();
-        h.W();
-        h.b_();
+        Table h = new Table();
+        h.top();
+        h.right();
 
-        h.a(closeButton).a(closeWidth).b(closeHeight);
+        h.add(closeButton).width(closeWidth).height(closeHeight);
 
         // table, header and h are added in this order, so the title and close button come after
         // the dialog body.
-        m stack = new m();
-        stack.a(table);
-        stack.a(header);
-        stack.a(h);
+        Stack stack = new Stack();
+        stack.add(table);
+        stack.add(header);
+        stack.add(h);
 
-        rootStack().a(stack);
+        rootStack().add(stack);
 
-        closeButton.a(new com.badlogic.gdx.f.a.c.e_2(){
+        closeButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 ClickSound.play();
                 close();
                 // Calls close before reporting onFailure, the same order the watch button uses.

@@ -41,12 +41,12 @@ public class WalletDialog extends BaseScreen {
      * Set in loadAssets and read throughout buildUi for the title image, field background, redeem,
      * offer and close buttons.
      */
-    private com.badlogic.gdx.graphics.g2d.n redeemAtlas;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas redeemAtlas;
     /**
      * The one status line, written both directly by the redeem click handler and by showMessage;
      * it exists only after buildUi, so showMessage before that would dereference null.
      */
-    private com.badlogic.gdx.f.a.b.h messageLabel;
+    private com.badlogic.gdx.scenes.scene2d.ui.Label messageLabel;
     /**
      * Starts at 0 and is assigned only in the Paytm tier-2 block, and only while it is still 0.
      */
@@ -55,7 +55,7 @@ public class WalletDialog extends BaseScreen {
      * Replaced with a new instance on every buildUi call; holds amounts as decimal strings in the
      * order the tier checks add them.
      */
-    com.badlogic.gdx.utils.a_2<String> balanceOptions;
+    com.badlogic.gdx.utils.Array<String> balanceOptions;
     /**
      * The Pricing singleton, fetched in buildUi; the "Minimum" row calls Pricing.getInstance()
      * again instead of using this field.
@@ -65,7 +65,7 @@ public class WalletDialog extends BaseScreen {
     public WalletDialog(ScreenHost game) {
         super(game);
 
-        a(true);
+        setModal(true);
     }
 
     /**
@@ -88,76 +88,76 @@ public class WalletDialog extends BaseScreen {
     @Override
     public void buildUi() {
 
-        balanceOptions = new com.badlogic.gdx.utils.a_2<String>();
+        balanceOptions = new com.badlogic.gdx.utils.Array<String>();
 
         config = Pricing.getInstance();
 
-        com.badlogic.gdx.graphics.m bgNative = assets.popupBackground;
+        com.badlogic.gdx.graphics.Texture bgNative = assets.popupBackground;
 
         // Width is 95% of the screen and height keeps the bgNative.b() to bgNative.a() ratio:
         // screenWidth 1000 gives 950, and with b() 600 and a() 1000 the height is 570.
         float roomInfoPopupWidth = layout.screenWidth * 0.95f;
-        float roomInfoPopupHeight = bgNative.b() * roomInfoPopupWidth / bgNative.a();
+        float roomInfoPopupHeight = bgNative.getHeight() * roomInfoPopupWidth / bgNative.getWidth();
 
-        com.badlogic.gdx.f.a.c.n bgImage = ImageFactory.fromTexture(bgNative, roomInfoPopupWidth, roomInfoPopupHeight);
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bgImage = ImageFactory.fromTexture(bgNative, roomInfoPopupWidth, roomInfoPopupHeight);
 
-        com.badlogic.gdx.f.a.b.n contentsTable = new com.badlogic.gdx.f.a.b.n();
-        contentsTable.W();
-        contentsTable.a(bgImage);
+        com.badlogic.gdx.scenes.scene2d.ui.Table contentsTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        contentsTable.top();
+        contentsTable.setBackground(bgImage);
 
-        com.badlogic.gdx.graphics.g2d.o redeemRegion = redeemAtlas.a("text_redeem");
+        com.badlogic.gdx.graphics.g2d.TextureRegion redeemRegion = redeemAtlas.findRegion("text_redeem");
         // The title takes 55% of the popup width (950 gives 522.5), and its height keeps the
         // region's s() to r() ratio.
         float imgWidth = roomInfoPopupWidth * 0.55f;
-        float imgHeight = imgWidth * redeemRegion.s() / redeemRegion.r();
-        contentsTable.a(new com.badlogic.gdx.f.a.b.e_2(redeemRegion)).a(imgWidth).b(imgHeight).h(layout.density * 16).j();
+        float imgHeight = imgWidth * redeemRegion.getRegionHeight() / redeemRegion.getRegionWidth();
+        contentsTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(redeemRegion)).width(imgWidth).height(imgHeight).padBottom(layout.density * 16).row();
 
         LabelStyleFactory smallLabelStyleFactory = LabelStyleFactory.create(FontType.DEFAULT, 14);
         LabelStyleFactory redumCoinStyleFactory = LabelStyleFactory.create(FontType.DEFAULT, 16);
         // Both coin label styles share this size-16 factory with its border; they differ only in
         // the value assigned to b.
-        redumCoinStyleFactory.setBorder(0.10f, com.badlogic.gdx.graphics.b_2.a("35ade3"));
+        redumCoinStyleFactory.setBorder(0.10f, com.badlogic.gdx.graphics.Color.valueOf("35ade3"));
 
-        com.badlogic.gdx.f.a.b.h.a_2 smallLabelStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-        smallLabelStyle.a = smallLabelStyleFactory;
-        smallLabelStyle.b = com.badlogic.gdx.graphics.b_2.c;
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle smallLabelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        smallLabelStyle.font = smallLabelStyleFactory;
+        smallLabelStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
-        com.badlogic.gdx.f.a.b.h.a_2 coinLabelStyle1 = new com.badlogic.gdx.f.a.b.h.a_2();
-        coinLabelStyle1.a = redumCoinStyleFactory;
-        coinLabelStyle1.b = com.badlogic.gdx.graphics.b_2.a("35ade3");
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle coinLabelStyle1 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        coinLabelStyle1.font = redumCoinStyleFactory;
+        coinLabelStyle1.fontColor = com.badlogic.gdx.graphics.Color.valueOf("35ade3");
 
-        com.badlogic.gdx.f.a.b.h.a_2 coinLabelStyle2 = new com.badlogic.gdx.f.a.b.h.a_2();
-        coinLabelStyle2.a = redumCoinStyleFactory;
-        coinLabelStyle2.b = com.badlogic.gdx.graphics.b_2.c;
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle coinLabelStyle2 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        coinLabelStyle2.font = redumCoinStyleFactory;
+        coinLabelStyle2.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
-        com.badlogic.gdx.graphics.g2d.o walletRegion = assets.commonAtlas.a("icon_wallet");
-        com.badlogic.gdx.graphics.g2d.o currencyImage;
+        com.badlogic.gdx.graphics.g2d.TextureRegion walletRegion = assets.commonAtlas.findRegion("icon_wallet");
+        com.badlogic.gdx.graphics.g2d.TextureRegion currencyImage;
         // Only the isPaytm flag picks the rupee icon; every other case, including neither flag
         // being set, gets the dollar icon.
         if (Game.GameFlags.isPaytm())
-            currencyImage = assets.commonAtlas.a("rupees_white");
+            currencyImage = assets.commonAtlas.findRegion("rupees_white");
         else
-            currencyImage = assets.commonAtlas.a("dollar_white");
+            currencyImage = assets.commonAtlas.findRegion("dollar_white");
 
         // Icon height is 1.5 times redumCoinStyleFactory.g() and width keeps walletRegion's r() to
         // s() ratio; the earn section reuses both values for its wallet icon.
-        float imageHeight = redumCoinStyleFactory.g() * 1.5f;
-        float imageWidth = walletRegion.r() * imageHeight / walletRegion.s();
-        com.badlogic.gdx.graphics.g2d.n.a_2 balanceFiledRegion = redeemAtlas.a("bg_text");
+        float imageHeight = redumCoinStyleFactory.getLineHeight() * 1.5f;
+        float imageWidth = walletRegion.getRegionWidth() * imageHeight / walletRegion.getRegionHeight();
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion balanceFiledRegion = redeemAtlas.findRegion("bg_text");
         // This single fieldBackground instance is reused by the balance row, the select box style,
         // the text field style and the earn section, so changing it restyles all four.
-        com.badlogic.gdx.f.a.c.j fieldBackground = new com.badlogic.gdx.f.a.c.j(new com.badlogic.gdx.graphics.g2d.g(balanceFiledRegion, 14, 14, 14, 14));
+        com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable fieldBackground = new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(new com.badlogic.gdx.graphics.g2d.NinePatch(balanceFiledRegion, 14, 14, 14, 14));
 
-        com.badlogic.gdx.f.a.b.n balanceInfoTable = new com.badlogic.gdx.f.a.b.n();
-        balanceInfoTable.a(fieldBackground);
-        balanceInfoTable.b(layout.density * 4);
-        contentsTable.a(new com.badlogic.gdx.f.a.b.h("Your balance is:", smallLabelStyle)).b(3).j();
+        com.badlogic.gdx.scenes.scene2d.ui.Table balanceInfoTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        balanceInfoTable.setBackground(fieldBackground);
+        balanceInfoTable.pad(layout.density * 4);
+        contentsTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Label("Your balance is:", smallLabelStyle)).height(3).row();
 
-        balanceInfoTable.a(new com.badlogic.gdx.f.a.b.e_2(walletRegion)).a(imageWidth).b(imageHeight).i(imageWidth * 0.2f);
+        balanceInfoTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(walletRegion)).width(imageWidth).height(imageHeight).padRight(imageWidth * 0.2f);
         // The Paytm branch prints getPaytmBalance() on both sides of " = ". When neither flag
         // holds, the row gets no text and shows only the two icons.
         if (Game.GameFlags.isPaytm())
-            balanceInfoTable.a(new com.badlogic.gdx.f.a.b.h(Game.GameFlags.getPaytmBalance() + " = " + Game.GameFlags.getPaytmBalance(), coinLabelStyle2)).i(imageWidth * 0.2f);
+            balanceInfoTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Label(Game.GameFlags.getPaytmBalance() + " = " + Game.GameFlags.getPaytmBalance(), coinLabelStyle2)).padRight(imageWidth * 0.2f);
         else if (Game.GameFlags.isPaypal()) {
             // PayPal balances are divided by 100 for display. For example, 1234 becomes 12.34, is
             // formatted as "12.34" and prints as "1234 = 12.34". 1200 formats to "12", but
@@ -165,25 +165,25 @@ public class WalletDialog extends BaseScreen {
             // the decimal point that Float.valueOf can parse.
             float val = Game.GameFlags.getPaypalBalance() / 100f;
             DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
-            balanceInfoTable.a(new com.badlogic.gdx.f.a.b.h(Game.GameFlags.getPaypalBalance() + " = " + Float.valueOf(df.format(val)), coinLabelStyle2)).i(imageWidth * 0.2f);
+            balanceInfoTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Label(Game.GameFlags.getPaypalBalance() + " = " + Float.valueOf(df.format(val)), coinLabelStyle2)).padRight(imageWidth * 0.2f);
         }
-        float currencyImgHeight = redumCoinStyleFactory.h();
-        float currencyImgWidth = currencyImgHeight * currencyImage.r() / currencyImage.s();
-        balanceInfoTable.a(new com.badlogic.gdx.f.a.b.e_2(currencyImage)).a(currencyImgWidth).b(currencyImgHeight);
-        contentsTable.a(balanceInfoTable).h(layout.density * 8).j();
+        float currencyImgHeight = redumCoinStyleFactory.getCapHeight();
+        float currencyImgWidth = currencyImgHeight * currencyImage.getRegionWidth() / currencyImage.getRegionHeight();
+        balanceInfoTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(currencyImage)).width(currencyImgWidth).height(currencyImgHeight);
+        contentsTable.add(balanceInfoTable).padBottom(layout.density * 8).row();
 
-        com.badlogic.gdx.f.a.b.n minimumTable = new com.badlogic.gdx.f.a.b.n();
-        com.badlogic.gdx.graphics.g2d.o miniMumCurrencyImage;
+        com.badlogic.gdx.scenes.scene2d.ui.Table minimumTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        com.badlogic.gdx.graphics.g2d.TextureRegion miniMumCurrencyImage;
         if (Game.GameFlags.isPaytm())
-            miniMumCurrencyImage = assets.commonAtlas.a("rupees_blue");
+            miniMumCurrencyImage = assets.commonAtlas.findRegion("rupees_blue");
         else
-            miniMumCurrencyImage = assets.commonAtlas.a("dollar_blue");
+            miniMumCurrencyImage = assets.commonAtlas.findRegion("dollar_blue");
 
-        float miniMumCurrencyImgHeight = redumCoinStyleFactory.h();
-        float miniMumCurrencyImgWidth = miniMumCurrencyImgHeight * miniMumCurrencyImage.r() / miniMumCurrencyImage.s();
+        float miniMumCurrencyImgHeight = redumCoinStyleFactory.getCapHeight();
+        float miniMumCurrencyImgWidth = miniMumCurrencyImgHeight * miniMumCurrencyImage.getRegionWidth() / miniMumCurrencyImage.getRegionHeight();
 
-        minimumTable.a(new com.badlogic.gdx.f.a.b.h("Minimum ", smallLabelStyle));
-        minimumTable.a(new com.badlogic.gdx.f.a.b.e_2(miniMumCurrencyImage)).a(miniMumCurrencyImgWidth).b(miniMumCurrencyImgHeight).i(miniMumCurrencyImgWidth * 0.2f);
+        minimumTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Label("Minimum ", smallLabelStyle));
+        minimumTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(miniMumCurrencyImage)).width(miniMumCurrencyImgWidth).height(miniMumCurrencyImgHeight).padRight(miniMumCurrencyImgWidth * 0.2f);
         // Shows tier 1's first comma field exactly as written, without the /100 applied to PayPal
         // amounts below. If neither flag is set it stays empty, and an empty tier string also
         // gives "", because "".split(",") yields one empty element.
@@ -192,33 +192,33 @@ public class WalletDialog extends BaseScreen {
             redeemStr = Pricing.getInstance().getPaytmTier1().split(",")[0];
         else if (Game.GameFlags.isPaypal())
             redeemStr = Pricing.getInstance().getPaypalTier1().split(",")[0];
-        minimumTable.a(new com.badlogic.gdx.f.a.b.h(redeemStr, coinLabelStyle1));
-        minimumTable.a(new com.badlogic.gdx.f.a.b.h(" required to redeem", smallLabelStyle));
-        contentsTable.a(minimumTable).h(layout.density * 16).j();
+        minimumTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Label(redeemStr, coinLabelStyle1));
+        minimumTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Label(" required to redeem", smallLabelStyle));
+        contentsTable.add(minimumTable).padBottom(layout.density * 16).row();
 
-        com.badlogic.gdx.f.a.c.j select_box_bg = new ColoredBackground(5, 5).withColor(com.badlogic.gdx.graphics.b_2.c).build();
-        select_box_bg.a(14);
-        com.badlogic.gdx.f.a.c.j select_box_list_bg = new ColoredBackground(5, 5).withColor(com.badlogic.gdx.graphics.b_2.a("763916")).build();
+        com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable select_box_bg = new ColoredBackground(5, 5).withColor(com.badlogic.gdx.graphics.Color.WHITE).build();
+        select_box_bg.setLeftWidth(14);
+        com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable select_box_list_bg = new ColoredBackground(5, 5).withColor(com.badlogic.gdx.graphics.Color.valueOf("763916")).build();
 
         LabelStyleFactory selectBoxLabelStyleFactory = LabelStyleFactory.create(FontType.DEFAULT, 18);
-        com.badlogic.gdx.f.a.b.i.a_2 list_box_style = new com.badlogic.gdx.f.a.b.i.a_2();
-        list_box_style.a = selectBoxLabelStyleFactory;
-        list_box_style.b = com.badlogic.gdx.graphics.b_2.a("ffa700");
-        list_box_style.c = com.badlogic.gdx.graphics.b_2.c;
-        list_box_style.f = select_box_list_bg;
-        list_box_style.d = select_box_bg;
+        com.badlogic.gdx.scenes.scene2d.ui.List.ListStyle list_box_style = new com.badlogic.gdx.scenes.scene2d.ui.List.ListStyle();
+        list_box_style.font = selectBoxLabelStyleFactory;
+        list_box_style.fontColorSelected = com.badlogic.gdx.graphics.Color.valueOf("ffa700");
+        list_box_style.fontColorUnselected = com.badlogic.gdx.graphics.Color.WHITE;
+        list_box_style.background = select_box_list_bg;
+        list_box_style.selection = select_box_bg;
 
-        com.badlogic.gdx.f.a.b.j.a_2 selectBoxListStyle = new com.badlogic.gdx.f.a.b.j.a_2();
+        com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle selectBoxListStyle = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle();
 
-        com.badlogic.gdx.f.a.b.k.b_2 selectBoxStyle = new com.badlogic.gdx.f.a.b.k.b_2();
-        selectBoxStyle.d = fieldBackground;
-        selectBoxStyle.a = selectBoxLabelStyleFactory;
-        selectBoxStyle.b = com.badlogic.gdx.graphics.b_2.c;
-        selectBoxStyle.f = list_box_style;
-        selectBoxStyle.e = selectBoxListStyle;
+        com.badlogic.gdx.scenes.scene2d.ui.SelectBox.SelectBoxStyle selectBoxStyle = new com.badlogic.gdx.scenes.scene2d.ui.SelectBox.SelectBoxStyle();
+        selectBoxStyle.background = fieldBackground;
+        selectBoxStyle.font = selectBoxLabelStyleFactory;
+        selectBoxStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+        selectBoxStyle.listStyle = list_box_style;
+        selectBoxStyle.scrollStyle = selectBoxListStyle;
 
         // Declared final so the redeem click listener can read its value later.
-        final com.badlogic.gdx.f.a.b.k<String> balanceOptionsSelectBox = new com.badlogic.gdx.f.a.b.k<>(selectBoxStyle);
+        final com.badlogic.gdx.scenes.scene2d.ui.SelectBox<String> balanceOptionsSelectBox = new com.badlogic.gdx.scenes.scene2d.ui.SelectBox<>(selectBoxStyle);
 
         // each tier is "minimum balance,redeem amount"
         if (Game.GameFlags.isPaytm()) {
@@ -232,7 +232,7 @@ public class WalletDialog extends BaseScreen {
                 // upper cap. With tiers "20,20", "50,50" and "100,100", a balance of 60 yields
                 // "20" and "50", and a balance of 600 yields "100" and "500".
                 if (Game.GameFlags.getPaytmBalance() < 100 && Game.GameFlags.getPaytmBalance() >= Integer.parseInt(amount[0]))
-                    balanceOptions.a("" + Integer.parseInt(amount[1]));
+                    balanceOptions.add("" + Integer.parseInt(amount[1]));
             }
 
             if (!config.getPaytmTier2().matches("")) {
@@ -242,24 +242,24 @@ public class WalletDialog extends BaseScreen {
                 if(minAmount==0)
                     minAmount =  Integer.parseInt(amount[0]);
                 if (Game.GameFlags.getPaytmBalance() < 100 && Game.GameFlags.getPaytmBalance() >= Integer.parseInt(amount[0]))
-                    balanceOptions.a("" + Integer.parseInt(amount[1]));
+                    balanceOptions.add("" + Integer.parseInt(amount[1]));
             }
 
             if (!config.getPaytmTier3().matches("")) {
                 String[] amount = config.getPaytmTier3().split(",");
 
                 if (Game.GameFlags.getPaytmBalance() >= Integer.parseInt(amount[0]))
-                    balanceOptions.a("" + Integer.parseInt(amount[1]));
+                    balanceOptions.add("" + Integer.parseInt(amount[1]));
             }
 
             // These fixed amounts ignore the tier strings and are appended after tier 3, so the
             // largest amounts come last; a balance of 1200 ends with "500" and "1000".
             if (Game.GameFlags.getPaytmBalance() >= 500) {
-                balanceOptions.a("500");
+                balanceOptions.add("500");
             }
 
             if (Game.GameFlags.getPaytmBalance() >= 1000) {
-                balanceOptions.a("1000");
+                balanceOptions.add("1000");
             }
 
         }
@@ -273,7 +273,7 @@ public class WalletDialog extends BaseScreen {
                 // with a balance of 750 adds "10", and "1050" would also give "10".
                 if (Game.GameFlags.getPaypalBalance() < 1000 && Game.GameFlags.getPaypalBalance() >= Integer.parseInt(amount[0])) {
                     int val = Integer.parseInt(amount[1]) / 100;
-                    balanceOptions.a(val + "");
+                    balanceOptions.add(val + "");
                 }
             }
 
@@ -282,7 +282,7 @@ public class WalletDialog extends BaseScreen {
 
                 if (Game.GameFlags.getPaypalBalance() < 1000 && Game.GameFlags.getPaypalBalance() >= Integer.parseInt(amount[0])) {
                     int val = Integer.parseInt(amount[1]) / 100;
-                    balanceOptions.a(val + "");
+                    balanceOptions.add(val + "");
                 }
             }
 
@@ -291,97 +291,97 @@ public class WalletDialog extends BaseScreen {
 
                 if (Game.GameFlags.getPaypalBalance() >= Integer.parseInt(amount[0])) {
                     int val = Integer.parseInt(amount[1]) / 100;
-                    balanceOptions.a(val + "");
+                    balanceOptions.add(val + "");
                 }
             }
         }
 
-        balanceOptionsSelectBox.a(balanceOptions);
+        balanceOptionsSelectBox.setItems(balanceOptions);
 
         // With at least one option, the entry added last (the largest amount) is preselected.
         // Otherwise the box holds a single "0", the string that the redeem handler treats as
         // insufficient balance.
-        if (balanceOptions.b > 0)
-            balanceOptionsSelectBox.a(balanceOptions.a(balanceOptions.b - 1));
+        if (balanceOptions.size > 0)
+            balanceOptionsSelectBox.setSelected(balanceOptions.get(balanceOptions.size - 1));
         else {
-            balanceOptionsSelectBox.a(new String[]{"0"});
-            balanceOptionsSelectBox.a("0");
+            balanceOptionsSelectBox.setItems(new String[]{"0"});
+            balanceOptionsSelectBox.setSelected("0");
         }
 
         // Eighty percent of the popup width; it is reused for the picker, both entry rows, the
         // info text, the message line and the earn section so they line up. Height is 1.5 times
         // selectBoxLabelStyleFactory.g().
         float mobileFieldWidth = roomInfoPopupWidth * 0.8f;
-        float mobileFieldHeight = selectBoxLabelStyleFactory.g() * 1.5f;
+        float mobileFieldHeight = selectBoxLabelStyleFactory.getLineHeight() * 1.5f;
 
-        com.badlogic.gdx.f.a.b.n nd_balance_value = new com.badlogic.gdx.f.a.b.n();
-        nd_balance_value.a(balanceOptionsSelectBox).e().b();
+        com.badlogic.gdx.scenes.scene2d.ui.Table nd_balance_value = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        nd_balance_value.add(balanceOptionsSelectBox).e().b();
 
-        com.badlogic.gdx.f.a.b.n nd_dropicon = new com.badlogic.gdx.f.a.b.n();
-        nd_dropicon.a(com.badlogic.gdx.f.a.i.disabled);
-        nd_dropicon.b_();
-        com.badlogic.gdx.graphics.g2d.o dropiconRegion = assets.commonAtlas.a("icon_drop");
-        float drop_height = selectBoxLabelStyleFactory.h();
-        float drop_width = drop_height * dropiconRegion.r() / dropiconRegion.s();
-        nd_dropicon.a(new com.badlogic.gdx.f.a.b.e_2(dropiconRegion)).a(drop_width).b(drop_height).i(drop_width * 0.4f);
+        com.badlogic.gdx.scenes.scene2d.ui.Table nd_dropicon = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        nd_dropicon.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+        nd_dropicon.right();
+        com.badlogic.gdx.graphics.g2d.TextureRegion dropiconRegion = assets.commonAtlas.findRegion("icon_drop");
+        float drop_height = selectBoxLabelStyleFactory.getCapHeight();
+        float drop_width = drop_height * dropiconRegion.getRegionWidth() / dropiconRegion.getRegionHeight();
+        nd_dropicon.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(dropiconRegion)).width(drop_width).height(drop_height).padRight(drop_width * 0.4f);
 
-        com.badlogic.gdx.f.a.b.m balanceFieldStack = new com.badlogic.gdx.f.a.b.m();
-        balanceFieldStack.a(nd_balance_value);
-        balanceFieldStack.a(nd_dropicon);
+        com.badlogic.gdx.scenes.scene2d.ui.Stack balanceFieldStack = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+        balanceFieldStack.add(nd_balance_value);
+        balanceFieldStack.add(nd_dropicon);
 
-        contentsTable.a(balanceFieldStack).a(mobileFieldWidth).b(mobileFieldHeight).h(layout.density * 8).j();
+        contentsTable.add(balanceFieldStack).width(mobileFieldWidth).height(mobileFieldHeight).padBottom(layout.density * 8).row();
 
 
         LabelStyleFactory labelStyleFactory = LabelStyleFactory.create(FontType.DEFAULT, 16);
 
-        com.badlogic.gdx.f.a.c.j cursor = new ColoredBackground(3, labelStyleFactory.g() / layout.density).withColor(com.badlogic.gdx.graphics.b_2.c).build();
-        com.badlogic.gdx.f.a.b.q.g redeemFieldStyle = new com.badlogic.gdx.f.a.b.q.g();
-        redeemFieldStyle.a = labelStyleFactory;
-        redeemFieldStyle.b = com.badlogic.gdx.graphics.b_2.c;
-        redeemFieldStyle.k = com.badlogic.gdx.graphics.b_2.d;
-        redeemFieldStyle.h = cursor;
-        redeemFieldStyle.e = fieldBackground;
+        com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable cursor = new ColoredBackground(3, labelStyleFactory.getLineHeight() / layout.density).withColor(com.badlogic.gdx.graphics.Color.WHITE).build();
+        com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle redeemFieldStyle = new com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle();
+        redeemFieldStyle.font = labelStyleFactory;
+        redeemFieldStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+        redeemFieldStyle.messageFontColor = com.badlogic.gdx.graphics.Color.LIGHT_GRAY;
+        redeemFieldStyle.cursor = cursor;
+        redeemFieldStyle.background = fieldBackground;
 
-        com.badlogic.gdx.f.a.b.h.a_2 labelStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-        labelStyle.a = labelStyleFactory;
-        labelStyle.b = com.badlogic.gdx.graphics.b_2.a("ffa700");
-        com.badlogic.gdx.f.a.b.n mobileFieldTable = new com.badlogic.gdx.f.a.b.n();
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        labelStyle.font = labelStyleFactory;
+        labelStyle.fontColor = com.badlogic.gdx.graphics.Color.valueOf("ffa700");
+        com.badlogic.gdx.scenes.scene2d.ui.Table mobileFieldTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 
         // The same field takes a mobile number in Paytm mode and a PayPal id otherwise. Its text
         // is passed on unchanged as the mobileNumber argument.
-        final com.badlogic.gdx.f.a.b.q mobileNumberTextField = new com.badlogic.gdx.f.a.b.q("", redeemFieldStyle);
+        final com.badlogic.gdx.scenes.scene2d.ui.TextField mobileNumberTextField = new com.badlogic.gdx.scenes.scene2d.ui.TextField("", redeemFieldStyle);
 
         // "+91" is only a separate label in front of the field; requestPaytm receives the field
         // text without it.
         if (Game.GameFlags.isPaytm()) {
-            mobileNumberTextField.a("Enter mobile number");
-            mobileFieldTable.a(new com.badlogic.gdx.f.a.b.h("+91", labelStyle)).i(layout.density*2);
+            mobileNumberTextField.setMessageText("Enter mobile number");
+            mobileFieldTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Label("+91", labelStyle)).padRight(layout.density*2);
         }
         else
-            mobileNumberTextField.a("Enter PayPal Email-Id");
+            mobileNumberTextField.setMessageText("Enter PayPal Email-Id");
 
-        mobileFieldTable.a(mobileNumberTextField).a(8).e().b();
+        mobileFieldTable.add(mobileNumberTextField).width(8).e().b();
 
-        contentsTable.a(mobileFieldTable).a(mobileFieldWidth).b(mobileFieldHeight).h(layout.density * 4).j();
+        contentsTable.add(mobileFieldTable).width(mobileFieldWidth).height(mobileFieldHeight).padBottom(layout.density * 4).row();
 
 
-        com.badlogic.gdx.f.a.b.n confirmFieldTable = new com.badlogic.gdx.f.a.b.n();
-        final com.badlogic.gdx.f.a.b.q confirmMobileNumberTextField = new com.badlogic.gdx.f.a.b.q("", redeemFieldStyle);
+        com.badlogic.gdx.scenes.scene2d.ui.Table confirmFieldTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        final com.badlogic.gdx.scenes.scene2d.ui.TextField confirmMobileNumberTextField = new com.badlogic.gdx.scenes.scene2d.ui.TextField("", redeemFieldStyle);
 
         if (Game.GameFlags.isPaytm()) {
-            confirmMobileNumberTextField.a("Confirm mobile number");
-            confirmFieldTable.a(new com.badlogic.gdx.f.a.b.h("+91", labelStyle)).i(layout.density*2);
+            confirmMobileNumberTextField.setMessageText("Confirm mobile number");
+            confirmFieldTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Label("+91", labelStyle)).padRight(layout.density*2);
         }
         else
-            confirmMobileNumberTextField.a("Confirm PayPal Email-Id");
+            confirmMobileNumberTextField.setMessageText("Confirm PayPal Email-Id");
 
-        confirmFieldTable.a(confirmMobileNumberTextField).a(8).e().b();
+        confirmFieldTable.add(confirmMobileNumberTextField).width(8).e().b();
 
-        contentsTable.a(confirmFieldTable).a(mobileFieldWidth).b(mobileFieldHeight).j();
+        contentsTable.add(confirmFieldTable).width(mobileFieldWidth).height(mobileFieldHeight).row();
 
-        com.badlogic.gdx.f.a.b.h.a_2 bonusLabelStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-        bonusLabelStyle.a = LabelStyleFactory.create(FontType.DEFAULT, 12);
-        bonusLabelStyle.b = com.badlogic.gdx.graphics.b_2.c;
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle bonusLabelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        bonusLabelStyle.font = LabelStyleFactory.create(FontType.DEFAULT, 12);
+        bonusLabelStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
         // The info text comes from the GameFlags getter that matches the active mode.
         String bonus;
@@ -390,50 +390,50 @@ public class WalletDialog extends BaseScreen {
         else
             bonus = Game.GameFlags.getPaypalInfo();
 
-        final com.badlogic.gdx.f.a.b.h bonusLabel = new com.badlogic.gdx.f.a.b.h(bonus, bonusLabelStyle);
-        bonusLabel.a(true); // wrap behavior
-        bonusLabel.a(1);
-        contentsTable.a(bonusLabel).a(mobileFieldWidth).j();
+        final com.badlogic.gdx.scenes.scene2d.ui.Label bonusLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(bonus, bonusLabelStyle);
+        bonusLabel.setWrap(true); // wrap behavior
+        bonusLabel.setAlignment(1);
+        contentsTable.add(bonusLabel).width(mobileFieldWidth).row();
 
 
-        com.badlogic.gdx.graphics.g2d.o redeemButtonRegion;
+        com.badlogic.gdx.graphics.g2d.TextureRegion redeemButtonRegion;
         // The redeem button spans half the popup width, and its height keeps the button region's
         // s() to r() ratio.
         float redeemButtonWidth = roomInfoPopupWidth * 0.5f;
         float redeemButtonHeight;
         if (Game.GameFlags.isPaytm())
-            redeemButtonRegion = redeemAtlas.a("btn_paytm");
+            redeemButtonRegion = redeemAtlas.findRegion("btn_paytm");
         else
-            redeemButtonRegion = redeemAtlas.a("btn_paypal");
+            redeemButtonRegion = redeemAtlas.findRegion("btn_paypal");
 
-        redeemButtonHeight = redeemButtonRegion.s() * redeemButtonWidth / redeemButtonRegion.r();
+        redeemButtonHeight = redeemButtonRegion.getRegionHeight() * redeemButtonWidth / redeemButtonRegion.getRegionWidth();
 
-        com.badlogic.gdx.f.a.c.n redeemButtonImage = ImageFactory.fromRegion(redeemButtonRegion, redeemButtonWidth, redeemButtonHeight);
-        final com.badlogic.gdx.f.a.b.f_2 redeemButton = new com.badlogic.gdx.f.a.b.f_2(redeemButtonImage, redeemButtonImage, redeemButtonImage);
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable redeemButtonImage = ImageFactory.fromRegion(redeemButtonRegion, redeemButtonWidth, redeemButtonHeight);
+        final com.badlogic.gdx.scenes.scene2d.ui.ImageButton redeemButton = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(redeemButtonImage, redeemButtonImage, redeemButtonImage);
 
-        contentsTable.a(redeemButton).a(redeemButtonWidth).b(redeemButtonHeight).g().j();
+        contentsTable.add(redeemButton).width(redeemButtonWidth).height(redeemButtonHeight).g().row();
 
-        com.badlogic.gdx.f.a.b.h.a_2 messageLabelStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-        messageLabelStyle.a = smallLabelStyleFactory;
-        messageLabelStyle.b = com.badlogic.gdx.graphics.b_2.z;
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle messageLabelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        messageLabelStyle.font = smallLabelStyleFactory;
+        messageLabelStyle.fontColor = com.badlogic.gdx.graphics.Color.RED;
         // Starts empty; the validation branches and showMessage fill it in later.
-        messageLabel = new com.badlogic.gdx.f.a.b.h("", messageLabelStyle);
-        messageLabel.a(true); // wrap behavior
-        messageLabel.a(1);
+        messageLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("", messageLabelStyle);
+        messageLabel.setWrap(true); // wrap behavior
+        messageLabel.setAlignment(1);
 
-        contentsTable.a(messageLabel).a(mobileFieldWidth).j();
+        contentsTable.add(messageLabel).width(mobileFieldWidth).row();
 
         // In Paytm mode the checks run in order: amount not "0", then field text exactly 10
         // characters long (any characters pass), then both fields equal. Each failure writes its
         // own message, and the "0" and mismatch cases also clear both fields.
-        redeemButton.a(new com.badlogic.gdx.f.a.c.e_2(){
+        redeemButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 if (Game.GameFlags.isPaytm()) {
-                    if (!balanceOptionsSelectBox.a().matches("0")) {
-                        if (mobileNumberTextField.s().length() == 10) {
-                            if (mobileNumberTextField.s().equals(confirmMobileNumberTextField.s())) {
-                                if (!balanceOptionsSelectBox.a().matches("0")) {
+                    if (!balanceOptionsSelectBox.getSelected().matches("0")) {
+                        if (mobileNumberTextField.getText().length() == 10) {
+                            if (mobileNumberTextField.getText().equals(confirmMobileNumberTextField.getText())) {
+                                if (!balanceOptionsSelectBox.getSelected().matches("0")) {
                                     // Only this callback's onSuccess leads to a request. The
                                     // amount and number are read when the posted Runnable runs,
                                     // not at click time, so edits made in between are what gets
@@ -442,10 +442,10 @@ public class WalletDialog extends BaseScreen {
 
                                         @Override
                                         public void onSuccess(String result) {
-                                            Gdx.app.a(new Runnable() {
+                                            Gdx.app.postRunnable(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    requestPaytm(balanceOptionsSelectBox.a(), mobileNumberTextField.s());
+                                                    requestPaytm(balanceOptionsSelectBox.getSelected(), mobileNumberTextField.getText());
                                                 }
                                             });
                                         }
@@ -459,13 +459,13 @@ public class WalletDialog extends BaseScreen {
                                         public void onError(String error) {
 
                                         }
-                                    }).a(WalletDialog.this.y());
+                                    }).show(WalletDialog.this.getStage());
                                 }
                                 else {
-                                    Gdx.app.a(new Runnable() {
+                                    Gdx.app.postRunnable(new Runnable() {
                                         @Override
                                         public void run() {
-                                            smallLabelStyle.b = com.badlogic.gdx.graphics.b_2.z;
+                                            smallLabelStyle.fontColor = com.badlogic.gdx.graphics.Color.RED;
                                         }
                                     });
                                 }
@@ -473,37 +473,37 @@ public class WalletDialog extends BaseScreen {
                             else {
                                 // Both fields are cleared on a mismatch, so the player must type
                                 // both again.
-                                mobileNumberTextField.b("");
-                                confirmMobileNumberTextField.b("");
-                                messageLabel.a("Mobile Number doesn't match. Re-enter mobile number.");
+                                mobileNumberTextField.setText("");
+                                confirmMobileNumberTextField.setText("");
+                                messageLabel.setText("Mobile Number doesn't match. Re-enter mobile number.");
                             }
                         }
                         else {
-                            messageLabel.a("Enter valid mobile number..");
+                            messageLabel.setText("Enter valid mobile number..");
                         }
                     }
                     else {
-                        mobileNumberTextField.b("");
-                        confirmMobileNumberTextField.b("");
-                        messageLabel.a("In sufficient balance to redeem.");
+                        mobileNumberTextField.setText("");
+                        confirmMobileNumberTextField.setText("");
+                        messageLabel.setText("In sufficient balance to redeem.");
                     }
                 } else {
                     // PayPal mode has the same shape, but the id is only checked for being
                     // non-empty and equal to the confirmation; there is no format check.
-                    if (!balanceOptionsSelectBox.a().matches("0")) {
+                    if (!balanceOptionsSelectBox.getSelected().matches("0")) {
 
-                        if(!mobileNumberTextField.s().matches("")){
+                        if(!mobileNumberTextField.getText().matches("")){
 
-                            if (mobileNumberTextField.s().equals(confirmMobileNumberTextField.s())) {
-                                if (!balanceOptionsSelectBox.a().matches("0")) {
+                            if (mobileNumberTextField.getText().equals(confirmMobileNumberTextField.getText())) {
+                                if (!balanceOptionsSelectBox.getSelected().matches("0")) {
                                     new InviteScreen(host, new Callback<String>() {
 
                                         @Override
                                         public void onSuccess(String result) {
-                                            Gdx.app.a(new Runnable() {
+                                            Gdx.app.postRunnable(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    requestPayPal(balanceOptionsSelectBox.a(), mobileNumberTextField.s());
+                                                    requestPayPal(balanceOptionsSelectBox.getSelected(), mobileNumberTextField.getText());
                                                 }
                                             });
                                         }
@@ -517,30 +517,30 @@ public class WalletDialog extends BaseScreen {
                                         public void onError(String error) {
 
                                         }
-                                    }).a(WalletDialog.this.y());
+                                    }).show(WalletDialog.this.getStage());
                                 } else {
-                                    Gdx.app.a(new Runnable() {
+                                    Gdx.app.postRunnable(new Runnable() {
                                         @Override
                                         public void run() {
-                                            smallLabelStyle.b = com.badlogic.gdx.graphics.b_2.z;
+                                            smallLabelStyle.fontColor = com.badlogic.gdx.graphics.Color.RED;
                                         }
                                     });
                                 }
                             } else {
-                                mobileNumberTextField.b("");
-                                confirmMobileNumberTextField.b("");
-                                messageLabel.a("PayPal id doesn't match. Re-enter PayPal id.");
+                                mobileNumberTextField.setText("");
+                                confirmMobileNumberTextField.setText("");
+                                messageLabel.setText("PayPal id doesn't match. Re-enter PayPal id.");
                             }
                         } else {
-                            mobileNumberTextField.b("");
-                            confirmMobileNumberTextField.b("");
-                            messageLabel.a("Enter PayPal id.");
+                            mobileNumberTextField.setText("");
+                            confirmMobileNumberTextField.setText("");
+                            messageLabel.setText("Enter PayPal id.");
                         }
 
                     } else {
-                        mobileNumberTextField.b("");
-                        confirmMobileNumberTextField.b("");
-                        messageLabel.a("In sufficient balance to redeem.");
+                        mobileNumberTextField.setText("");
+                        confirmMobileNumberTextField.setText("");
+                        messageLabel.setText("In sufficient balance to redeem.");
                     }
                 }
             }
@@ -551,94 +551,94 @@ public class WalletDialog extends BaseScreen {
         // wallet icon sizes from the balance row.
         if(Game.GameFlags.isEarnEnabled()) {
 
-            com.badlogic.gdx.f.a.b.n earnSection = new com.badlogic.gdx.f.a.b.n();
-            earnSection.a(fieldBackground);
-            earnSection.b(layout.density * 4);
+            com.badlogic.gdx.scenes.scene2d.ui.Table earnSection = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+            earnSection.setBackground(fieldBackground);
+            earnSection.pad(layout.density * 4);
 
             LabelStyleFactory earnSubTitleStyleFactory = LabelStyleFactory.create(FontType.DEFAULT, 20);
 
-            com.badlogic.gdx.f.a.b.h.a_2 labelStyleEarn = new com.badlogic.gdx.f.a.b.h.a_2();
-            labelStyleEarn.a = earnSubTitleStyleFactory;
-            labelStyleEarn.b = com.badlogic.gdx.graphics.b_2.l;
+            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelStyleEarn = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+            labelStyleEarn.font = earnSubTitleStyleFactory;
+            labelStyleEarn.fontColor = com.badlogic.gdx.graphics.Color.GOLD;
 
-            earnSection.a(new com.badlogic.gdx.f.a.b.h("EARN FREE", labelStyleEarn)).h(layout.density * 8).j();
+            earnSection.add(new com.badlogic.gdx.scenes.scene2d.ui.Label("EARN FREE", labelStyleEarn)).padBottom(layout.density * 8).row();
 
-            com.badlogic.gdx.f.a.b.n earnBalanceInfoTable = new com.badlogic.gdx.f.a.b.n();
-            earnBalanceInfoTable.a(new com.badlogic.gdx.f.a.b.h("1 Credit = 1 ", coinLabelStyle2));
-            earnBalanceInfoTable.a(new com.badlogic.gdx.f.a.b.e_2(walletRegion)).a(imageWidth).b(imageHeight);
-            earnSection.a(earnBalanceInfoTable).h(layout.density * 2).j();
+            com.badlogic.gdx.scenes.scene2d.ui.Table earnBalanceInfoTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+            earnBalanceInfoTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Label("1 Credit = 1 ", coinLabelStyle2));
+            earnBalanceInfoTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(walletRegion)).width(imageWidth).height(imageHeight);
+            earnSection.add(earnBalanceInfoTable).padBottom(layout.density * 2).row();
 
-            com.badlogic.gdx.graphics.g2d.o supersonicButtonRegion;
+            com.badlogic.gdx.graphics.g2d.TextureRegion supersonicButtonRegion;
             // The offer button takes 60% of the popup width, and its height keeps the region
             // ratio.
             float supersonicButtonWidth = roomInfoPopupWidth * 0.6f;
             float supersonicButtonHeight;
-            supersonicButtonRegion = redeemAtlas.a("btn_supersonic");
-            supersonicButtonHeight = supersonicButtonRegion.s() * supersonicButtonWidth / supersonicButtonRegion.r();
-            com.badlogic.gdx.f.a.c.n supersonicButtonImage = ImageFactory.fromRegion(supersonicButtonRegion, supersonicButtonWidth, supersonicButtonHeight);
-            com.badlogic.gdx.f.a.b.f_2 supersonicButton = new com.badlogic.gdx.f.a.b.f_2(supersonicButtonImage, supersonicButtonImage, supersonicButtonImage);
-            supersonicButton.a(new com.badlogic.gdx.f.a.c.e_2() {
+            supersonicButtonRegion = redeemAtlas.findRegion("btn_supersonic");
+            supersonicButtonHeight = supersonicButtonRegion.getRegionHeight() * supersonicButtonWidth / supersonicButtonRegion.getRegionWidth();
+            com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable supersonicButtonImage = ImageFactory.fromRegion(supersonicButtonRegion, supersonicButtonWidth, supersonicButtonHeight);
+            com.badlogic.gdx.scenes.scene2d.ui.ImageButton supersonicButton = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(supersonicButtonImage, supersonicButtonImage, supersonicButtonImage);
+            supersonicButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                 @Override
-                public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+                public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                     // Only opens the offer wall; no wallet or redeem state is touched.
                     game.adService.showOfferWall();
                 }
             });
 
-            earnSection.a(supersonicButton).a(supersonicButtonWidth).b(supersonicButtonHeight);
+            earnSection.add(supersonicButton).width(supersonicButtonWidth).height(supersonicButtonHeight);
 
-            contentsTable.a(earnSection).a(mobileFieldWidth).j();
+            contentsTable.add(earnSection).width(mobileFieldWidth).row();
         }
 
-        com.badlogic.gdx.f.a.b.h.a_2 termsAndConditionsLabelStyle = new com.badlogic.gdx.f.a.b.h.a_2();
-        termsAndConditionsLabelStyle.a = smallLabelStyleFactory;
-        termsAndConditionsLabelStyle.b = com.badlogic.gdx.graphics.b_2.g;
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle termsAndConditionsLabelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        termsAndConditionsLabelStyle.font = smallLabelStyleFactory;
+        termsAndConditionsLabelStyle.fontColor = com.badlogic.gdx.graphics.Color.CLEAR;
 
-        com.badlogic.gdx.f.a.b.h termsAndConditionsLabel = new com.badlogic.gdx.f.a.b.h("T&C*", termsAndConditionsLabelStyle);
+        com.badlogic.gdx.scenes.scene2d.ui.Label termsAndConditionsLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("T&C*", termsAndConditionsLabelStyle);
         // Tapping the T&C label asks platform to open the terms page.
-        termsAndConditionsLabel.a(new com.badlogic.gdx.f.a.c.e_2() {
+        termsAndConditionsLabel.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 platform.openUrl("http://api.publisher.example/docs/Terms.html");
             }
         });
 
-        contentsTable.a(termsAndConditionsLabel).h(roomInfoPopupHeight*0.02f).j();
+        contentsTable.add(termsAndConditionsLabel).padBottom(roomInfoPopupHeight*0.02f).row();
 
 
-        final com.badlogic.gdx.graphics.g2d.o closeButtonRegion = redeemAtlas.a("btn_close");
+        final com.badlogic.gdx.graphics.g2d.TextureRegion closeButtonRegion = redeemAtlas.findRegion("btn_close");
         // The close button takes 15% of the popup width. Its height also sets the value passed to
         // contentsTable.c (30%) and to .f (45%), so a height of 60 gives 18 and 27.
         float closeButtonWidth = roomInfoPopupWidth * 0.15f;
-        float closeButtonHeight = closeButtonRegion.s() * closeButtonWidth / closeButtonRegion.r();
-        com.badlogic.gdx.f.a.c.n closeButtonImage = ImageFactory.fromRegion(closeButtonRegion, closeButtonWidth, closeButtonHeight);
+        float closeButtonHeight = closeButtonRegion.getRegionHeight() * closeButtonWidth / closeButtonRegion.getRegionWidth();
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeButtonImage = ImageFactory.fromRegion(closeButtonRegion, closeButtonWidth, closeButtonHeight);
 
-        com.badlogic.gdx.f.a.b.n closeButtonTable = new com.badlogic.gdx.f.a.b.n();
-        closeButtonTable.W().b_();
+        com.badlogic.gdx.scenes.scene2d.ui.Table closeButtonTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        closeButtonTable.top().right();
 
-        final com.badlogic.gdx.f.a.b.f_2 closeButton = new com.badlogic.gdx.f.a.b.f_2(closeButtonImage, closeButtonImage, closeButtonImage);
-        closeButtonTable.a(closeButton);
+        final com.badlogic.gdx.scenes.scene2d.ui.ImageButton closeButton = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(closeButtonImage, closeButtonImage, closeButtonImage);
+        closeButtonTable.add(closeButton);
 
         // contentsWithCloseButtonTable goes into rootScreenGroup before closeButtonTable, so the
         // close button is added second.
-        com.badlogic.gdx.f.a.b.m rootScreenGroup = new com.badlogic.gdx.f.a.b.m();
-        com.badlogic.gdx.f.a.b.n contentsWithCloseButtonTable = new com.badlogic.gdx.f.a.b.n();
-        contentsWithCloseButtonTable.W();
+        com.badlogic.gdx.scenes.scene2d.ui.Stack rootScreenGroup = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+        com.badlogic.gdx.scenes.scene2d.ui.Table contentsWithCloseButtonTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        contentsWithCloseButtonTable.top();
 
-        contentsTable.c(closeButtonHeight * 0.30f);
-        contentsWithCloseButtonTable.a(contentsTable).f(closeButtonHeight * 0.45f).g(layout.screenWidth * 0.02f).i(layout.screenWidth * 0.02f);
+        contentsTable.padTop(closeButtonHeight * 0.30f);
+        contentsWithCloseButtonTable.add(contentsTable).padTop(closeButtonHeight * 0.45f).padLeft(layout.screenWidth * 0.02f).padRight(layout.screenWidth * 0.02f);
 
-        rootScreenGroup.a(contentsWithCloseButtonTable);
-        rootScreenGroup.a(closeButtonTable);
+        rootScreenGroup.add(contentsWithCloseButtonTable);
+        rootScreenGroup.add(closeButtonTable);
 
-        o().a(rootScreenGroup);
+        getContentTable().add(rootScreenGroup);
 
         // Plays the click sound, then calls the same c() that the successful redeem paths call.
-        closeButton.a(new com.badlogic.gdx.f.a.c.e_2() {
+        closeButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 ClickSound.play();
-                WalletDialog.this.c();
+                WalletDialog.this.hide();
             }
         });
     }
@@ -647,8 +647,8 @@ public class WalletDialog extends BaseScreen {
      * Returns the superclass result unchanged and notifies platform.onWalletOpened on every call.
      */
     @Override
-    public com.badlogic.gdx.f.a.b.d_2 a(com.badlogic.gdx.f.a.h stage) {
-        com.badlogic.gdx.f.a.b.d_2 root = super.a(stage);
+    public com.badlogic.gdx.scenes.scene2d.ui.Dialog show(com.badlogic.gdx.scenes.scene2d.Stage stage) {
+        com.badlogic.gdx.scenes.scene2d.ui.Dialog root = super.show(stage);
         platform.onWalletOpened();
 
         return root;
@@ -659,10 +659,10 @@ public class WalletDialog extends BaseScreen {
      * ApiClient callback.
      */
     private void showMessage(final String msg) {
-        Gdx.app.a(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                messageLabel.a(msg);
+                messageLabel.setText(msg);
             }
         });
     }
@@ -672,16 +672,16 @@ public class WalletDialog extends BaseScreen {
      * inherited c(). It goes on the host's stage, as this dialog has already left its own.
      */
     private void showCongratulation(final String msg) {
-        Gdx.app.a(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                new ConfirmDialogGroup((ScreenHost) game.h(), "Congratulation!", msg) {
+                new ConfirmDialogGroup((ScreenHost) game.getScreen(), "Congratulation!", msg) {
                     @Override
-                    public void c() {
-                        super.c();
+                    public void hide() {
+                        super.hide();
                         platform.onRedeemCompleted();
                     }
-                }.a(host.getStage());
+                }.show(host.getStage());
             }
         });
     }
@@ -692,34 +692,34 @@ public class WalletDialog extends BaseScreen {
      * so parseInt sees a plain number. The mobileNumber parameter carries the PayPal id.
      */
     private void requestPayPal(String amount, String mobileNumber) {
-        final StatusPanel panel = new StatusPanel((ScreenHost) game.h(), "Please wait...");
-        panel.a(y());
+        final StatusPanel panel = new StatusPanel((ScreenHost) game.getScreen(), "Please wait...");
+        panel.show(getStage());
 
         int val = Integer.parseInt(amount);
 
         new ApiClient(game).redeemPaypal(mobileNumber, val, "PAYPAL", new Callback<String>() {
             @Override
             public void onSuccess(String result) {
-                panel.c();
+                panel.hide();
                 // Labels are refreshed only when game.h() is a HomeScreen at callback time.
-                if (game.h() instanceof HomeScreen)
-                    ((HomeScreen) game.h()).refreshLabels();
+                if (game.getScreen() instanceof HomeScreen)
+                    ((HomeScreen) game.getScreen()).refreshLabels();
 
                 // The dialog's c() is called before the congratulation is queued; the
                 // congratulation appears later, via the Runnable.
-                WalletDialog.this.c();
+                WalletDialog.this.hide();
                 showCongratulation(result);
             }
 
             @Override
             public void onNetworkError(String result) {
-                panel.c();
+                panel.hide();
                 showMessage("Please check your internet..");
             }
 
             @Override
             public void onError(String error) {
-                panel.c();
+                panel.hide();
                 // Only an empty error string is replaced with the generic text; any other value is
                 // shown as given.
                 if (error != null && error.matches(""))
@@ -734,31 +734,31 @@ public class WalletDialog extends BaseScreen {
      * Same flow as requestPayPal, except that it calls redeemPaytm with the "PAYTM" tag.
      */
     private void requestPaytm(String amount, String mobileNumber) {
-        final StatusPanel panel = new StatusPanel((ScreenHost) game.h(), "Please wait...");
-        panel.a(y());
+        final StatusPanel panel = new StatusPanel((ScreenHost) game.getScreen(), "Please wait...");
+        panel.show(getStage());
 
         int val = Integer.parseInt(amount);
 
         new ApiClient(game).redeemPaytm(mobileNumber, val, "PAYTM", new Callback<String>() {
             @Override
             public void onSuccess(String result) {
-                panel.c();
-                if (game.h() instanceof HomeScreen)
-                    ((HomeScreen) game.h()).refreshLabels();
+                panel.hide();
+                if (game.getScreen() instanceof HomeScreen)
+                    ((HomeScreen) game.getScreen()).refreshLabels();
 
-                WalletDialog.this.c();
+                WalletDialog.this.hide();
                 showCongratulation(result);
             }
 
             @Override
             public void onNetworkError(String result) {
-                panel.c();
+                panel.hide();
                 showMessage("Please check your internet..");
             }
 
             @Override
             public void onError(String error) {
-                panel.c();
+                panel.hide();
                 if (error != null && error.matches(""))
                     showMessage("Try again later..");
                 else

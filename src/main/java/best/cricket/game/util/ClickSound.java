@@ -10,14 +10,14 @@ public class ClickSound {
     public static final String CLICK = "sounds/click.mp3";
 
     public static void play() {
-        play(Assets.getInstance().assetManager.a(CLICK, com.badlogic.gdx.b.b_2.class), 1f);
+        play(Assets.getInstance().assetManager.get(CLICK, com.badlogic.gdx.audio.Sound.class), 1f);
     }
 
     public static void playClick() {
         play();
     }
 
-    public static void play(com.badlogic.gdx.b.b_2 sound, float volume) {
+    public static void play(com.badlogic.gdx.audio.Sound sound, float volume) {
         if (sound != null && Pricing.getInstance().isGameSoundOn()) sound.play(volume);
     }
 

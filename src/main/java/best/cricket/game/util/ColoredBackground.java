@@ -6,15 +6,15 @@
 package best.cricket.game.util;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.k;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
 public class ColoredBackground {
     private final int width, height;
-    private b_2 fill = b_2.c, borderColor = b_2.b;
+    private Color fill = Color.WHITE, borderColor = Color.BLACK;
     private float borderWidth, radius;
 
     public ColoredBackground(float width, float height) {
@@ -22,21 +22,21 @@ public class ColoredBackground {
         this.height = Math.max(1, Math.round(height));
     }
 
-    public ColoredBackground color(b_2 color) {
+    public ColoredBackground color(Color color) {
         fill = color;
         return this;
     }
 
-    public ColoredBackground fill(b_2 color) { return color(color); }
-    public ColoredBackground withColor(b_2 color) { return color(color); }
+    public ColoredBackground fill(Color color) { return color(color); }
+    public ColoredBackground withColor(Color color) { return color(color); }
 
-    public ColoredBackground border(float width, b_2 color) {
+    public ColoredBackground border(float width, Color color) {
         borderWidth = width;
         borderColor = color;
         return this;
     }
 
-    public ColoredBackground withBorder(float width, b_2 color) { return border(width, color); }
+    public ColoredBackground withBorder(float width, Color color) { return border(width, color); }
 
     public ColoredBackground radius(float radius) {
         this.radius = radius;
@@ -53,8 +53,8 @@ public class ColoredBackground {
     }
 
     /** A w x h pixmap: fill inside, border colour within borderWidth of the rounded edge, clear outside. */
-    static k paint(int w, int h, b_2 fill, float borderWidth, b_2 borderColor, float radius) {
-        k pixmap = new k(w, h, k.c_2.RGBA8888);
+    static Pixmap paint(int w, int h, Color fill, float borderWidth, Color borderColor, float radius) {
+        Pixmap pixmap = new Pixmap(w, h, Pixmap.Format.RGBA8888);
         int fillRgba = rgba(fill), borderRgba = rgba(borderColor);
         float r = Math.min(radius, Math.min(w, h) / 2f);
         for (int y = 0; y < h; y++) {
@@ -69,7 +69,7 @@ public class ColoredBackground {
         return pixmap;
     }
 
-    private static int rgba(b_2 c) {
+    private static int rgba(Color c) {
         return ((int) (c.red * 255) << 24) | ((int) (c.green * 255) << 16) | ((int) (c.blue * 255) << 8) | (int) (c.alpha * 255);
     }
 }

@@ -31,11 +31,11 @@ public class ImageLoader {
         });
     }
 
-    public static void load(String url, final com.badlogic.gdx.f.a.b.e_2 target) {
+    public static void load(String url, final com.badlogic.gdx.scenes.scene2d.ui.Image target) {
         fetch(url, new Loaded() {
             @Override
             public void run(Texture texture) {
-                target.a(new TextureRegionDrawable(new TextureRegion(texture)));
+                target.setDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
             }
         });
     }
@@ -56,7 +56,7 @@ public class ImageLoader {
                 } catch (Exception e) {
                     return;
                 }
-                Gdx.app.a(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         try {

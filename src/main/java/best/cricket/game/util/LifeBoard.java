@@ -25,22 +25,22 @@ public class LifeBoard extends ScrollPane {
         this.padding = padding;
         this.toggles = toggles;
         this.cards = cards;
-        f(pages);
+        setActor(pages);
     }
 
     public void addPage(Stack page) {
-        pages.a(page).a(pageWidth).i(padding);
+        pages.add(page).width(pageWidth).padRight(padding);
     }
 
     /** The page the pager stands on, from its scroll position. */
     public int getPage() {
         int last = Math.max(0, pages.getCells().size() - 1);
-        return Math.min(last, Math.round(s() / (pageWidth + padding)));
+        return Math.min(last, Math.round(getScrollX() / (pageWidth + padding)));
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         int now = getPage();
         if (now == page) return;
         page = now;

@@ -32,8 +32,8 @@ public class BallSpawner {
         bowler = Scene.image(gameAtlas.findRegion("bowler"), Scene.width() * 0.54f, Scene.height() * 0.47f);
     }
 
-    public void addTo(com.badlogic.gdx.f.a.h stage) {
-        stage.a(bowler);
+    public void addTo(com.badlogic.gdx.scenes.scene2d.Stage stage) {
+        stage.addActor(bowler);
     }
 
     public boolean isDue() {

@@ -29,15 +29,15 @@ public class GameController {
     public GameController(Formatter world, BallSpawner spawner) {
         this.world = world;
         this.spawner = spawner;
-        message = Scene.label("", FontType.BOLD, 28, Color.c);
-        message.c(Scene.width() * 0.2f, Scene.height() * 0.4f);
-        message.b(false);
+        message = Scene.label("", FontType.BOLD, 28, Color.WHITE);
+        message.setPosition(Scene.width() * 0.2f, Scene.height() * 0.4f);
+        message.setVisible(false);
     }
 
     /** The bowler and the message go on the stage. */
-    public void addTo(com.badlogic.gdx.f.a.h stage) {
+    public void addTo(com.badlogic.gdx.scenes.scene2d.Stage stage) {
         spawner.addTo(stage);
-        stage.a(message);
+        stage.addActor(message);
     }
 
     public void update(float delta) {
@@ -49,13 +49,13 @@ public class GameController {
     /** Counts down the message on screen; alpha is the share of the frame to show, always 1. */
     public void render(float delta, float alpha) {
         if (messageTime > 0 && (messageTime -= delta * alpha) <= 0) {
-            message.b(false);
+            message.setVisible(false);
         }
     }
 
     private void show(String text, float time) {
-        message.a(text);
-        message.b(true);
+        message.setText(text);
+        message.setVisible(true);
         messageTime = time;
     }
 
@@ -97,7 +97,7 @@ public class GameController {
     }
 
     public void dispose() {
-        message.b(false);
+        message.setVisible(false);
         messageTime = 0;
     }
 }

@@ -17,7 +17,7 @@ import best.cricket.game.SceneDump;
 import best.cricket.game.util.Pricing;
 
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.f.a.b.n;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -124,7 +124,7 @@ public class AccountMenuTest {
         d.shows("\"FEEDBACK\"", "hint \"Mobile Number\"", "hint \"Enter message\"");
         // The panel is no taller than its fields need or its board image (640 by 800) is, not
         // stretched to the screen image's shape (720 by 1280).
-        n panel = (n) SceneDump.find(d.stage(), "FEEDBACK").getParent();
+        Table panel = (Table) SceneDump.find(d.stage(), "FEEDBACK").getParent();
         assertTrue(panel.prefHeight() < panel.prefWidth() * 1280 / 720);
         d.type(number(d, "\"Mobile Number\""), "9876543210");
         d.type(number(d, "\"Enter message\""), "Great game");

@@ -12,7 +12,7 @@ import best.cricket.game.ui.LifeRewardDialog;
 import best.cricket.game.ui.NetworkErrorGroup;
 import best.cricket.game.ui.VerifyMobileGroup;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
     private static boolean on(Driver d, Class<?> kind) {
-        for (b_2 actor : d.stage().getActors()) if (kind.isInstance(actor)) return true;
+        for (Actor actor : d.stage().getActors()) if (kind.isInstance(actor)) return true;
         return false;
     }
 

@@ -8,9 +8,9 @@ import best.cricket.game.Driver;
 import best.cricket.game.SceneDump;
 import best.cricket.game.objects.Scene;
 
-import com.badlogic.gdx.f.a.b.d_2;
-import com.badlogic.gdx.f.a.b.h;
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.time.Duration;
 import java.util.regex.Matcher;
@@ -23,15 +23,15 @@ import java.util.regex.Pattern;
  */
 final class Batting {
     private final Driver d;
-    private final b_2 bat;
-    private final h balls;
-    private b_2 ball;
+    private final Actor bat;
+    private final Label balls;
+    private Actor ball;
 
     /** In a match (match: the bat and the board are on the screen), or on another screen. */
     Batting(Driver d, boolean match) {
         this.d = d;
         bat = match ? actor("Label \"TAP TO BAT\"") : null;
-        balls = match ? (h) actor("Label \"BALLS ") : null;
+        balls = match ? (Label) actor("Label \"BALLS ") : null;
     }
 
     /** The number of the screen printout's line that goes on with the pattern after its number. */
@@ -40,7 +40,7 @@ final class Batting {
         return line.find() ? line.group(1) : "none";
     }
 
-    b_2 actor(String pattern) {
+    Actor actor(String pattern) {
         String number = number(pattern);
         return number.equals("none") ? null : SceneDump.find(d.stage(), number);
     }
@@ -48,13 +48,13 @@ final class Batting {
     /** Plays that many balls, each hit at that part of its way (0: not hit); a dialog stops play. */
     void play(int count, float at) {
         for (int i = 0; i < count && !dialogShown(); i++) {
-            String before = balls.c().toString();
+            String before = balls.getText().toString();
             boolean bowled = false, tapped = at == 0;
-            for (int frame = 0; frame < 500 && before.equals(balls.c().toString()); frame++) {
+            for (int frame = 0; frame < 500 && before.equals(balls.getText().toString()); frame++) {
                 frames(0.016);
                 if (ball == null) ball = actor("Image ball$");
                 if (ball == null || !ball.isVisible()) continue;
-                float progress = (Scene.height() * 0.5f - ball.F()) / (Scene.height() * 0.36f);
+                float progress = (Scene.height() * 0.5f - ball.getY()) / (Scene.height() * 0.36f);
                 bowled |= progress < 0.5f;
                 if (bowled && !tapped && progress >= at) tapped = SceneDump.tap(bat);
             }
@@ -67,8 +67,8 @@ final class Batting {
     }
 
     boolean dialogShown() {
-        for (b_2 actor : d.stage().getActors()) {
-            if (actor instanceof d_2 && actor.isVisible()) return true;
+        for (Actor actor : d.stage().getActors()) {
+            if (actor instanceof Dialog && actor.isVisible()) return true;
         }
         return false;
     }

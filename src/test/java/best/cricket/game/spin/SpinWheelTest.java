@@ -36,7 +36,7 @@ public class SpinWheelTest {
             String number = null;
             while (centre.find()) number = centre.group(1);
             // Ten whole turns and a TRY slot (0, 2 or 10 of 12, 30 degrees each).
-            float turned = -3600 - SceneDump.find(d.stage(), number).R();
+            float turned = -3600 - SceneDump.find(d.stage(), number).getRotation();
             int slot = Math.round(turned / 30);
             assertEquals(slot * 30, turned, 0.1);
             assertTrue("a TRY slot: " + slot, slot == 0 || slot == 2 || slot == 10);

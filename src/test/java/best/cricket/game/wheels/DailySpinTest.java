@@ -41,7 +41,7 @@ public class DailySpinTest {
     private static int segment(Driver d) {
         Matcher face = Pattern.compile("(?m)^\\s*(\\d+) Image back$").matcher(d.screen());
         assertTrue(face.find());
-        float rotation = SceneDump.find(d.stage(), face.group(1)).R();
+        float rotation = SceneDump.find(d.stage(), face.group(1)).getRotation();
         return Math.round((rotation % 360 + 360) % 360 / 45) % 8;
     }
 

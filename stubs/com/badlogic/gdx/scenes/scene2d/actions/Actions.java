@@ -8,9 +8,9 @@
  */
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.f.a.a_2;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.math.f_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,11 +20,11 @@ public class Actions {
     /** An action that runs over a duration, shaped by an interpolation (linear when null). */
     public abstract static class TemporalAction extends Action {
         private final float duration;
-        private final f_2 interpolation;
+        private final Interpolation interpolation;
         private float time;
         private boolean began;
 
-        protected TemporalAction(float duration, f_2 interpolation) {
+        protected TemporalAction(float duration, Interpolation interpolation) {
             this.duration = duration;
             this.interpolation = interpolation;
         }
@@ -38,7 +38,7 @@ public class Actions {
             time += delta;
             boolean complete = time >= duration;
             float percent = complete ? 1 : time / duration;
-            update(getActor(), interpolation == null ? percent : interpolation.a(percent));
+            update(getActor(), interpolation == null ? percent : interpolation.apply(percent));
             return complete;
         }
 
@@ -48,18 +48,18 @@ public class Actions {
             began = false;
         }
 
-        protected void begin(b_2 actor) {
+        protected void begin(Actor actor) {
         }
 
-        protected abstract void update(b_2 actor, float percent);
+        protected abstract void update(Actor actor, float percent);
     }
 
     /** Runs its actions one after another (sequence). */
     public static class GroupAction extends Action {
-        private final List<a_2> actions;
+        private final List<Action> actions;
         private int index;
 
-        GroupAction(a_2... actions) {
+        GroupAction(Action... actions) {
             this.actions = new ArrayList<>(Arrays.asList(actions));
         }
 
@@ -73,23 +73,23 @@ public class Actions {
         @Override
         public void restart() {
             index = 0;
-            for (a_2 a : actions) a.restart();
+            for (Action a : actions) a.restart();
         }
 
         @Override
-        public void setActor(b_2 actor) {
+        public void setActor(Actor actor) {
             super.setActor(actor);
-            for (a_2 a : actions) a.setActor(actor);
+            for (Action a : actions) a.setActor(actor);
         }
     }
 
     /** Runs an action count times (forever when count is -1), restarting it each time. */
     public static class RepeatAction extends Action {
         private final int count;
-        private final a_2 action;
+        private final Action action;
         private int executed;
 
-        RepeatAction(int count, a_2 action) {
+        RepeatAction(int count, Action action) {
             this.count = count;
             this.action = action;
         }
@@ -112,7 +112,7 @@ public class Actions {
         }
 
         @Override
-        public void setActor(b_2 actor) {
+        public void setActor(Actor actor) {
             super.setActor(actor);
             action.setActor(actor);
         }
@@ -138,61 +138,61 @@ public class Actions {
         public void restart() { ran = false; }
     }
 
-    public static Action sequence(a_2... actions) { return new GroupAction(actions); }
+    public static Action sequence(Action... actions) { return new GroupAction(actions); }
 
-    public static Action repeat(int count, a_2 action) { return new RepeatAction(count, action); }
+    public static Action repeat(int count, Action action) { return new RepeatAction(count, action); }
 
     public static Action run(Runnable runnable) { return new RunnableAction(runnable); }
 
     public static Action delay(float duration) {
         return new TemporalAction(duration, null) {
             @Override
-            protected void update(b_2 actor, float percent) {
+            protected void update(Actor actor, float percent) {
             }
         };
     }
 
-    public static Action rotateBy(final float amount, float duration, f_2 interpolation) {
+    public static Action rotateBy(final float amount, float duration, Interpolation interpolation) {
         return new TemporalAction(duration, interpolation) {
             private float last;
 
             @Override
-            protected void begin(b_2 actor) { last = 0; }
+            protected void begin(Actor actor) { last = 0; }
 
             @Override
-            protected void update(b_2 actor, float percent) {
-                actor.setRotation(actor.R() + amount * (percent - last));
+            protected void update(Actor actor, float percent) {
+                actor.setRotation(actor.getRotation() + amount * (percent - last));
                 last = percent;
             }
         };
     }
 
-    public static Action scaleTo(final float x, final float y, float duration, f_2 interpolation) {
+    public static Action scaleTo(final float x, final float y, float duration, Interpolation interpolation) {
         return new TemporalAction(duration, interpolation) {
             private float startX, startY;
 
             @Override
-            protected void begin(b_2 actor) {
-                startX = actor.P();
-                startY = actor.Q();
+            protected void begin(Actor actor) {
+                startX = actor.getScaleX();
+                startY = actor.getScaleY();
             }
 
             @Override
-            protected void update(b_2 actor, float percent) {
+            protected void update(Actor actor, float percent) {
                 actor.setScale(startX + (x - startX) * percent, startY + (y - startY) * percent);
             }
         };
     }
 
-    public static Action alpha(final float alpha, float duration, f_2 interpolation) {
+    public static Action alpha(final float alpha, float duration, Interpolation interpolation) {
         return new TemporalAction(duration, interpolation) {
             private float start;
 
             @Override
-            protected void begin(b_2 actor) { start = actor.getAlpha(); }
+            protected void begin(Actor actor) { start = actor.getAlpha(); }
 
             @Override
-            protected void update(b_2 actor, float percent) { actor.setAlpha(start + (alpha - start) * percent); }
+            protected void update(Actor actor, float percent) { actor.setAlpha(start + (alpha - start) * percent); }
         };
     }
 
@@ -201,12 +201,4 @@ public class Actions {
     public static Action fadeIn(float duration) { return alpha(1, duration, null); }
 
     public static Action fadeOut(float duration) { return alpha(0, duration, null); }
-
-    public static Action a(int count, a_2 action) { return repeat(count, action); }
-
-    public static Action a(a_2... actions) { return sequence(actions); }
-
-    public static Action a(float amount, float duration, f_2 interpolation) { return rotateBy(amount, duration, interpolation); }
-
-    public static Action a(float x, float y, float duration, f_2 interpolation) { return scaleTo(x, y, duration, interpolation); }
 }

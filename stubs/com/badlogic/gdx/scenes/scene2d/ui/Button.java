@@ -5,13 +5,13 @@
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.f.a.f_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class Button extends Table {
     /** ButtonStyle: a = up, b = down, d = checked. */
     public static class ButtonStyle {
-        public Drawable a, b, d;
+        public Drawable up, down, checked;
 
         public ButtonStyle() {
         }
@@ -22,9 +22,9 @@ public class Button extends Table {
 
     public Button(ButtonStyle style) {
         this.style = style == null ? new ButtonStyle() : style;
-        a(new com.badlogic.gdx.f.a.c.e_2() {
+        addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void a(f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (!disabled) setChecked(!checked);
             }
         });
@@ -35,7 +35,7 @@ public class Button extends Table {
     public void setChecked(boolean checked) { this.checked = checked; }
 
     /** The drawable the button shows now: checked, else up. */
-    public Drawable currentDrawable() { return checked && style.d != null ? style.d : style.a; }
+    public Drawable currentDrawable() { return checked && style.checked != null ? style.checked : style.up; }
 
     @Override
     public float prefWidth() {
@@ -50,9 +50,9 @@ public class Button extends Table {
     }
 
     @Override
-    protected void drawWidget(com.badlogic.gdx.graphics.g2d.b_2 batch, float alpha) {
+    protected void drawWidget(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
         super.drawWidget(batch, alpha);
         Drawable d = currentDrawable();
-        if (d != null) d.draw(batch, E(), F(), G(), H());
+        if (d != null) d.draw(batch, getX(), getY(), getWidth(), getHeight());
     }
 }

@@ -1,41 +1,118 @@
 /*
- * Stand-in for libGDX: scene2d.ui Cell (real name), its chained setters narrowed to Cell.
+ * Stand-in for libGDX: scene2d.ui Cell under its obfuscated name (com.badlogic.gdx.f.a.b.c_2): one
+ * table cell with its actor, size, padding and spacing. a/b(float) = width/height (the actor is
+ * given that size), e(float) = pad, f/g/h/i(float) = padTop/Left/Bottom/Right, d(float) = space,
+ * j() = row. The argument-less b()..i() are libGDX's expand/fill/align family; which letter is
+ * which is not known from the calls, so each is kept by its letter (flags()).
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-public class Cell<T> extends com.badlogic.gdx.f.a.b.c_2<T> {
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+public class Cell<T> {
+    Table table;
+    T actor;
+    boolean endRow;
+    private float width = Float.NaN, height = Float.NaN, padTop, padLeft, padBottom, padRight, space;
+    private String flags = "";
+
     public Cell() {
     }
 
-    @Override public Cell<T> a(float v) { super.a(v); return this; }
+    void copy(Cell<?> from) {
+        if (!Float.isNaN(from.width)) width(from.width);
+        if (!Float.isNaN(from.height)) height(from.height);
+        padTop = from.padTop;
+        padLeft = from.padLeft;
+        padBottom = from.padBottom;
+        padRight = from.padRight;
+        space = from.space;
+        flags = from.flags;
+    }
 
-    @Override public Cell<T> b(float v) { super.b(v); return this; }
+    /** width */
+    public Cell<T> width(float width) {
+        this.width = width;
+        if (actor instanceof Actor) ((Actor) actor).setWidth(width);
+        return this;
+    }
 
-    @Override public Cell<T> d(float v) { super.d(v); return this; }
+    /** height */
+    public Cell<T> height(float height) {
+        this.height = height;
+        if (actor instanceof Actor) ((Actor) actor).setHeight(height);
+        return this;
+    }
 
-    @Override public Cell<T> e(float v) { super.e(v); return this; }
+    /** space */
+    public Cell<T> space(float space) {
+        this.space = space;
+        return this;
+    }
 
-    @Override public Cell<T> f(float v) { super.f(v); return this; }
+    /** pad */
+    public Cell<T> pad(float pad) {
+        padTop = padLeft = padBottom = padRight = pad;
+        return this;
+    }
 
-    @Override public Cell<T> g(float v) { super.g(v); return this; }
+    public Cell<T> padTop(float padTop) {
+        this.padTop = padTop;
+        return this;
+    }
 
-    @Override public Cell<T> h(float v) { super.h(v); return this; }
+    public Cell<T> padLeft(float padLeft) {
+        this.padLeft = padLeft;
+        return this;
+    }
 
-    @Override public Cell<T> i(float v) { super.i(v); return this; }
+    public Cell<T> padBottom(float padBottom) {
+        this.padBottom = padBottom;
+        return this;
+    }
 
-    @Override public Cell<T> b() { super.b(); return this; }
+    public Cell<T> padRight(float padRight) {
+        this.padRight = padRight;
+        return this;
+    }
 
-    @Override public Cell<T> c() { super.c(); return this; }
+    private Cell<T> flag(char letter) {
+        if (flags.indexOf(letter) < 0) flags += letter;
+        return this;
+    }
 
-    @Override public Cell<T> d() { super.d(); return this; }
+    public Cell<T> b() { return flag('b'); }
 
-    @Override public Cell<T> e() { super.e(); return this; }
+    public Cell<T> c() { return flag('c'); }
 
-    @Override public Cell<T> f() { super.f(); return this; }
+    public Cell<T> d() { return flag('d'); }
 
-    @Override public Cell<T> g() { super.g(); return this; }
+    public Cell<T> e() { return flag('e'); }
 
-    @Override public Cell<T> h() { super.h(); return this; }
+    public Cell<T> f() { return flag('f'); }
 
-    @Override public Cell<T> i() { super.i(); return this; }
+    public Cell<T> g() { return flag('g'); }
+
+    public Cell<T> h() { return flag('h'); }
+
+    public Cell<T> i() { return flag('i'); }
+
+    /** row: the next cell starts a new row of the table. */
+    public void row() {
+        if (table != null) table.row();
+    }
+
+    public float getWidth() { return width; }
+
+    public float getHeight() { return height; }
+
+    float fullWidth() {
+        float w = !Float.isNaN(width) ? width : actor instanceof Actor ? ((Actor) actor).prefWidth() : 0;
+        return w + padLeft + padRight;
+    }
+
+    float fullHeight() {
+        float h = !Float.isNaN(height) ? height : actor instanceof Actor ? ((Actor) actor).prefHeight() : 0;
+        return h + padTop + padBottom;
+    }
 }

@@ -1,36 +1,45 @@
 /*
- * Stand-in for libGDX: scene2d.ui Dialog (real name). Every way of showing it meets in one chain,
- * show(Stage) -> a(f.a.h) -> a(Stage) -> the base show, so an override of a(f.a.h) or a(Stage)
- * sees each show; hide() goes to c().
+ * Stand-in for libGDX: scene2d.ui Dialog under its obfuscated name (com.badlogic.gdx.f.a.b.d_2):
+ * a window table holding a content table. a(stage) = show (added to the stage, sized and
+ * centred), c() = hide (taken off its stage), o() = getContentTable, a(boolean) = setModal,
+ * af() = getStyle.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.scenes.scene2d.Stage;
 
-public class Dialog extends com.badlogic.gdx.f.a.b.d_2 {
+public class Dialog extends Table {
+    private final Table content = new Table();
+    private Window.WindowStyle style;
+    private String title;
+    private boolean modal = true;
 
     public Dialog(String title, Window.WindowStyle style) {
-        super(title, style);
+        this.title = title;
+        this.style = style == null ? new Window.WindowStyle() : style;
+        add(content);
     }
 
-    @Override
-    public com.badlogic.gdx.f.a.b.d_2 a(com.badlogic.gdx.f.a.h stage) {
-        if (stage instanceof Stage) return a((Stage) stage);
-        return super.a(stage);
-    }
-
-    public Dialog a(Stage stage) {
-        super.a((com.badlogic.gdx.f.a.h) stage);
+    /** show */
+    public Dialog show(com.badlogic.gdx.scenes.scene2d.Stage stage) {
+        stage.addActor(this);
+        pack();
+        setPosition((stage.getWidth() - getWidth()) / 2, (stage.getHeight() - getHeight()) / 2);
         return this;
     }
 
-    public Dialog show(Stage stage) { return (Dialog) a((com.badlogic.gdx.f.a.h) stage); }
+    /** hide */
+    public void hide() { remove(); }
 
-    public void hide() { c(); }
+    /** getContentTable */
+    public Table getContentTable() { return content; }
 
-    public Table getContentTable() { return o(); }
+    /** setModal */
+    public void setModal(boolean modal) { this.modal = modal; }
 
-    public Window.WindowStyle getStyle() { return af(); }
+    public boolean isModal() { return modal; }
 
-    public void setModal(boolean modal) { a(modal); }
+    /** getStyle */
+    public Window.WindowStyle getStyle() { return style; }
+
+    public String getTitle() { return title; }
 }

@@ -1,17 +1,45 @@
 /*
- * Stand-in for libGDX: scene2d.ui Image (real name).
+ * Stand-in for libGDX: scene2d.ui Image under its obfuscated name (com.badlogic.gdx.f.a.b.e_2):
+ * shows a drawable; a(drawable) = setDrawable. It starts at the drawable's size, as in libGDX.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-public class Image extends com.badlogic.gdx.f.a.b.e_2 {
+public class Image extends Widget {
+    private Drawable drawable;
 
-    public Image(com.badlogic.gdx.graphics.g2d.o region) {
-        super(region);
+    public Image() {
+    }
+
+    public Image(com.badlogic.gdx.graphics.g2d.TextureRegion region) {
+        this(region == null ? null : new TextureRegionDrawable(region));
+    }
+
+    public Image(com.badlogic.gdx.graphics.Texture texture) {
+        this(new TextureRegionDrawable(new TextureRegion(texture)));
     }
 
     public Image(Drawable drawable) {
-        super(drawable);
+        setDrawable(drawable);
+        setSize(prefWidth(), prefHeight());
+    }
+
+    /** setDrawable */
+    public void setDrawable(Drawable drawable) { this.drawable = drawable; }
+
+    public Drawable getDrawable() { return drawable; }
+
+    @Override
+    public float prefWidth() { return drawable == null ? 0 : drawable.getMinWidth(); }
+
+    @Override
+    public float prefHeight() { return drawable == null ? 0 : drawable.getMinHeight(); }
+
+    @Override
+    protected void drawWidget(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
+        if (drawable != null) drawable.draw(batch, getX(), getY(), getWidth(), getHeight());
     }
 }

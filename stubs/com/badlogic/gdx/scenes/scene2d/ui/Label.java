@@ -1,24 +1,66 @@
 /*
- * Stand-in for libGDX: scene2d.ui Label (real name). LabelStyle's real fields (font, fontColor,
- * background) sit next to the obfuscated ones (a, b) it inherits; the label reads either.
+ * Stand-in for libGDX: scene2d.ui Label under its obfuscated name (com.badlogic.gdx.f.a.b.h):
+ * text in a style. a(text) = setText, c() = getText, a(boolean) = setWrap, a(int) = setAlignment.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-public class Label extends com.badlogic.gdx.f.a.b.h {
-    public static class LabelStyle extends com.badlogic.gdx.f.a.b.h.a_2 {
+public class Label extends Widget {
+    /** LabelStyle: a = font, b = fontColor. */
+    public static class LabelStyle {
         public BitmapFont font;
-        public Color fontColor;
-        public Drawable background;
+        public com.badlogic.gdx.graphics.Color fontColor;
+        public com.badlogic.gdx.scenes.scene2d.utils.Drawable background;
 
         public LabelStyle() {
         }
     }
 
+    private final StringBuilder text = new StringBuilder();
+    private LabelStyle style;
+
     public Label(CharSequence text, LabelStyle style) {
-        super(text, style);
+        this.style = style;
+        setText(text);
+        setSize(prefWidth(), prefHeight());
     }
+
+    /** setText */
+    public void setText(CharSequence newText) {
+        text.setLength(0);
+        if (newText != null) text.append(newText);
+    }
+
+    /** getText */
+    public CharSequence getText() { return text; }
+
+    /** setWrap */
+    public void setWrap(boolean wrap) {
+    }
+
+    /** setAlignment */
+    public void setAlignment(int alignment) {
+    }
+
+    /** The style's font, under either of its names. */
+    public BitmapFont font() {
+        if (style instanceof Label.LabelStyle && ((Label.LabelStyle) style).font != null) return ((Label.LabelStyle) style).font;
+        return style == null ? null : style.font;
+    }
+
+    @Override
+    public float prefWidth() {
+        BitmapFont font = font();
+        return font == null ? 0 : font.getTextWidth(text);
+    }
+
+    @Override
+    public float prefHeight() {
+        BitmapFont font = font();
+        return font == null ? 0 : font.getLineHeight() * (1 + (int) text.chars().filter(ch -> ch == '\n').count());
+    }
+
+    @Override
+    public String toString() { return text.toString(); }
 }

@@ -1,22 +1,144 @@
 /*
- * Stand-in for libGDX: scene2d.ui Table (real name); its cells are Cells. ag() = pack.
+ * Stand-in for libGDX: scene2d.ui Table under its obfuscated name (com.badlogic.gdx.f.a.b.n):
+ * rows of cells, each holding a child actor. a(actor) = add, r() = row, t() = defaults,
+ * a(drawable) = setBackground, x() = clearChildren, W/X/Y/b_() = top/left/bottom/right,
+ * b(float) = pad, c/d/p/q(float) = padTop/Left/Bottom/Right, c(t, l, b, r) = pad.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import java.util.ArrayList;
+import java.util.List;
 
-public class Table extends com.badlogic.gdx.f.a.b.n {
+public class Table extends Actor {
+    public static final int CENTER = 1, TOP = 2, BOTTOM = 4, LEFT = 8, RIGHT = 16;
+
+    private final List<Cell<?>> cells = new ArrayList<>();
+    private final Cell<?> defaults = newCell();
+    private Cell<?> rowDefaults;
+    private Drawable background;
+    private int align = CENTER;
+    private float padTop, padLeft, padBottom, padRight;
+
     public Table() {
     }
 
+    /** The kind of cell this table makes (the real Table makes Cells). */
+    protected Cell<?> newCell() { return new Cell<>(); }
+
+    /** add */
+    @SuppressWarnings("unchecked")
+    public <T extends Actor> Cell<T> add(T actor) {
+        Cell<T> cell = (Cell<T>) newCell();
+        cell.table = this;
+        cell.copy(defaults);
+        if (rowDefaults != null) cell.copy(rowDefaults);
+        cell.actor = actor;
+        cells.add(cell);
+        if (actor != null) {
+            addChild(actor);
+            if (!Float.isNaN(cell.getWidth())) actor.setWidth(cell.getWidth());
+            if (!Float.isNaN(cell.getHeight())) actor.setHeight(cell.getHeight());
+        }
+        return cell;
+    }
+
+    /** row: ends the current row; the returned cell holds defaults for the next row's cells. */
+    public Cell row() {
+        if (!cells.isEmpty()) cells.get(cells.size() - 1).endRow = true;
+        rowDefaults = newCell();
+        rowDefaults.table = this;
+        return rowDefaults;
+    }
+
+    /** defaults */
+    public Cell defaults() { return defaults; }
+
+    public List<Cell<?>> getCells() { return cells; }
+
+    /** setBackground */
+    public void setBackground(Drawable background) { this.background = background; }
+
+    /** clearChildren: every cell and child goes. */
     @Override
-    protected com.badlogic.gdx.f.a.b.c_2<?> newCell() { return new Cell<>(); }
+    public void clearChildren() {
+        cells.clear();
+        rowDefaults = null;
+        super.clearChildren();
+    }
 
-    public <T extends Actor> Cell<T> a(T actor) { return (Cell<T>) super.a(actor); }
+    @Override
+    public boolean removeChild(Actor child) {
+        cells.removeIf(cell -> cell.actor == child);
+        return super.removeChild(child);
+    }
 
-    public <T extends Actor> Cell<T> add(T actor) { return a(actor); }
+    private Table align(int bit, int opposite) {
+        align = (align & ~CENTER & ~opposite) | bit;
+        return this;
+    }
 
-    /** pack */
-    public void ag() { setSize(prefWidth(), prefHeight()); }
+    public Table top() { return align(TOP, BOTTOM); }
+
+    public Table left() { return align(LEFT, RIGHT); }
+
+    public Table bottom() { return align(BOTTOM, TOP); }
+
+    public void right() { align(RIGHT, LEFT); }
+
+    public Table pad(float pad) { return pad(pad, pad, pad, pad); }
+
+    public Table padTop(float top) { padTop = top; return this; }
+
+    public Table padLeft(float left) { padLeft = left; return this; }
+
+    public Table padBottom(float bottom) { padBottom = bottom; return this; }
+
+    public Table padRight(float right) { padRight = right; return this; }
+
+    public Table pad(float top, float left, float bottom, float right) {
+        padTop = top;
+        padLeft = left;
+        padBottom = bottom;
+        padRight = right;
+        return this;
+    }
+
+    @Override
+    public float prefWidth() {
+        float max = 0, row = 0;
+        for (Cell<?> cell : cells) {
+            row += cell.fullWidth();
+            if (cell.endRow) {
+                max = Math.max(max, row);
+                row = 0;
+            }
+        }
+        max = Math.max(max, row) + padLeft + padRight;
+        return Math.max(max, background == null ? 0 : background.getMinWidth());
+    }
+
+    /** pack: the table takes its preferred size. */
+    public void pack() { setSize(prefWidth(), prefHeight()); }
+
+    @Override
+    public float prefHeight() {
+        float sum = 0, row = 0;
+        for (Cell<?> cell : cells) {
+            row = Math.max(row, cell.fullHeight());
+            if (cell.endRow) {
+                sum += row;
+                row = 0;
+            }
+        }
+        sum += row + padTop + padBottom;
+        return Math.max(sum, background == null ? 0 : background.getMinHeight());
+    }
+
+    @Override
+    protected void drawWidget(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
+        if (background != null) background.draw(batch, getX(), getY(), getWidth(), getHeight());
+    }
 }

@@ -1,20 +1,40 @@
 /*
- * Stand-in for libGDX: scene2d.ui TextButton (real name); its style's real font field sits next
- * to the obfuscated one (s), and the button reads either.
+ * Stand-in for libGDX: scene2d.ui TextButton under its obfuscated name (com.badlogic.gdx.f.a.b.p):
+ * a button holding a label. a(text) = setText, af() = getText.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
-public class TextButton extends com.badlogic.gdx.f.a.b.p {
-    public static class TextButtonStyle extends com.badlogic.gdx.f.a.b.p.a_2 {
+public class TextButton extends Button {
+    /** TextButtonStyle: a = up, b = down, d = checked, s = font, t = fontColor, u = downFontColor. */
+    public static class TextButtonStyle extends Button.ButtonStyle {
         public BitmapFont font;
+        public com.badlogic.gdx.graphics.Color fontColor, downFontColor;
 
         public TextButtonStyle() {
         }
     }
 
+    private final Label label;
+
     public TextButton(String text, TextButtonStyle style) {
-        super(text, style);
+        super(style);
+        Label.LabelStyle labelStyle = new Label.LabelStyle();
+        labelStyle.font = style instanceof TextButton.TextButtonStyle && ((TextButton.TextButtonStyle) style).font != null
+                ? ((TextButton.TextButtonStyle) style).font : style == null ? null : style.font;
+        labelStyle.fontColor = style == null ? null : style.fontColor;
+        label = new Label(text, labelStyle);
+        label.setAlignment(1);
+        add(label);
+        setSize(prefWidth(), prefHeight());
     }
+
+    public Label getLabel() { return label; }
+
+    /** setText */
+    public void setText(String text) { label.setText(text); }
+
+    /** getText */
+    public CharSequence getText() { return label.getText(); }
 }

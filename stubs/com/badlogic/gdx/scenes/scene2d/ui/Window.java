@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class Window {
     public static class WindowStyle {
-        public Drawable d, background, stageBackground;
+        public Drawable background, stageBackground;
 
         public WindowStyle() {
         }

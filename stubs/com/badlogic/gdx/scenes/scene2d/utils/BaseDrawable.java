@@ -8,21 +8,21 @@ package com.badlogic.gdx.scenes.scene2d.utils;
 public class BaseDrawable implements Drawable {
     private float minWidth, minHeight;
 
-    public void a(float leftWidth) {
+    public void setLeftWidth(float leftWidth) {
     }
 
-    public void b(float rightWidth) {
+    public void setRightWidth(float rightWidth) {
     }
 
-    public void c(float topHeight) {
+    public void setTopHeight(float topHeight) {
     }
 
-    public void d(float bottomHeight) {
+    public void setBottomHeight(float bottomHeight) {
     }
 
-    public void e(float minWidth) { this.minWidth = minWidth; }
+    public void setMinWidth(float minWidth) { this.minWidth = minWidth; }
 
-    public void f(float minHeight) { this.minHeight = minHeight; }
+    public void setMinHeight(float minHeight) { this.minHeight = minHeight; }
 
     @Override
     public float getMinWidth() { return minWidth; }
@@ -31,6 +31,6 @@ public class BaseDrawable implements Drawable {
     public float getMinHeight() { return minHeight; }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.b_2 batch, float x, float y, float width, float height) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float x, float y, float width, float height) {
     }
 }

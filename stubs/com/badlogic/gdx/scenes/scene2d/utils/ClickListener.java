@@ -1,45 +1,42 @@
 /*
- * Stand-in for libGDX: scene2d ClickListener (real name). A click reaches the obfuscated hook
- * a(f_2, x, y), which hands an InputEvent on to a(InputEvent, x, y) and that to clicked, so an
- * override of any of the three runs; touchDown/touchUp are handed on the same way.
+ * Stand-in for libGDX: scene2d ClickListener under its obfuscated name (com.badlogic.gdx.f.a.c.e_2).
+ * A touch down then a touch up over the listener's actor is a click: a(event, x, y) (= clicked).
  */
 package com.badlogic.gdx.scenes.scene2d.utils;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-public class ClickListener extends com.badlogic.gdx.f.a.c.e_2 {
+public class ClickListener {
+    private boolean pressed;
+
     public ClickListener() {
     }
 
-    @Override
-    public void a(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
-        if (event instanceof InputEvent) a((InputEvent) event, x, y);
-    }
-
-    public void a(InputEvent event, float x, float y) {
-        clicked(event, x, y);
-    }
-
+    /** clicked; x and y are in the listener actor's coordinates. */
     public void clicked(InputEvent event, float x, float y) {
     }
 
-    @Override
-    public boolean touchDown(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
-        if (event instanceof InputEvent) return touchDown((InputEvent) event, x, y, pointer, button);
-        return super.touchDown(event, x, y, pointer, button);
+    /** Routes a touch event to touchDown/touchUp; true when it was handled. */
+    public boolean handle(InputEvent event) {
+        Actor actor = event.getListenerActor();
+        float x = actor == null ? 0 : actor.getWidth() / 2, y = actor == null ? 0 : actor.getHeight() / 2;
+        if (event.getType() == InputEvent.Type.touchDown) return touchDown(event, x, y, 0, 0);
+        if (event.getType() == InputEvent.Type.touchUp) {
+            touchUp(event, x, y, 0, 0);
+            return true;
+        }
+        return false;
     }
 
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        return super.touchDown(event, x, y, pointer, button);
-    }
-
-    @Override
-    public void touchUp(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
-        if (event instanceof InputEvent) touchUp((InputEvent) event, x, y, pointer, button);
-        else super.touchUp(event, x, y, pointer, button);
+        pressed = true;
+        return true;
     }
 
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        super.touchUp(event, x, y, pointer, button);
+        if (!pressed) return;
+        pressed = false;
+        clicked(event, x, y);
     }
 }

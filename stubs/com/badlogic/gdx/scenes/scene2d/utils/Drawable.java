@@ -5,7 +5,7 @@
 package com.badlogic.gdx.scenes.scene2d.utils;
 
 public interface Drawable {
-    void draw(com.badlogic.gdx.graphics.g2d.b_2 batch, float x, float y, float width, float height);
+    void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float x, float y, float width, float height);
 
     float getMinWidth();
 

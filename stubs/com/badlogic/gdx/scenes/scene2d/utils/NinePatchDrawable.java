@@ -1,10 +1,27 @@
 /*
- * Stand-in for libGDX: scene2d NinePatchDrawable (real name).
+ * Stand-in for libGDX: scene2d NinePatchDrawable under its obfuscated name
+ * (com.badlogic.gdx.f.a.c.j).
  */
 package com.badlogic.gdx.scenes.scene2d.utils;
 
-public class NinePatchDrawable extends com.badlogic.gdx.f.a.c.j {
-    public NinePatchDrawable(com.badlogic.gdx.graphics.g2d.g patch) {
-        super(patch);
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+
+public class NinePatchDrawable extends BaseDrawable {
+    private final NinePatch patch;
+
+    public NinePatchDrawable(NinePatch patch) {
+        this.patch = patch;
+        if (patch != null) {
+            setMinWidth(patch.getTotalWidth());
+            setMinHeight(patch.getTotalHeight());
+        }
     }
+
+    @Override
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float x, float y, float width, float height) {
+        if (patch != null && patch.getRegion() != null) batch.draw(patch.getRegion(), x, y, width, height);
+    }
+
+    @Override
+    public String toString() { return patch == null ? "ninepatch" : String.valueOf(patch.getRegion()); }
 }

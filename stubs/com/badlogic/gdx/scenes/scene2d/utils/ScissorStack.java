@@ -1,15 +1,20 @@
 /*
- * Stand-in for libGDX: scene2d ScissorStack (real name), sharing its twin's stack.
+ * Stand-in for libGDX: scene2d ScissorStack under its obfuscated name (com.badlogic.gdx.f.a.c.k):
+ * a(Rectangle) = pushScissors (true when the area is not empty), a() = popScissors.
  */
 package com.badlogic.gdx.scenes.scene2d.utils;
 
 import com.badlogic.gdx.math.Rectangle;
+import java.util.ArrayDeque;
 
 public class ScissorStack {
-    public static boolean a(Rectangle scissor) { return com.badlogic.gdx.f.a.c.k.a(scissor); }
+    static final ArrayDeque<Rectangle> stack = new ArrayDeque<>();
 
-    public static Rectangle a() {
-        com.badlogic.gdx.math.m r = com.badlogic.gdx.f.a.c.k.a();
-        return r instanceof Rectangle ? (Rectangle) r : null;
+    public static boolean pushScissors(Rectangle scissor) {
+        if (scissor.width < 1 || scissor.height < 1) return false;
+        stack.push(scissor);
+        return true;
     }
+
+    public static Rectangle popScissors() { return stack.isEmpty() ? null : stack.pop(); }
 }

@@ -7,28 +7,28 @@ package best.cricket.game.util.drawable;
 import best.cricket.game.util.image.ImageFactory;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.k;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class ColorDrawableBuilder {
     private final float width, height;
-    private b_2 color = b_2.c;
+    private Color color = Color.WHITE;
 
     public ColorDrawableBuilder(float width, float height) {
         this.width = width;
         this.height = height;
     }
 
-    public ColorDrawableBuilder color(b_2 color) {
+    public ColorDrawableBuilder color(Color color) {
         this.color = color;
         return this;
     }
 
     public TextureRegionDrawable build() {
-        k pixmap = new k(1, 1, k.c_2.RGBA8888);
-        pixmap.a(color);
-        pixmap.a();
+        Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+        pixmap.setColor(color);
+        pixmap.fill();
         return ImageFactory.create(new Texture(pixmap), width, height);
     }
 }

@@ -6,13 +6,13 @@
  */
 package best.cricket.game.util.font;
 
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class GameFont extends BitmapFont {
     public final FontType type;
     public float borderWidth, shadowX, shadowY;
-    public b_2 borderColor, shadowColor;
+    public Color borderColor, shadowColor;
 
     protected GameFont(FontType type, float size) {
         super(size);
@@ -29,33 +29,33 @@ public class GameFont extends BitmapFont {
     public static Fonts createFont(FontType type, float size) { return create(type, size); }
     public static Fonts font(FontType type, float size) { return create(type, size); }
 
-    public Fonts border(float width, b_2 color) {
+    public Fonts border(float width, Color color) {
         borderWidth = width;
         borderColor = color;
         return (Fonts) this;
     }
 
-    public Fonts setBorder(float width, b_2 color) { return border(width, color); }
-    public Fonts withBorder(float width, b_2 color) { return border(width, color); }
-    public Fonts withOutline(float width, b_2 color) { return border(width, color); }
-    public Fonts setOutline(float width, b_2 color) { return border(width, color); }
-    public Fonts outline(float width, b_2 color) { return border(width, color); }
+    public Fonts setBorder(float width, Color color) { return border(width, color); }
+    public Fonts withBorder(float width, Color color) { return border(width, color); }
+    public Fonts withOutline(float width, Color color) { return border(width, color); }
+    public Fonts setOutline(float width, Color color) { return border(width, color); }
+    public Fonts outline(float width, Color color) { return border(width, color); }
 
-    public Fonts shadow(float x, float y, b_2 color) {
+    public Fonts shadow(float x, float y, Color color) {
         shadowX = x;
         shadowY = y;
         shadowColor = color;
         return (Fonts) this;
     }
 
-    public Fonts setShadow(float x, float y, b_2 color) { return shadow(x, y, color); }
-    public Fonts withShadow(float x, float y, b_2 color) { return shadow(x, y, color); }
-    public Fonts withShadowOffset(float x, float y, b_2 color) { return shadow(x, y, color); }
+    public Fonts setShadow(float x, float y, Color color) { return shadow(x, y, color); }
+    public Fonts withShadow(float x, float y, Color color) { return shadow(x, y, color); }
+    public Fonts withShadowOffset(float x, float y, Color color) { return shadow(x, y, color); }
     /** A shadow offset by size to the right and down. */
-    public Fonts withShadow(float size, b_2 color) { return shadow(size, -size, color); }
+    public Fonts withShadow(float size, Color color) { return shadow(size, -size, color); }
 
-    public Fonts withColor(b_2 color) {
-        a(color);
+    public Fonts withColor(Color color) {
+        setColor(color);
         return (Fonts) this;
     }
 

@@ -5,11 +5,11 @@
 package best.cricket.game.util.graphics;
 
 public class BatchEffect {
-    public void begin(com.badlogic.gdx.graphics.g2d.b_2 batch) {
-        batch.f();
+    public void begin(com.badlogic.gdx.graphics.g2d.Batch batch) {
+        batch.flush();
     }
 
-    public void end(com.badlogic.gdx.graphics.g2d.b_2 batch) {
-        batch.f();
+    public void end(com.badlogic.gdx.graphics.g2d.Batch batch) {
+        batch.flush();
     }
 }

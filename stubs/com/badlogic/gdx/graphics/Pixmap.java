@@ -6,14 +6,14 @@ package com.badlogic.gdx.graphics;
 
 import java.nio.ByteBuffer;
 
-public class k {
-    public enum c_2 { Alpha, Intensity, LuminanceAlpha, RGB565, RGBA4444, RGB888, RGBA8888 }
+public class Pixmap {
+    public enum Format { Alpha, Intensity, LuminanceAlpha, RGB565, RGBA4444, RGB888, RGBA8888 }
 
     private final int width, height;
     private final ByteBuffer pixels;
     private int color = 0xffffffff;
 
-    public k(int width, int height, c_2 format) {
+    public Pixmap(int width, int height, Format format) {
         this.width = width;
         this.height = height;
         pixels = ByteBuffer.allocate(width * height * 4);
@@ -24,12 +24,12 @@ public class k {
     public int getHeight() { return height; }
 
     /** setColor */
-    public void a(b_2 c) {
+    public void setColor(Color c) {
         color = ((int) (c.red * 255) << 24) | ((int) (c.green * 255) << 16) | ((int) (c.blue * 255) << 8) | (int) (c.alpha * 255);
     }
 
     /** fill */
-    public void a() { fillRectangle(0, 0, width, height); }
+    public void fill() { fillRectangle(0, 0, width, height); }
 
     public void fillRectangle(int x, int y, int w, int h) {
         for (int j = Math.max(0, y); j < Math.min(height, y + h); j++) {
@@ -42,9 +42,9 @@ public class k {
     }
 
     /** getPixels: the RGBA8888 bytes, row by row from the top. */
-    public ByteBuffer h() { return pixels; }
+    public ByteBuffer getPixels() { return pixels; }
 
     /** dispose */
-    public void c() {
+    public void dispose() {
     }
 }

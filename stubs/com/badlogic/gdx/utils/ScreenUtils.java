@@ -5,8 +5,8 @@
  */
 package com.badlogic.gdx.utils;
 
-public class ad {
-    public static byte[] a(int x, int y, int width, int height, boolean flipY) {
+public class ScreenUtils {
+    public static byte[] getFrameBufferPixels(int x, int y, int width, int height, boolean flipY) {
         return new byte[width * height * 4];
     }
 }

@@ -13,8 +13,8 @@ import java.nio.ByteBuffer;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
-public class l {
-    public static void a(FileHandle file, k pixmap) {
+public class PixmapIO {
+    public static void writePNG(FileHandle file, Pixmap pixmap) {
         try (OutputStream out = file.write(false)) {
             out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
             ByteArrayOutputStream header = new ByteArrayOutputStream();
@@ -25,7 +25,7 @@ public class l {
             chunk(out, "IHDR", header.toByteArray());
             ByteArrayOutputStream data = new ByteArrayOutputStream();
             try (DeflaterOutputStream z = new DeflaterOutputStream(data)) {
-                ByteBuffer pixels = pixmap.h();
+                ByteBuffer pixels = pixmap.getPixels();
                 byte[] row = new byte[pixmap.getWidth() * 4];
                 for (int y = 0; y < pixmap.getHeight(); y++) {
                     z.write(0);

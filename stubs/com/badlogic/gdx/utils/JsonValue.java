@@ -10,59 +10,57 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class o implements Iterable<o> {
+public class JsonValue implements Iterable<JsonValue> {
     public enum ValueType { object, array, stringValue, doubleValue, longValue, booleanValue, nullValue }
 
     /** JsonIterator: hasNext(), a() = next. */
-    public static class a_2 implements Iterator<o> {
-        private final Iterator<o> children;
+    public static class JsonIterator implements Iterator<JsonValue> {
+        private final Iterator<JsonValue> children;
 
-        a_2(List<o> children) { this.children = children.iterator(); }
+        JsonIterator(List<JsonValue> children) { this.children = children.iterator(); }
 
         @Override
         public boolean hasNext() { return children.hasNext(); }
 
         @Override
-        public o next() { return children.next(); }
-
-        public o a() { return next(); }
+        public JsonValue next() { return children.next(); }
     }
 
     final ValueType type;
     final Object value;
     String name;
-    final List<o> children = new ArrayList<>();
+    final List<JsonValue> children = new ArrayList<>();
 
-    o(ValueType type, Object value) {
+    JsonValue(ValueType type, Object value) {
         this.type = type;
         this.value = value;
     }
 
     /** get: the child with that name, or null. */
-    public o a(String name) {
-        for (o child : children) {
+    public JsonValue get(String name) {
+        for (JsonValue child : children) {
             if (name.equals(child.name)) return child;
         }
         return null;
     }
 
-    public boolean b(String name) { return a(name) != null; }
+    public boolean has(String name) { return get(name) != null; }
 
-    private o require(String name) {
-        o child = a(name);
+    private JsonValue require(String name) {
+        JsonValue child = get(name);
         if (child == null) throw new IllegalArgumentException("Named value not found: " + name);
         return child;
     }
 
-    public String d(String name) { return require(name).asString(); }
+    public String getString(String name) { return require(name).asString(); }
 
-    public float e(String name) { return require(name).asFloat(); }
+    public float getFloat(String name) { return require(name).asFloat(); }
 
-    public long f(String name) { return require(name).asLong(); }
+    public long getLong(String name) { return require(name).asLong(); }
 
-    public int g(String name) { return require(name).asInt(); }
+    public int getInt(String name) { return require(name).asInt(); }
 
-    public boolean h(String name) { return require(name).asBoolean(); }
+    public boolean getBoolean(String name) { return require(name).asBoolean(); }
 
     public String asString() {
         switch (type) {
@@ -104,10 +102,7 @@ public class o implements Iterable<o> {
     }
 
     /** iterator over the children */
-    public a_2 v() { return new a_2(children); }
-
-    @Override
-    public Iterator<o> iterator() { return v(); }
+    public JsonIterator iterator() { return new JsonIterator(children); }
 
     @Override
     public String toString() {
@@ -115,7 +110,7 @@ public class o implements Iterable<o> {
         if (type == ValueType.object || type == ValueType.array) {
             s.append(type == ValueType.object ? '{' : '[');
             for (int i = 0; i < children.size(); i++) {
-                o child = children.get(i);
+                JsonValue child = children.get(i);
                 if (i > 0) s.append(',');
                 if (type == ValueType.object) s.append(quote(child.name)).append(':');
                 s.append(child);

@@ -3,18 +3,18 @@
  * game uses only its style, a = font, b/c = selected/unselected font colour, d = selection,
  * f = background.
  */
-package com.badlogic.gdx.f.a.b;
+package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-public class i<T> extends s {
-    public static class a_2 {
-        public BitmapFont a;
-        public com.badlogic.gdx.graphics.b_2 b, c;
-        public Drawable d, f;
+public class List<T> extends Widget {
+    public static class ListStyle {
+        public BitmapFont font;
+        public com.badlogic.gdx.graphics.Color fontColorSelected, fontColorUnselected;
+        public Drawable selection, background;
 
-        public a_2() {
+        public ListStyle() {
         }
     }
 }

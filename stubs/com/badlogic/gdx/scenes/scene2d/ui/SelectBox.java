@@ -2,7 +2,7 @@
  * Stand-in for libGDX: scene2d.ui SelectBox under its obfuscated name (com.badlogic.gdx.f.a.b.k):
  * items and the selected one. a() = getSelected, a(item) = setSelected, a(items) = setItems.
  */
-package com.badlogic.gdx.f.a.b;
+package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -10,42 +10,42 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class k<T> extends s {
+public class SelectBox<T> extends Widget {
     /** SelectBoxStyle: a = font, b = fontColor, d = background, e = scroll style, f = list style. */
-    public static class b_2 {
-        public BitmapFont a;
-        public com.badlogic.gdx.graphics.b_2 b;
-        public Drawable d;
-        public j.a_2 e;
-        public i.a_2 f;
+    public static class SelectBoxStyle {
+        public BitmapFont font;
+        public com.badlogic.gdx.graphics.Color fontColor;
+        public Drawable background;
+        public ScrollPane.ScrollPaneStyle scrollStyle;
+        public com.badlogic.gdx.scenes.scene2d.ui.List.ListStyle listStyle;
 
-        public b_2() {
+        public SelectBoxStyle() {
         }
     }
 
-    private final b_2 style;
+    private final SelectBoxStyle style;
     private final List<T> items = new ArrayList<>();
     private T selected;
 
-    public k(b_2 style) {
+    public SelectBox(SelectBoxStyle style) {
         this.style = style;
-        setSize(150, style == null || style.a == null ? 0 : style.a.getLineHeight());
+        setSize(150, style == null || style.font == null ? 0 : style.font.getLineHeight());
     }
 
     /** getSelected */
-    public T a() { return selected; }
+    public T getSelected() { return selected; }
 
     /** setSelected: an item not in the list selects the first one, as in libGDX. */
-    public void a(T item) {
+    public void setSelected(T item) {
         if (items.contains(item)) selected = item;
         else selected = items.isEmpty() ? null : items.get(0);
     }
 
     /** setItems */
-    public void a(T... newItems) { setItems(Arrays.asList(newItems)); }
+    public void setItems(T... newItems) { setItems(Arrays.asList(newItems)); }
 
     /** setItems */
-    public void a(com.badlogic.gdx.utils.a_2<T> newItems) {
+    public void setItems(com.badlogic.gdx.utils.Array<T> newItems) {
         List<T> list = new ArrayList<>();
         for (T item : newItems) list.add(item);
         setItems(list);

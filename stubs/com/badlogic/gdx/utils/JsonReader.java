@@ -11,12 +11,12 @@ import org.json.JSONTokener;
 
 import java.util.Iterator;
 
-public class n {
+public class JsonReader {
     /** parse */
-    public o a(String json) {
+    public JsonValue parse(String json) {
         try {
             JSONTokener tokener = new JSONTokener(json);
-            o value = value(tokener.nextValue());
+            JsonValue value = value(tokener.nextValue());
             if (tokener.nextClean() != 0) throw new JSONException("unexpected text");
             return value;
         } catch (JSONException e) {
@@ -24,13 +24,13 @@ public class n {
         }
     }
 
-    private static o value(Object json) throws JSONException {
+    private static JsonValue value(Object json) throws JSONException {
         if (json instanceof JSONObject) {
             JSONObject object = (JSONObject) json;
-            o group = new o(o.ValueType.object, null);
+            JsonValue group = new JsonValue(JsonValue.ValueType.object, null);
             for (Iterator<String> names = object.keys(); names.hasNext(); ) {
                 String name = names.next();
-                o child = value(object.get(name));
+                JsonValue child = value(object.get(name));
                 child.name = name;
                 group.children.add(child);
             }
@@ -38,13 +38,13 @@ public class n {
         }
         if (json instanceof JSONArray) {
             JSONArray array = (JSONArray) json;
-            o group = new o(o.ValueType.array, null);
+            JsonValue group = new JsonValue(JsonValue.ValueType.array, null);
             for (int i = 0; i < array.length(); i++) group.children.add(value(array.get(i)));
             return group;
         }
-        if (json instanceof Boolean) return new o(o.ValueType.booleanValue, json);
-        if (json instanceof Integer || json instanceof Long) return new o(o.ValueType.longValue, ((Number) json).longValue());
-        if (json instanceof Number) return new o(o.ValueType.doubleValue, ((Number) json).doubleValue());
-        return json == JSONObject.NULL ? new o(o.ValueType.nullValue, null) : new o(o.ValueType.stringValue, json);
+        if (json instanceof Boolean) return new JsonValue(JsonValue.ValueType.booleanValue, json);
+        if (json instanceof Integer || json instanceof Long) return new JsonValue(JsonValue.ValueType.longValue, ((Number) json).longValue());
+        if (json instanceof Number) return new JsonValue(JsonValue.ValueType.doubleValue, ((Number) json).doubleValue());
+        return json == JSONObject.NULL ? new JsonValue(JsonValue.ValueType.nullValue, null) : new JsonValue(JsonValue.ValueType.stringValue, json);
     }
 }

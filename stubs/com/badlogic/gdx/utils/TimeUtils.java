@@ -4,6 +4,6 @@
  */
 package com.badlogic.gdx.utils;
 
-public class an {
-    public static long b() { return System.currentTimeMillis(); }
+public class TimeUtils {
+    public static long millis() { return System.currentTimeMillis(); }
 }

@@ -1,9 +1,0 @@
-/*
- * Stand-in for libGDX: audio Sound under its obfuscated name (com.badlogic.gdx.b.b_2). Nothing is
- * heard: a sound counts how often it was played.
- */
-package com.badlogic.gdx.b;
-
-public interface b_2 {
-    long play(float volume);
-}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for libGDX: math MathUtils under its obfuscated name (com.badlogic.gdx.math.h):
+ * c = sinDeg, d = cosDeg.
+ */
+package com.badlogic.gdx.math;
+
+public class MathUtils {
+    public static float sinDeg(float degrees) { return (float) Math.sin(Math.toRadians(degrees)); }
+
+    public static float cosDeg(float degrees) { return (float) Math.cos(Math.toRadians(degrees)); }
+}
