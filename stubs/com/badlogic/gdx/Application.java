@@ -1,6 +1,6 @@
 /*
- * Stand-in for libGDX (com.badlogic.gdx.Application), under its real member names and the
- * obfuscated ones the game calls: a = postRunnable, b = log, g = exit.
+ * Stand-in for libGDX (com.badlogic.gdx.Application): what the game asks of the running
+ * application (postRunnable, log, exit).
  */
 package com.badlogic.gdx;
 

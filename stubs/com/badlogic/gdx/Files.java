@@ -1,6 +1,6 @@
 /*
- * Stand-in for libGDX (com.badlogic.gdx.Files), with the obfuscated names the game calls:
- * b = internal (the game's files on the class path), c = external (a writable folder).
+ * Stand-in for libGDX (com.badlogic.gdx.Files): internal files are the game's files on the
+ * class path, external ones lie in a writable folder.
  */
 package com.badlogic.gdx;
 

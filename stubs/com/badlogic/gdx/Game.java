@@ -1,6 +1,6 @@
 /*
  * Stand-in for libGDX (com.badlogic.gdx.Game): an ApplicationListener that hands every call on
- * to its current Screen. Obfuscated names the game calls: a = setScreen, h = getScreen.
+ * to its current Screen.
  */
 package com.badlogic.gdx;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for libGDX (com.badlogic.gdx.Graphics), with the obfuscated names the game calls:
- * d = getWidth, e = getHeight, f = getDeltaTime.
+ * Stand-in for libGDX (com.badlogic.gdx.Graphics): the screen size and the time between frames.
  */
 package com.badlogic.gdx;
 

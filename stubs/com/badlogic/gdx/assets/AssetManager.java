@@ -1,7 +1,7 @@
 /*
- * Stand-in for libGDX: assets AssetManager (real name). load queues a file by type; update and
+ * Stand-in for libGDX: assets AssetManager. load queues a file by type; update and
  * finishLoading load what is queued from the class path (textures, atlases, sounds, fonts);
- * get (obfuscated a) hands out a loaded asset and throws for one that is not loaded, as libGDX.
+ * get hands out a loaded asset and throws for one that is not loaded, as libGDX.
  */
 package com.badlogic.gdx.assets;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for libGDX: audio Sound under its obfuscated name (com.badlogic.gdx.b.b_2). Nothing is
- * heard: a sound counts how often it was played.
+ * Stand-in for libGDX: audio Sound. Nothing is heard: a sound counts how often it was played.
  */
 package com.badlogic.gdx.audio;
 

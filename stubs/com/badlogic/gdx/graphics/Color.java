@@ -1,7 +1,6 @@
 /*
- * Stand-in for libGDX: graphics Color under its obfuscated name (com.badlogic.gdx.graphics.b_2):
- * an RGBA colour; a(hex) = valueOf. The constants' meanings follow their use in the game
- * (b black for borders and shadows, c white for text on buttons ...).
+ * Stand-in for libGDX: graphics Color: an RGBA colour. The constants' meanings follow their
+ * use in the game (BLACK for borders and shadows, WHITE for text on buttons ...).
  */
 package com.badlogic.gdx.graphics;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for libGDX: graphics Pixmap under its obfuscated name (com.badlogic.gdx.graphics.k):
- * RGBA8888 pixels in memory. a(color) = setColor, a() = fill, h() = getPixels, c() = dispose.
+ * Stand-in for libGDX: graphics Pixmap: RGBA8888 pixels in memory.
  */
 package com.badlogic.gdx.graphics;
 
@@ -23,12 +22,10 @@ public class Pixmap {
 
     public int getHeight() { return height; }
 
-    /** setColor */
     public void setColor(Color c) {
         color = ((int) (c.red * 255) << 24) | ((int) (c.green * 255) << 16) | ((int) (c.blue * 255) << 8) | (int) (c.alpha * 255);
     }
 
-    /** fill */
     public void fill() { fillRectangle(0, 0, width, height); }
 
     public void fillRectangle(int x, int y, int w, int h) {
@@ -44,7 +41,6 @@ public class Pixmap {
     /** getPixels: the RGBA8888 bytes, row by row from the top. */
     public ByteBuffer getPixels() { return pixels; }
 
-    /** dispose */
     public void dispose() {
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for libGDX: graphics PixmapIO under its obfuscated name (com.badlogic.gdx.graphics.l):
- * a(file, pixmap) = writePNG, a real PNG (RGBA, 8 bits, zlib-compressed rows).
+ * Stand-in for libGDX: graphics PixmapIO: writePNG writes a real PNG (RGBA, 8 bits,
+ * zlib-compressed rows).
  */
 package com.badlogic.gdx.graphics;
 

@@ -1,8 +1,7 @@
 /*
- * Stand-in for libGDX: graphics Texture under its obfuscated name (com.badlogic.gdx.graphics.m).
- * Nothing is uploaded anywhere: a texture is its file and the size read from the file's header
- * (PNG or JPEG), or a pixmap's size. a()/b() = getWidth/getHeight, a(filter, filter) = setFilter (nothing to filter),
- * dispose (nothing to free).
+ * Stand-in for libGDX: graphics Texture. Nothing is uploaded anywhere: a texture is its file
+ * and the size read from the file's header (PNG or JPEG), or a pixmap's size; setFilter has
+ * nothing to filter and dispose nothing to free.
  */
 package com.badlogic.gdx.graphics;
 

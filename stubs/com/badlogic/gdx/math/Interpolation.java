@@ -1,7 +1,7 @@
 /*
- * Stand-in for libGDX: math Interpolation under its obfuscated name (com.badlogic.gdx.math.f_2).
- * a(alpha) = apply. Constants as the game uses them: b linear (steady rotations), f a slowing
- * curve (the prize wheel's spin), D and K smooth in-out curves (pulses).
+ * Stand-in for libGDX: math Interpolation. The curves as the game uses them: linear (steady
+ * rotations), pow2Out and pow3Out slowing curves (the wheels' spins), smooth and pow2 in-out
+ * curves (pulses).
  */
 package com.badlogic.gdx.math;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for libGDX: math MathUtils under its obfuscated name (com.badlogic.gdx.math.h):
- * c = sinDeg, d = cosDeg.
+ * Stand-in for libGDX: math MathUtils: sinDeg and cosDeg.
  */
 package com.badlogic.gdx.math;
 

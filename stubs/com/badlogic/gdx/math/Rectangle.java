@@ -1,6 +1,5 @@
 /*
- * Stand-in for libGDX: math Rectangle under its obfuscated name (com.badlogic.gdx.math.m):
- * c, d, e, f = x, y, width, height; a(x, y, w, h) = set.
+ * Stand-in for libGDX: math Rectangle.
  */
 package com.badlogic.gdx.math;
 

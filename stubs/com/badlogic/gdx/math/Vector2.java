@@ -1,6 +1,5 @@
 /*
- * Stand-in for libGDX: math Vector2 under its obfuscated name (com.badlogic.gdx.math.o):
- * d, e = x, y; d() = nor, b(scalar) = scl.
+ * Stand-in for libGDX: math Vector2.
  */
 package com.badlogic.gdx.math;
 

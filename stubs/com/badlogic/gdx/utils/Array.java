@@ -1,6 +1,5 @@
 /*
- * Stand-in for libGDX: utils Array under its obfuscated name (com.badlogic.gdx.utils.a_2):
- * b = size, a(value) = add, a(index) = get.
+ * Stand-in for libGDX: utils Array.
  */
 package com.badlogic.gdx.utils;
 
@@ -15,13 +14,11 @@ public class Array<T> implements Iterable<T> {
     public Array() {
     }
 
-    /** add */
     public void add(T value) {
         items.add(value);
         sized();
     }
 
-    /** get */
     public T get(int index) {
         if (index >= size) throw new IndexOutOfBoundsException("index can't be >= size: " + index + " >= " + size);
         return items.get(index);

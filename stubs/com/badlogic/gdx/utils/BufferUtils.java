@@ -1,6 +1,5 @@
 /*
- * Stand-in for libGDX: utils BufferUtils (real name): a(src, offset, dst, count) = copy bytes
- * into the start of a buffer.
+ * Stand-in for libGDX: utils BufferUtils: copy puts bytes into the start of a buffer.
  */
 package com.badlogic.gdx.utils;
 

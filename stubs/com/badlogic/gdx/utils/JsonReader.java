@@ -1,6 +1,6 @@
 /*
- * Stand-in for libGDX: utils JsonReader under its obfuscated name (com.badlogic.gdx.utils.n):
- * a(text) = parse; org.json reads the text, which becomes a tree of JsonValue (o).
+ * Stand-in for libGDX: utils JsonReader: org.json reads the text, which becomes a tree of
+ * JsonValue.
  */
 package com.badlogic.gdx.utils;
 
@@ -12,7 +12,6 @@ import org.json.JSONTokener;
 import java.util.Iterator;
 
 public class JsonReader {
-    /** parse */
     public JsonValue parse(String json) {
         try {
             JSONTokener tokener = new JSONTokener(json);

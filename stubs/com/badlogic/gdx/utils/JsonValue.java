@@ -1,8 +1,7 @@
 /*
- * Stand-in for libGDX: utils JsonValue under its obfuscated name (com.badlogic.gdx.utils.o): one
- * parsed JSON value (object, array, string, number, boolean or null) with its named children.
- * a(name) = get, b(name) = has, d/e/f/g/h(name) = getString/getFloat/getLong/getInt/getBoolean
- * (each throws when the name is missing, as libGDX does), v() = iterator over the children.
+ * Stand-in for libGDX: utils JsonValue: one parsed JSON value (object, array, string, number,
+ * boolean or null) with its named children. The getters by name throw when the name is
+ * missing, as libGDX does.
  */
 package com.badlogic.gdx.utils;
 
@@ -13,7 +12,6 @@ import java.util.List;
 public class JsonValue implements Iterable<JsonValue> {
     public enum ValueType { object, array, stringValue, doubleValue, longValue, booleanValue, nullValue }
 
-    /** JsonIterator: hasNext(), a() = next. */
     public static class JsonIterator implements Iterator<JsonValue> {
         private final Iterator<JsonValue> children;
 

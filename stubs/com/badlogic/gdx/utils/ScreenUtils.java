@@ -1,7 +1,6 @@
 /*
- * Stand-in for libGDX: utils ScreenUtils under its obfuscated name (com.badlogic.gdx.utils.ad).
- * Nothing is rendered, so a(x, y, w, h, flip) (getFrameBufferPixels) gives a blank (transparent)
- * RGBA frame of that size.
+ * Stand-in for libGDX: utils ScreenUtils. Nothing is rendered, so getFrameBufferPixels gives a
+ * blank (transparent) RGBA frame of that size.
  */
 package com.badlogic.gdx.utils;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for libGDX: utils TimeUtils under its obfuscated name (com.badlogic.gdx.utils.an):
- * b() = millis, the wall clock as in libGDX.
+ * Stand-in for libGDX: utils TimeUtils: millis is the wall clock, as in libGDX.
  */
 package com.badlogic.gdx.utils;
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for libGDX: utils Timer under its obfuscated name (com.badlogic.gdx.utils.ao).
- * b(task, seconds) = schedule: the task runs once after the delay on the main looper, which is
- * the thread the game renders on.
+ * Stand-in for libGDX: utils Timer. schedule runs the task once after the delay on the main
+ * looper, which is the thread the game renders on.
  */
 package com.badlogic.gdx.utils;
 
@@ -29,7 +28,6 @@ public class Timer {
         return handler;
     }
 
-    /** schedule */
     public static Task schedule(final Task task, float delaySeconds) {
         task.cancel();
         task.pending = new Runnable() {

@@ -1,6 +1,5 @@
 /*
- * Stand-in for libGDX: g2d Batch under its obfuscated name (com.badlogic.gdx.graphics.g2d.b_2).
- * a(...) = draw overloads, f() = flush.
+ * Stand-in for libGDX: g2d Batch: the draw overloads and flush.
  */
 package com.badlogic.gdx.graphics.g2d;
 
@@ -13,6 +12,5 @@ public interface Batch {
 
     void draw(TextureRegion region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation);
 
-    /** flush */
     void flush();
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for libGDX: g2d BitmapFont (real name): no glyphs, only metrics taken from the font's
- * pixel size. g() = getLineHeight, h() = getCapHeight, a(color) = setColor.
+ * Stand-in for libGDX: g2d BitmapFont: no glyphs, only metrics taken from the font's
+ * pixel size.
  */
 package com.badlogic.gdx.graphics.g2d;
 

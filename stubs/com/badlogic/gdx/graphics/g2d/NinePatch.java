@@ -1,6 +1,5 @@
 /*
- * Stand-in for libGDX: g2d NinePatch under its obfuscated name (com.badlogic.gdx.graphics.g2d.g):
- * a region with the widths of its four fixed borders.
+ * Stand-in for libGDX: g2d NinePatch: a region with the widths of its four fixed borders.
  */
 package com.badlogic.gdx.graphics.g2d;
 

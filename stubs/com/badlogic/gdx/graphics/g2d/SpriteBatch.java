@@ -1,5 +1,5 @@
 /*
- * Stand-in for libGDX: g2d SpriteBatch (real name): a batch that draws nothing.
+ * Stand-in for libGDX: g2d SpriteBatch: a batch that draws nothing.
  */
 package com.badlogic.gdx.graphics.g2d;
 

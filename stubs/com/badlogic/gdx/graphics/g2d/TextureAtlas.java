@@ -1,8 +1,7 @@
 /*
- * Stand-in for libGDX: g2d TextureAtlas under its obfuscated name
- * (com.badlogic.gdx.graphics.g2d.n): named regions read from a libGDX ".atlas" text file (pages,
- * each an image file next to the atlas, with regions given by xy/size or bounds).
- * a(name) = findRegion (null when there is none).
+ * Stand-in for libGDX: g2d TextureAtlas: named regions read from a libGDX ".atlas" text file
+ * (pages, each an image file next to the atlas, with regions given by xy/size or bounds).
+ * findRegion gives null when there is none.
  */
 package com.badlogic.gdx.graphics.g2d;
 
@@ -70,7 +69,6 @@ public class TextureAtlas {
 
     private static int num(String[] v, int i) { return Integer.parseInt(v[i].trim()); }
 
-    /** findRegion */
     public AtlasRegion findRegion(String name) {
         for (TextureAtlas.AtlasRegion r : regions) {
             if (r.name.equals(name)) return r;

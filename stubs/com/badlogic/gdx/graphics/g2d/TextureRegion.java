@@ -1,6 +1,5 @@
 /*
- * Stand-in for libGDX: g2d TextureRegion under its obfuscated name
- * (com.badlogic.gdx.graphics.g2d.o): a rectangle of a texture. r()/s() = getRegionWidth/Height.
+ * Stand-in for libGDX: g2d TextureRegion: a rectangle of a texture.
  */
 package com.badlogic.gdx.graphics.g2d;
 

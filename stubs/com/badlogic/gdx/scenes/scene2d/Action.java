@@ -1,6 +1,6 @@
 /*
- * Stand-in for libGDX: scene2d Action under its obfuscated name (com.badlogic.gdx.f.a.a_2). An
- * action is stepped by its actor's act and is removed once act returns true.
+ * Stand-in for libGDX: scene2d Action. An action is stepped by its actor's act and is
+ * removed once act returns true.
  */
 package com.badlogic.gdx.scenes.scene2d;
 

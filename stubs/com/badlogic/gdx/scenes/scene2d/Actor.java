@@ -1,7 +1,7 @@
 /*
- * Stand-in for libGDX: scene2d Actor under its obfuscated name (com.badlogic.gdx.f.a.b_2). Holds
- * the scene graph: bounds, origin, scale, rotation, alpha, visibility, touchability, children,
- * listeners and actions. a(float) = act (actions, then children), a(Batch, float) = draw.
+ * Stand-in for libGDX: scene2d Actor. Holds the scene graph: bounds, origin, scale, rotation,
+ * alpha, visibility, touchability, children, listeners and actions. act runs the actions, then
+ * the children's act; draw walks the visible children.
  */
 package com.badlogic.gdx.scenes.scene2d;
 
@@ -91,30 +91,25 @@ public class Actor {
 
     public void setAlpha(float alpha) { this.alpha = alpha; }
 
-    /** setTouchable */
     public void setTouchable(Touchable touchable) { this.touchable = touchable; }
 
     public Touchable touchability() { return touchable; }
 
-    /** addListener */
     public boolean addListener(ClickListener listener) {
         if (listeners.contains(listener)) return false;
         return listeners.add(listener);
     }
 
-    /** removeListener */
     public boolean removeListener(ClickListener listener) { return listeners.remove(listener); }
 
     public List<ClickListener> getListeners() { return listeners; }
 
-    /** addAction */
     public void addAction(Action action) {
         if (action == null) return;
         action.setActor(this);
         actions.add(action);
     }
 
-    /** setVisible */
     public void setVisible(boolean visible) { this.visible = visible; }
 
     public boolean isVisible() { return visible; }

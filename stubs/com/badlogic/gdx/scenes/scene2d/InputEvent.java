@@ -1,6 +1,6 @@
 /*
- * Stand-in for libGDX: scene2d InputEvent under its obfuscated name (com.badlogic.gdx.f.a.f_2):
- * a touch down or up, with its target and the actor whose listener runs.
+ * Stand-in for libGDX: scene2d InputEvent: a touch down or up, with its target and the actor
+ * whose listener runs.
  */
 package com.badlogic.gdx.scenes.scene2d;
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for libGDX: scene2d Stage under its obfuscated name (com.badlogic.gdx.f.a.h): a root
- * actor that holds the screen's actors. act steps them, draw walks them with a batch that draws
- * nothing. a(Actor) = addActor, a(Rectangle, Rectangle) = calculateScissors.
+ * Stand-in for libGDX: scene2d Stage: a root actor that holds the screen's actors. act steps
+ * them, draw walks them with a batch that draws nothing.
  */
 package com.badlogic.gdx.scenes.scene2d;
 
@@ -26,7 +25,6 @@ public class Stage {
         root.setSize(width, height);
     }
 
-    /** addActor */
     public void addActor(Actor actor) { root.addChild(actor); }
 
     /** calculateScissors: with no camera the scissor area is the local area itself. */

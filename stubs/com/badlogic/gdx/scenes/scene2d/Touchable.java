@@ -1,5 +1,5 @@
 /*
- * Stand-in for libGDX: scene2d Touchable under its obfuscated name (com.badlogic.gdx.f.a.i).
+ * Stand-in for libGDX: scene2d Touchable.
  */
 package com.badlogic.gdx.scenes.scene2d;
 

@@ -23,7 +23,7 @@ class DelayedDismissDialog extends ContestScreen {
 		this.screen = screen;
 	}
 
-	/** Every way of closing meets here (close() and the back icon both hide through c()). */
+	/** Every way of closing meets here (close() and the back icon both end in hide()). */
 	@Override
 	public void hide() {
 		super.hide();

@@ -5,7 +5,7 @@
  * the daily prompt flags and chooses which dialogs or prompts to open, using static flags on Game
  * and stored values in Pricing; onPause cancels the timers. Network actions follow one pattern:
  * check platform.isOnline, show a StatusPanel, call ApiClient with a Callback that closes the
- * panel, and do UI work from the callback inside Gdx.app.a. Game.user supplies every balance, rank
+ * panel, and do UI work from the callback inside Gdx.app.postRunnable. Game.user supplies every balance, rank
  * and end time, and buildTopBar and buildContent read it again whenever they are rerun after a
  * refresh.
  */
@@ -114,7 +114,7 @@ public class HomeScreen extends ScreenHost {
 	 */
 	private ContestScreen contestScreen;
 	/**
-	 * The an.b() value from the last back press that only showed the toast; it starts at 0.
+	 * The TimeUtils.millis() value from the last back press that only showed the toast; it starts at 0.
 	 */
 	private long lastBackTime;
 
@@ -186,13 +186,13 @@ public class HomeScreen extends ScreenHost {
 		smallStyle.font = smallFactory;
 		smallStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
-		// circleSize, 1.5 times the g() value of the 20pt secondary font, is the common height
+		// circleSize, 1.5 times the getLineHeight() value of the 20pt secondary font, is the common height
 		// given to the menu button and to every card built below.
 		float circleSize = smallFactory.getLineHeight() * 1.5f;
 
 		// Menu button
 		TextureRegion menuNinePatch = this.homeAtlas.findRegion("icon_menu");
-		// menuW keeps the region's r()/s() ratio at height circleSize; e.g. r() 60, s() 40 and
+		// menuW keeps the region's getRegionWidth()/getRegionHeight() ratio at height circleSize; e.g. getRegionWidth() 60, getRegionHeight() 40 and
 		// circleSize 30 give a width of 45.
 		float menuW = circleSize * menuNinePatch.getRegionWidth()
 			/ menuNinePatch.getRegionHeight();
@@ -305,7 +305,7 @@ public class HomeScreen extends ScreenHost {
 						public void onSuccess(String result) {
 							// Every callback closes statusPanel first so the wait panel is gone on
 							// every outcome; the error paths go through showToast, which also uses
-							// Gdx.app.a.
+							// Gdx.app.postRunnable.
 							statusPanel.close();
 							Gdx.app.postRunnable(new Runnable() {
 								@Override
@@ -393,7 +393,7 @@ public class HomeScreen extends ScreenHost {
 		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable labelBg, com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable iconBg, TextureRegion icon,
 		com.badlogic.gdx.scenes.scene2d.ui.Table content, com.badlogic.gdx.scenes.scene2d.ui.Table overlay) {
 		// All sizes follow size: the label strip is size high, the round background 1.3 times
-		// size, and the inner image 0.6 of that, each width keeping its region's r()/s() ratio;
+		// size, and the inner image 0.6 of that, each width keeping its region's getRegionWidth()/getRegionHeight() ratio;
 		// e.g. size 30 gives iconH 39 and imageH 23.4.
 		TextureRegion labelRegion = labelBg.getRegion();
 		labelBg.setMinWidth(labelRegion.getRegionWidth() * size / labelRegion.getRegionHeight());
@@ -481,7 +481,7 @@ public class HomeScreen extends ScreenHost {
 
 	private void buildPlayButton(com.badlogic.gdx.scenes.scene2d.ui.Table parent) {
 		// The button is 78% of config.width, and bg_play and text_play both take that width with
-		// heights that keep their s()/r() ratio; e.g. width 720 gives playW 561.6.
+		// heights that keep their getRegionHeight()/getRegionWidth() ratio; e.g. width 720 gives playW 561.6.
 		com.badlogic.gdx.scenes.scene2d.ui.Stack stack = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
 		com.badlogic.gdx.scenes.scene2d.ui.Table backTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 		TextureRegion playBg = homeAtlas.findRegion("bg_play");
@@ -547,7 +547,7 @@ public class HomeScreen extends ScreenHost {
 		Label.LabelStyle headerStyle = new Label.LabelStyle();
 		headerStyle.font = labelFactory;
 		headerStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
-		// headerH, twice the g() value of the 18pt primary font, sets the title strip height and
+		// headerH, twice the getLineHeight() value of the 18pt primary font, sets the title strip height and
 		// the offsets used inside buildTitledPanel and buildLeaderboardPanel.
 		float headerH = labelFactory.getLineHeight() * 2.0f;
 
@@ -560,8 +560,8 @@ public class HomeScreen extends ScreenHost {
 
 		TextureRegion contentShape = homeAtlas.findRegion("bg_dialog");
 		float panelW = this.config.width * 0.9f;
-		// panelH keeps the bg_dialog region's s()/r() ratio at 90% of config.width; e.g. width
-		// 720, r() 600 and s() 300 give 648 by 324.
+		// panelH keeps the bg_dialog region's getRegionHeight()/getRegionWidth() ratio at 90% of config.width; e.g. width
+		// 720, getRegionWidth() 600 and getRegionHeight() 300 give 648 by 324.
 		float panelH = panelW * contentShape.getRegionHeight() / (float) contentShape.getRegionWidth();
 		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable contentBg = ImageFactory.createDrawable(contentShape, panelW,
 			panelH);
@@ -655,7 +655,7 @@ public class HomeScreen extends ScreenHost {
 		this.remainingLabel = new Label("00:00",
 			bodyLargeStyle);
 		timeStack.add(this.remainingLabel);
-		// tinyOffset is the numeric font's g() minus its h(), and the MM:SS caption gets half of
+		// tinyOffset is the numeric font's getLineHeight() minus its getCapHeight(), and the MM:SS caption gets half of
 		// it; e.g. 24 and 18 give 3.
 		float tinyOffset = bodyLargeFactory.getLineHeight() - bodyLargeFactory.getCapHeight();
 		timeStack.add(
@@ -691,8 +691,8 @@ public class HomeScreen extends ScreenHost {
 		TextureRegion actionButtonShape = homeAtlas.findRegion("btn_blue");
 		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable buttonFrame = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
 			actionButtonShape);
-		// The button is twice the 12pt font's g() high, its width keeps btn_blue's ratio, and half
-		// the height goes to the frame's a and b; e.g. g() 14 gives 28 high with 14 on each.
+		// The button is twice the 12pt font's getLineHeight() high, its width keeps btn_blue's ratio, and half
+		// the height goes to the frame's a and b; e.g. getLineHeight() 14 gives 28 high with 14 on each.
 		float buttonH = buttonLabelFactory.getLineHeight() * 2.0f;
 		float buttonW = actionButtonShape.getRegionWidth() * buttonH / actionButtonShape.getRegionHeight();
 		buttonFrame.setMinWidth(buttonW);
@@ -731,7 +731,7 @@ public class HomeScreen extends ScreenHost {
 		dailyStack.top();
 		dailyStack.add(
 			new Label("DAILY", headerStyle)).row();
-		// The first text uses the same sum as startDailyTimer, getDailyEndTime minus an.b() plus
+		// The first text uses the same sum as startDailyTimer, getDailyEndTime minus TimeUtils.millis() plus
 		// getDailyOffset, so it agrees with the first tick; e.g. 90000 minus 30000 plus 500 passes
 		// 60500 to formatTimeLeft.
 		this.dailyLabel = new Label(
@@ -989,7 +989,7 @@ public class HomeScreen extends ScreenHost {
 	// ─── Timers ───
 
 	private void startRemainingTimer() {
-		// remainingMs is getContestEndTime minus an.b() plus getContestOffset; the countdown ticks
+		// remainingMs is getContestEndTime minus TimeUtils.millis() plus getContestOffset; the countdown ticks
 		// every 1000 ms and each tick formats with formatClock into whatever label remainingLabel
 		// holds at that moment.
 		long remainingMs = (Game.user
@@ -1083,7 +1083,7 @@ public class HomeScreen extends ScreenHost {
 
 	private void claimReward() {
 		// Fetches contest data before calling openHourlyContest; unlike most success paths here,
-		// that call is not wrapped in Gdx.app.a.
+		// that call is not wrapped in Gdx.app.postRunnable.
 		if (platform.isOnline()) {
 			final StatusPanel statusPanel = new StatusPanel(
 				this, "Please wait..");
@@ -1387,7 +1387,7 @@ public class HomeScreen extends ScreenHost {
 	}
 
 	/**
-	 * Rebuilds only the top bar, inside Gdx.app.a; the contest panels keep their old values.
+	 * Rebuilds only the top bar, inside Gdx.app.postRunnable; the contest panels keep their old values.
 	 */
 	public void refreshLabels() {
 		Gdx.app.postRunnable(new Runnable() {
@@ -1403,7 +1403,7 @@ public class HomeScreen extends ScreenHost {
 
 	/**
 	 * Lets network callbacks show a message through game.platform.showMessage from inside
-	 * Gdx.app.a; joinContest calls platform.showMessage directly instead.
+	 * Gdx.app.postRunnable; joinContest calls platform.showMessage directly instead.
 	 */
 	private void showToast(final String message) {
 		Gdx.app.postRunnable(new Runnable() {
@@ -1488,7 +1488,7 @@ public class HomeScreen extends ScreenHost {
 	}
 
 	/**
-	 * Opens the GameScreen with the first flag true and the second false, inside Gdx.app.a.
+	 * Opens the GameScreen with the first flag true and the second false, inside Gdx.app.postRunnable.
 	 */
 	private void openMatch(final String matchId) {
 		Gdx.app.postRunnable(new Runnable() {

@@ -5,7 +5,7 @@
  * slot, which ends in onSpinFinished. A "TRY" result calls onSpinComplete at once; a life or cash
  * result first sends twenty icon particles through the shared tweens, and only after every
  * particle reports back does onPrizeWon or onCoinsWon run. tweens and burst are stepped only from
- * the wheel's a(float), and burst is drawn only through drawBurst.
+ * the wheel's act(float), and burst is drawn only through drawBurst.
  */
 package best.cricket.game.spin;
 
@@ -43,7 +43,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.scenes.scene2d.ui.Stack
      */
     private Prize currentPrize;
     private int slotIndex;
-    private a.a.i tweens;
+    private aurelienribon.tweenengine.TweenManager tweens;
     private Burst burst;
     private com.badlogic.gdx.scenes.scene2d.utils.ClickListener clickListener;
     private com.badlogic.gdx.audio.Sound spinSound;
@@ -97,7 +97,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.scenes.scene2d.ui.Stack
 
         com.badlogic.gdx.graphics.g2d.TextureRegion pointerRegion = atlas.findRegion("pointer");
         // Keeps the pointer region's aspect ratio at the 0.6 * size width: pointerHeight = 0.6 *
-        // size * s() / r().
+        // size * getRegionHeight() / getRegionWidth().
         float pointerHeight = size * 0.6f * pointerRegion.getRegionHeight() / pointerRegion.getRegionWidth();
 
         pointerGroup.top();
@@ -109,7 +109,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.scenes.scene2d.ui.Stack
 
         // Runs after category is set a few lines above, so the prize table follows that category.
         buildPrizes();
-        tweens = new a.a.i();
+        tweens = new aurelienribon.tweenengine.TweenManager();
 
         clickListener = new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
@@ -265,8 +265,8 @@ public abstract class SpinWheel extends com.badlogic.gdx.scenes.scene2d.ui.Stack
 
         ClickSound.play(spinSound, 1.0f);
 
-        // The Runnable step follows the 10.0f step in the same a_2.a(...) call. It passes
-        // onSpinFinished to Gdx.app.a rather than calling it inline.
+        // The Runnable step follows the 10.0f step in the same Actions.sequence(...) call. It passes
+        // onSpinFinished to Gdx.app.postRunnable rather than calling it inline.
         addWheelAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
             com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(targetAngle, 10.0f, com.badlogic.gdx.math.Interpolation.pow3Out),
             com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
@@ -314,7 +314,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.scenes.scene2d.ui.Stack
         if (region != null) {
             if (showBurst) {
                 // The reward hook runs only after this burst's onFinished fires, which needs all
-                // twenty particles to finish. The hook is again passed through Gdx.app.a.
+                // twenty particles to finish. The hook is again passed through Gdx.app.postRunnable.
                 burst = new Burst(region, currentPrize.label, this) {
                     @Override
                     public void onFinished() {
@@ -331,7 +331,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.scenes.scene2d.ui.Stack
                     }
                 };
             } else {
-                // Without a burst, the same label check runs right away through Gdx.app.a.
+                // Without a burst, the same label check runs right away through Gdx.app.postRunnable.
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
@@ -349,7 +349,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.scenes.scene2d.ui.Stack
     }
 
     /**
-     * The wheel's own a(batch, parentAlpha) only calls super, so the burst appears only where the
+     * The wheel's own draw(batch, parentAlpha) only calls super, so the burst appears only where the
      * owner calls this method. After finishing, the burst stays assigned and is still stepped and
      * drawn.
      */
@@ -365,7 +365,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.scenes.scene2d.ui.Stack
 
         // The only place tweens is stepped. Every particle chain and the burst's onFinished depend
         // on this call running each frame.
-        tweens.a(delta);
+        tweens.update(delta);
 
         if (burst != null) {
             burst.act(delta);
@@ -378,7 +378,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.scenes.scene2d.ui.Stack
     }
 
     /**
-     * Holds the bulbs only in its own list and never passes them to a(...). Its draw method
+     * Holds the bulbs only in its own list and never passes them to add(...). Its draw method
      * therefore both steps and draws each bulb.
      */
     private class BulbRing extends com.badlogic.gdx.scenes.scene2d.ui.Table {
@@ -434,7 +434,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.scenes.scene2d.ui.Stack
     }
 
     /**
-     * The glow is 1.5 times the bulb's size, and each uses half of its own size for the f(...)
+     * The glow is 1.5 times the bulb's size, and each uses half of its own size for the setOrigin(...)
      * call.
      */
     private class Bulb extends com.badlogic.gdx.scenes.scene2d.ui.Image {
@@ -473,7 +473,7 @@ public abstract class SpinWheel extends com.badlogic.gdx.scenes.scene2d.ui.Stack
 
         @Override
         public void act(float delta) {
-            // The bulb and the glow are each shifted by the target minus their own N()/O() before
+            // The bulb and the glow are each shifted by the target minus their own getOriginX()/getOriginY() before
             // stepping. Both therefore line up on the same target point despite their different
             // sizes.
             setPosition(targetX - getOriginX(), targetY - getOriginY());
@@ -524,8 +524,8 @@ public abstract class SpinWheel extends com.badlogic.gdx.scenes.scene2d.ui.Stack
             for (int i = 0; i < 20; i++) {
                 // Position
                 com.badlogic.gdx.math.Vector2 pos = new com.badlogic.gdx.math.Vector2();
-                // The start point is random within the rectangle built from the wheel's E(), F(),
-                // G() and H() values.
+                // The start point is random within the rectangle built from the wheel's getX(), getY(),
+                // getWidth() and getHeight() values.
                 pos.x = random.range(wheelBounds.x, wheelBounds.x + wheelBounds.width);
                 pos.y = random.range(wheelBounds.y, wheelBounds.y + wheelBounds.height);
 
@@ -553,17 +553,17 @@ public abstract class SpinWheel extends com.badlogic.gdx.scenes.scene2d.ui.Stack
 
                 // Each chain starts from pos, passes radialDest on its step toward dest, and ends
                 // with a listener.
-                a.a.c_2 action = a.a.c_2.o()
-                    .a(a.a.d_2.a(p, 2).a(pos.x, pos.y))
-                    .a(a.a.d_2.a(p, 5).a(0.0f, 0.0f))
-                    .a(a.a.d_2.a(p, 2, 3.0f).b(radialDest.x, radialDest.y).a(a.a.k.b).a(dest.x, dest.y))
-                    .p()
-                    .a(a.a.d_2.a(p, 5, 2.0f).a(1.5f, 1.5f))
-                    .a(a.a.d_2.a(p, 5, 1.0f).a(0.5f, 0.5f))
-                    .r()
-                    .a(new a.a.f_2() {
+                aurelienribon.tweenengine.Timeline action = aurelienribon.tweenengine.Timeline.createSequence()
+                    .push(aurelienribon.tweenengine.Tween.set(p, 2).target(pos.x, pos.y))
+                    .push(aurelienribon.tweenengine.Tween.set(p, 5).target(0.0f, 0.0f))
+                    .push(aurelienribon.tweenengine.Tween.to(p, 2, 3.0f).waypoint(radialDest.x, radialDest.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT).target(dest.x, dest.y))
+                    .beginParallel()
+                    .push(aurelienribon.tweenengine.Tween.to(p, 5, 2.0f).target(1.5f, 1.5f))
+                    .push(aurelienribon.tweenengine.Tween.to(p, 5, 1.0f).target(0.5f, 0.5f))
+                    .end()
+                    .setCallback(new aurelienribon.tweenengine.TweenCallback() {
                         @Override
-                        public void a(int type, a.a.a_2<?> source) {
+                        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                             // Only event type 8 counts toward finishedCount.
                             if (type == 8) {
                                 onParticleDone();
@@ -573,11 +573,11 @@ public abstract class SpinWheel extends com.badlogic.gdx.scenes.scene2d.ui.Stack
 
                 // Each chain gets i * 0.1f, from 0 for the first particle to 1.9 for the
                 // twentieth, and is then handed to tweens.
-                action.a(i * 0.1f).a(tweens);
+                action.delay(i * 0.1f).start(tweens);
             }
 
             // No tween steps during this constructor, because tweens advances only in
-            // SpinWheel.a(float). Zeroing the count here therefore loses no reports.
+            // SpinWheel.act(float). Zeroing the count here therefore loses no reports.
             finishedCount = 0;
         }
 

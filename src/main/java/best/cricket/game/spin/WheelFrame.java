@@ -31,7 +31,7 @@ public class WheelFrame extends com.badlogic.gdx.scenes.scene2d.ui.Widget {
 
     public void setTexture(com.badlogic.gdx.graphics.Texture texture) {
         final com.badlogic.gdx.graphics.Texture t = texture;
-        // The field changes only when this Runnable runs under Gdx.app.a, not during the
+        // The field changes only when this Runnable runs under Gdx.app.postRunnable, not during the
         // setTexture call. The final copy t is what the anonymous class captures.
         Gdx.app.postRunnable(new Runnable() {
             @Override

@@ -84,7 +84,7 @@ public class AccountSummaryScreen extends BaseScreen {
         headerTable.pad(config.width * 0.02f);
         com.badlogic.gdx.graphics.g2d.TextureRegion iconBackRegion = atlas.findRegion("icon_back");
         float iconBackWidth = config.width * 0.08f;
-        // The back icon is 8% of the screen width, with its height scaled by the region's s()/r()
+        // The back icon is 8% of the screen width, with its height scaled by the region's getRegionHeight()/getRegionWidth()
         // ratio.
         float iconBackHeight = iconBackRegion.getRegionHeight() * iconBackWidth / iconBackRegion.getRegionWidth();
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable iconBack = DrawableUtils.fromRegion(iconBackRegion, iconBackWidth, iconBackHeight);
@@ -101,8 +101,8 @@ public class AccountSummaryScreen extends BaseScreen {
 
         headerTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Label("Account Summary", title1style)).f();
         com.badlogic.gdx.graphics.g2d.TextureRegion iconWalletRegion = atlas.findRegion("icon_wallet");
-        // The wallet icon takes its height from largeFont.h(), and its width keeps the region's
-        // r()/s() ratio, so the icon matches the title text.
+        // The wallet icon takes its height from largeFont.getCapHeight(), and its width keeps the region's
+        // getRegionWidth()/getRegionHeight() ratio, so the icon matches the title text.
         float iconWalletHeight = largeFont.getCapHeight();
         float iconWalletWidth = iconWalletHeight * iconWalletRegion.getRegionWidth() / iconWalletRegion.getRegionHeight();
         headerTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(iconWalletRegion))

@@ -98,8 +98,8 @@ public class ApkDownloadDialog extends BaseScreen {
         com.badlogic.gdx.graphics.g2d.TextureRegion screenSprite = getSprite("screen_1");
         com.badlogic.gdx.graphics.g2d.TextureRegion closeIcon = getSprite("btn_close");
 
-        // All six pages share this height, which comes from screen_1 alone. For example, s() =
-        // 1600, r() = 900 and scale = 720 give 1280.
+        // All six pages share this height, which comes from screen_1 alone. For example, getRegionHeight() =
+        // 1600, getRegionWidth() = 900 and scale = 720 give 1280.
         float screenHeight = screenSprite.getRegionHeight() * scale / screenSprite.getRegionWidth();
 
         com.badlogic.gdx.graphics.g2d.TextureRegion sprite2 = getSprite("img_red");
@@ -110,7 +110,7 @@ public class ApkDownloadDialog extends BaseScreen {
         com.badlogic.gdx.graphics.g2d.TextureRegion sprite3 = getSprite("img_black");
         blackImage = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(sprite3);
 
-        // The thumb size is half the title font's g() value. The value passed to e() is a quarter
+        // The thumb size is half the title font's getLineHeight() value. The value passed to pad() is a quarter
         // of that.
         float iconSize = style.font.getLineHeight() * 0.5f;
         com.badlogic.gdx.scenes.scene2d.ui.Table carouselTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
@@ -426,7 +426,7 @@ public class ApkDownloadDialog extends BaseScreen {
                 scrollToPage(nearestPage);
             }
 
-            // The timer resets at every interval even while ab(), ac() or ad() hold. That tick is
+            // The timer resets at every interval even while isPanning(), isDragging() or isFlinging() hold. That tick is
             // then skipped, not postponed.
             autoScrollTimer += delta;
             if (autoScrollTimer >= autoScrollInterval) {
@@ -496,8 +496,8 @@ public class ApkDownloadDialog extends BaseScreen {
         @Override
         public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
             super.draw(batch, parentAlpha);
-            // The third value is G() scaled by progress; for example, 600 * 0.45 = 270. The fill
-            // is drawn at full G(), and the clip limits it to this share.
+            // The third value is getWidth() scaled by progress; for example, 600 * 0.45 = 270. The fill
+            // is drawn at full getWidth(), and the clip limits it to this share.
             tmpPosition.set(getX(), getY(), getWidth() * progress, getHeight());
             batch.flush();
             getStage().calculateScissors(tmpPosition, tmpSize);

@@ -94,8 +94,8 @@ public class ConfirmDialogGroup extends BaseScreen {
         middleActionBar.add(noBtn).h().padLeft(Config.get().density * 10f);
 
         TextureRegion backBtn = Assets.get().uiAtlas.findRegion("btn_close");
-        // The close image is 10% of the Config width wide, and its height follows the region's s()
-        // to r() ratio. For example, width 72 with s() 60 and r() 120 gives height 36.
+        // The close image is 10% of the Config width wide, and its height follows the region's getRegionHeight()
+        // to getRegionWidth() ratio. For example, width 72 with getRegionHeight() 60 and getRegionWidth() 120 gives height 36.
         float closeWidth = Config.get().width * 0.1f;
         float closeHeight = backBtn.getRegionHeight() * closeWidth / backBtn.getRegionWidth();
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeBtnImage = ImageFactory.fit(backBtn, closeWidth, closeHeight);
@@ -137,7 +137,7 @@ public class ConfirmDialogGroup extends BaseScreen {
 
     /**
      * Builds a 20 by 20 rounded ColoredBackground with a border of 2 and a radius of 7. It then
-     * passes the font's g() value to both a and b, so every button background built here shares
+     * passes the font's getLineHeight() value to both setLeftWidth and setRightWidth, so every button background built here shares
      * one size derived from the same font.
      */
     private NinePatchDrawable buildButtonBackground(Color color, Color border, float height) {

@@ -185,7 +185,7 @@ public class ContestResultDialog extends Dialog implements View.OnClickListener 
     }
 
     /**
-     * Walks the parsed JSON with the iterator from v() and builds one SpinLimits per child. Ratio,
+     * Walks the parsed JSON with the iterator from iterator() and builds one SpinLimits per child. Ratio,
      * extra and bonus are converted with Float.valueOf and Integer.valueOf. Any exception thrown
      * while reading or converting a field abandons the whole list and returns null, never a
      * partial one.

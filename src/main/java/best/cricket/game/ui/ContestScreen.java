@@ -76,7 +76,7 @@ public class ContestScreen extends BaseScreen {
     private Table buttonRow;
     /**
      * Shared by enterContest and waitForSpin; each assigns a fresh StatusPanel here, and its later
-     * callbacks call c on whatever this field holds then.
+     * callbacks call hide on whatever this field holds then.
      */
     private StatusPanel waitDialog;
     /**
@@ -163,8 +163,8 @@ public class ContestScreen extends BaseScreen {
         this.buttonRow = new Table();
         TextureRegion backIconRegion = this.uiAtlas.findRegion("icon_back");
 
-        // The back icon is 5% of the screen height and its width follows the region's r()/s()
-        // ratio; a height of 1280 gives 64, and with r()/s() of 1.5 the width is 96.
+        // The back icon is 5% of the screen height and its width follows the region's getRegionWidth()/getRegionHeight()
+        // ratio; a height of 1280 gives 64, and with getRegionWidth()/getRegionHeight() of 1.5 the width is 96.
         float backIconSize = this.scale.height * 0.05f;
         float backIconWidth = (backIconSize * backIconRegion.getRegionWidth()) / backIconRegion.getRegionHeight();
 
@@ -173,7 +173,7 @@ public class ContestScreen extends BaseScreen {
         backImage.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // The back icon plays the click sound and then calls c on this screen.
+                // The back icon plays the click sound and then calls hide on this screen.
                 ClickSound.play();
                 ContestScreen.this.hide();
             }
@@ -212,7 +212,7 @@ public class ContestScreen extends BaseScreen {
 
         valueLabelStyle.font = valueFont;
         valueLabelStyle.fontColor = Color.WHITE;
-        // Every stat cell is sized from 1.5 times the value font's g() measure; times 1.6 it also
+        // Every stat cell is sized from 1.5 times the value font's getLineHeight() measure; times 1.6 it also
         // sets the height of the top strip.
         float valueCellSize = 1.5f * valueFont.getLineHeight();
         TextureAtlas.AtlasRegion valueBgRegion = this.wheelAtlas.findRegion("bg_label");
@@ -256,8 +256,8 @@ public class ContestScreen extends BaseScreen {
             public void clicked(InputEvent event, float x, float y) {
                 ClickSound.play();
                 // When online, a wait panel is shown and a "LIFE" reward is claimed. Success opens
-                // a LifeRewardDialog from a Runnable given to Gdx.app.a, while both error paths
-                // call c on the panel and show a toast. When offline, only a NetworkErrorGroup
+                // a LifeRewardDialog from a Runnable given to Gdx.app.postRunnable, while both error paths
+                // call hide on the panel and show a toast. When offline, only a NetworkErrorGroup
                 // appears.
                 if (platform.isOnline()) {
                     final StatusPanel progress = new StatusPanel(host, "Please wait..");
@@ -329,7 +329,7 @@ public class ContestScreen extends BaseScreen {
         // width.
         float contentWidth = panelWidth * 0.8f;
         Table bodyContent = new Table();
-        // The header gets twice the title font's g() measure as its height, and buildWheelPanel
+        // The header gets twice the title font's getLineHeight() measure as its height, and buildWheelPanel
         // derives its overlap pads from that value.
         Stack dialogElement = buildWheelPanel(dialogBgDrawable, titleBg, titleLabel, bodyContent, contentWidth, titleFont.getLineHeight() * 2.0f);
         // A positive spin count builds the spinnable wheel; zero or fewer builds the entry view.
@@ -347,7 +347,7 @@ public class ContestScreen extends BaseScreen {
 
             // All three wheel outcomes end in waitForSpin. onSpinComplete runs it at once, while
             // the prize and coin callbacks first hand it to Timer.b with 0.5f and then to
-            // Gdx.app.a.
+            // Gdx.app.postRunnable.
             final Runnable afterSpinComplete = new Runnable() {
                 @Override
                 public void run() {
@@ -408,7 +408,7 @@ public class ContestScreen extends BaseScreen {
 
             TextureRegion spinIconRegion = this.uiAtlas.findRegion("btn_spin");
 
-            // The SPIN image is twice the button font's g() measure tall, and its width follows
+            // The SPIN image is twice the button font's getLineHeight() measure tall, and its width follows
             // the region ratio as for the back icon.
             float spinIconHeight = buttonTextFont.getLineHeight() * 2.0f;
             float spinIconWidth = spinIconHeight * spinIconRegion.getRegionWidth() / spinIconRegion.getRegionHeight();
@@ -447,7 +447,7 @@ public class ContestScreen extends BaseScreen {
                         @Override
                         public void onSuccess(String spinResponse) {
                             spinSucceeded = true;
-                            // If the game's h() screen is a HomeScreen, its labels are refreshed
+                            // If the game's getScreen() screen is a HomeScreen, its labels are refreshed
                             // so they match the new spin state.
                             if (game.getScreen() instanceof HomeScreen) {
                                 ((HomeScreen) game.getScreen()).refreshLabels();
@@ -456,7 +456,7 @@ public class ContestScreen extends BaseScreen {
 
                         @Override
                         public void onNetworkError(String message) {
-                            // Besides ending the polling loop, an error calls c on this screen and
+                            // Besides ending the polling loop, an error calls hide on this screen and
                             // shows a toast; no rebuild follows.
                             spinFailed = true;
                             ContestScreen.this.hide();
@@ -524,8 +524,8 @@ public class ContestScreen extends BaseScreen {
 
             float overlaySize = 0.1f * panelWidth;
 
-            // Unlike the other icons, the height here uses the ratio s()/r(). With a panel of
-            // 662.4 the size is 66.24, and an s()/r() of 1 keeps the height at 66.24.
+            // Unlike the other icons, the height here uses the ratio getRegionHeight()/getRegionWidth(). With a panel of
+            // 662.4 the size is 66.24, and an getRegionHeight()/getRegionWidth() of 1 keeps the height at 66.24.
             float overlayHeight = (overlaySize * infoIconRegion.getRegionHeight()) / infoIconRegion.getRegionWidth();
             TextureRegionDrawable infoIconDrawable = ImageFactory.create(infoIconRegion, overlaySize, overlayHeight);
             // The same drawable is passed three times, so the info image looks alike in every
@@ -566,7 +566,7 @@ public class ContestScreen extends BaseScreen {
 
             TextureAtlas.AtlasRegion progressFillRegion = this.uiAtlas.findRegion("progress_fill");
 
-            // The bar height keeps the progress background's s()/r() ratio at contentWidth; for
+            // The bar height keeps the progress background's getRegionHeight()/getRegionWidth() ratio at contentWidth; for
             // example 529.9 at a ratio of 0.1 gives about 53.
             float progressBarHeight = (contentWidth * progressBgRegion.getRegionHeight()) / progressBgRegion.getRegionWidth();
             bodyContent.add((Actor) new PlayersBar(progressBgRegion, progressFillRegion)).width(contentWidth).height(progressBarHeight).padBottom(this.scale.density * 20.0f).row();
@@ -644,7 +644,7 @@ public class ContestScreen extends BaseScreen {
     /**
      * Nothing is sent while offline. When the contest exists and lives cover the entry fee, it
      * joins. Otherwise it claims a "LIFE" reward; for example, 2 lives against a fee of 3 takes
-     * the claim path. Every callback calls c on the shared waitDialog.
+     * the claim path. Every callback calls hide on the shared waitDialog.
      */
     private void enterContest() {
         if (!platform.isOnline()) {
@@ -667,7 +667,7 @@ public class ContestScreen extends BaseScreen {
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            // The screen switch is handed to Gdx.app.a rather than done inside the
+                            // The screen switch is handed to Gdx.app.postRunnable rather than done inside the
                             // network callback.
                             game.setScreen(new GameScreen(game, myPlayId, false, true));
                         }
@@ -726,7 +726,7 @@ public class ContestScreen extends BaseScreen {
     }
 
     /**
-     * Calls x on the o() table and builds again from the current Game.contest, so a changed spin
+     * Calls x on the getContentTable() table and builds again from the current Game.contest, so a changed spin
      * count picks the other branch of buildUi.
      */
     public void refresh() {
@@ -789,7 +789,7 @@ public class ContestScreen extends BaseScreen {
     /**
      * Builds a stat as two layers: a value background coreSize tall holding the cell, and a frame
      * 1.3 times taller with an inner icon at 0.6 of the frame. For example, coreSize 30 gives a
-     * frame of 39 and an icon 23.4 tall, with widths from each region's r()/s().
+     * frame of 39 and an icon 23.4 tall, with widths from each region's getRegionWidth()/getRegionHeight().
      */
     private Stack buildIconCell(float coreSize, TextureRegionDrawable coreIcon, TextureRegionDrawable frameIcon, TextureRegion innerIcon, Table cell) {
         TextureRegion coreRegion = coreIcon.getRegion();
@@ -874,7 +874,7 @@ public class ContestScreen extends BaseScreen {
                     }
 
                     // Only a success rebuilds; after a failure the error callback has already
-                    // called c on the screen.
+                    // called hide on the screen.
                     if (spinFailed && waiting) {
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
@@ -905,7 +905,7 @@ public class ContestScreen extends BaseScreen {
     @Override
     public void onMessage(int type, String payload) {
         // Only messages of type 1232 are handled; they rewrite lifeLabel from Game.user.getLives()
-        // inside a Runnable given to Gdx.app.a.
+        // inside a Runnable given to Gdx.app.postRunnable.
         if (type == 1232) {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
@@ -946,7 +946,7 @@ public class ContestScreen extends BaseScreen {
 
         @Override
         public void draw(Batch batch, float alpha) {
-            // elapsed grows by Gdx.graphics.f() on every draw and is held at duration, so the fill
+            // elapsed grows by Gdx.graphics.getDeltaTime() on every draw and is held at duration, so the fill
             // stops growing once the animation ends.
             this.elapsed += Gdx.graphics.getDeltaTime();
             if (this.elapsed > this.duration) {
@@ -958,13 +958,13 @@ public class ContestScreen extends BaseScreen {
             float displayRatio = this.fillRatio * Interpolation.pow2Out.apply(this.elapsed / this.duration);
 
             super.draw(batch, alpha);
-            // clipBounds keeps E(), F() and H() as they are and scales G() by displayRatio. The
-            // fill is drawn with the unscaled values, so only the displayRatio share of G() falls
+            // clipBounds keeps getX(), getY() and getHeight() as they are and scales getWidth() by displayRatio. The
+            // fill is drawn with the unscaled values, so only the displayRatio share of getWidth() falls
             // inside the clip.
             this.clipBounds.set(getX(), getY(), getWidth() * displayRatio, getHeight());
             batch.flush();
             this.getStage().calculateScissors(this.clipBounds, this.clipResult);
-            // The fill is drawn, and ScissorStack.a() called, only when ScissorStack.a accepts
+            // The fill is drawn, and ScissorStack.popScissors() called, only when ScissorStack.pushScissors accepts
             // clipResult.
             if (ScissorStack.pushScissors(this.clipResult)) {
                 batch.draw(this.fillRegion, getX(), getY(), getWidth(), getHeight());

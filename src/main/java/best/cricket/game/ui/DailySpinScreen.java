@@ -38,7 +38,7 @@ public class DailySpinScreen extends BaseScreen {
      */
     int retryCount = 0;
     private String statusText;
-    /** The dimmed backdrop made in buildUi for this screen alone, and freed by c(). */
+    /** The dimmed backdrop made in buildUi for this screen alone, and freed by hide(). */
     private com.badlogic.gdx.graphics.Texture backdrop;
     /**
      * Starts at 0, so if no response ever parses, the wheel stops at result 0.
@@ -144,8 +144,8 @@ public class DailySpinScreen extends BaseScreen {
         //--------
         com.badlogic.gdx.graphics.g2d.TextureRegion closeRegion = Assets.getInstance().buttonAtlas.findRegion("btn_close");
         float size = labelStyle2.font.getCapHeight() * 4;
-        // This width keeps the close region's r() to s() ratio at the given height; for example,
-        // size 40 with r() 60 and s() 30 gives 80.
+        // This width keeps the close region's getRegionWidth() to getRegionHeight() ratio at the given height; for example,
+        // size 40 with getRegionWidth() 60 and getRegionHeight() 30 gives 80.
         float size1 = (size * closeRegion.getRegionWidth()) / closeRegion.getRegionHeight();
 
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeBtn = ImageFactory.drawable(closeRegion, size1, size);
@@ -257,8 +257,8 @@ public class DailySpinScreen extends BaseScreen {
             com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable iconBackground, com.badlogic.gdx.graphics.g2d.TextureRegion heart,
             com.badlogic.gdx.scenes.scene2d.ui.Table heartContainer, com.badlogic.gdx.scenes.scene2d.ui.Table heartCont) {
         com.badlogic.gdx.graphics.g2d.TextureRegion bgRegion = labelBackground.getRegion();
-        // This width keeps the background's r() to s() ratio at the badge height; for example,
-        // size 30 with r() 90 and s() 30 gives 90.
+        // This width keeps the background's getRegionWidth() to getRegionHeight() ratio at the badge height; for example,
+        // size 30 with getRegionWidth() 90 and getRegionHeight() 30 gives 90.
         float sizeHeart = (bgRegion.getRegionWidth() * size) / bgRegion.getRegionHeight();
         labelBackground.setMinWidth(sizeHeart);
         labelBackground.setMinHeight(size);

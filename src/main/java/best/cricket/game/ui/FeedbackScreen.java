@@ -177,7 +177,7 @@ public class FeedbackScreen extends BaseScreen {
 		 */
 		com.badlogic.gdx.graphics.g2d.TextureRegion closeDrawable = assets.commonAtlas.findRegion(
 				"btn_close");
-		// The close width is 15% of panel width, and the height follows the region's s() over r().
+		// The close width is 15% of panel width, and the height follows the region's getRegionHeight() over getRegionWidth().
 		// The panel is then padded by 20% of that height.
 		float closeWidth = width * 0.15f;
 		float closeHeight = closeDrawable.getRegionHeight() * closeWidth

@@ -85,7 +85,7 @@ public class FreeSpinDialog extends BaseScreen {
 		counterStyle.font = counterFont;
 		counterStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 
-		// Row height is 1.5 times the counter font's g() value and is passed to both header row
+		// Row height is 1.5 times the counter font's getLineHeight() value and is passed to both header row
 		// builders.
 		float rowHeight = counterFont.getLineHeight() * 1.5f;
 
@@ -226,8 +226,8 @@ public class FreeSpinDialog extends BaseScreen {
 		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion heartFill = assets.iconAtlas
 				.findRegion("icon_heart_fill");
 
-		// Heart height follows the caption font's g(), and width keeps heartEmpty's r() to s()
-		// proportion. Example: r() 40 and s() 32 with height 16 give width 20.
+		// Heart height follows the caption font's getLineHeight(), and width keeps heartEmpty's getRegionWidth() to getRegionHeight()
+		// proportion. Example: getRegionWidth() 40 and getRegionHeight() 32 with height 16 give width 20.
 		float heartHeight = statFont.getLineHeight();
 		float heartWidth = heartEmpty.getRegionWidth() * heartHeight / heartEmpty.getRegionHeight();
 
@@ -376,7 +376,7 @@ public class FreeSpinDialog extends BaseScreen {
 
 				livesLabel.setText(total + "");
 
-				// Each prize callback calls buttonTable.x() and then adds okButton at 60% of unit.
+				// Each prize callback calls buttonTable.clearChildren() and then adds okButton at 60% of unit.
 				buttonTable.clearChildren();
 				buttonTable.add(okButton).width(metrics.unit * 0.6f);
 
@@ -408,7 +408,7 @@ public class FreeSpinDialog extends BaseScreen {
 
 			@Override
 			public void spin() {
-				// super.spin() runs first, then b(false) is called on the SPIN button, on every
+				// super.spin() runs first, then setVisible(false) is called on the SPIN button, on every
 				// spin no matter what triggered it.
 				super.spin();
 				spin.setVisible(false);
@@ -424,7 +424,7 @@ public class FreeSpinDialog extends BaseScreen {
 		dialog.add(spinWheel).e().row();
 		dialog.add(buttonTable);
 
-		// The listener calls the overridden spin(), so the button's b(false) step runs too.
+		// The listener calls the overridden spin(), so the button's setVisible(false) step runs too.
 		spin.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 			@Override
 			public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
@@ -448,7 +448,7 @@ public class FreeSpinDialog extends BaseScreen {
 			com.badlogic.gdx.graphics.g2d.TextureRegion icon,
 			com.badlogic.gdx.scenes.scene2d.ui.Table content, com.badlogic.gdx.scenes.scene2d.ui.Table extra) {
 
-		// Label background width keeps its region's r() to s() proportion at the given height, and
+		// Label background width keeps its region's getRegionWidth() to getRegionHeight() proportion at the given height, and
 		// the icon background is then made 1.3 times taller. Example: height 30 gives an icon
 		// background 39 high and an icon 23.4 high.
 		com.badlogic.gdx.graphics.g2d.TextureRegion region = labelBg.getRegion();
@@ -503,7 +503,7 @@ public class FreeSpinDialog extends BaseScreen {
 
 		// Sizes the backgrounds the same way as buildWideLifeRow. Here the icon background is a
 		// new image made from iconBg's region in its own table. The icon takes 80% of the enlarged
-		// height, with 20% of that height passed to e. Example: height 30 gives 39, an icon 31.2
+		// height, with 20% of that height passed to pad. Example: height 30 gives 39, an icon 31.2
 		// high, and 7.8.
 		com.badlogic.gdx.graphics.g2d.TextureRegion region = labelBg.getRegion();
 
@@ -561,7 +561,7 @@ public class FreeSpinDialog extends BaseScreen {
 	@Override
 	public void onDialogEvent(int event, String message) {
 
-		// Only event 21 closes the screen, checked inside the Runnable passed to Gdx.app.a. Other
+		// Only event 21 closes the screen, checked inside the Runnable passed to Gdx.app.postRunnable. Other
 		// events and the message are ignored.
 		Gdx.app.postRunnable(new Runnable() {
 			@Override

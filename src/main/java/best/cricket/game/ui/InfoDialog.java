@@ -62,7 +62,7 @@ public class InfoDialog extends BaseScreen {
 		 */
 		com.badlogic.gdx.graphics.Texture bgTexture = Assets.getInstance().popupBackground;
 		// The panel is 90% of the screen width, so 972 on a 1080-wide screen, and its height
-		// scales by bgTexture.b() over bgTexture.a(). The padding is 5% of width, which is 48.6
+		// scales by bgTexture.getHeight() over bgTexture.getWidth(). The padding is 5% of width, which is 48.6
 		// here.
 		float width = configuration.screenWidth * 0.9f;
 		float height = bgTexture.getHeight() * width / bgTexture.getWidth();
@@ -145,7 +145,7 @@ public class InfoDialog extends BaseScreen {
 		com.badlogic.gdx.graphics.g2d.TextureRegion btnShare = Assets.getInstance().mainAtlas
 				.findRegion("btn_facebook");
 		float submitWidth = 0.6f * width;
-		// The button is 60% of panel width, and its height follows btnShare.s() over btnShare.r().
+		// The button is 60% of panel width, and its height follows btnShare.getRegionHeight() over btnShare.getRegionWidth().
 		float submitHeight = submitWidth * btnShare.getRegionHeight() / btnShare.getRegionWidth();
 		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable shareDrawable = ImageFactory.createDrawable(btnShare,
 				submitWidth, submitHeight);
@@ -187,7 +187,7 @@ public class InfoDialog extends BaseScreen {
 		com.badlogic.gdx.graphics.g2d.TextureRegion closeButton = inviteAtlas.findRegion(
 				"btn_close");
 		// The close height is 15% of panel width, so 145.8 for a 972 panel, and the width follows
-		// closeButton.r() over s().
+		// closeButton.getRegionWidth() over getRegionHeight().
 		float closeHeight = width * 0.15f;
 		float closeWidth = closeHeight * closeButton.getRegionWidth()
 				/ closeButton.getRegionHeight();

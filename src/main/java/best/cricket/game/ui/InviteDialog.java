@@ -147,8 +147,8 @@ public class InviteDialog extends BaseScreen {
 
         TextureRegion wallet = atlas.findRegion("icon_wallet");
 
-        // The wallet icon height comes from the balance font's g(), and its width keeps the
-        // region's r():s() ratio; for example, with r()=40, s()=20 and a height of 16 the width is
+        // The wallet icon height comes from the balance font's getLineHeight(), and its width keeps the
+        // region's getRegionWidth():getRegionHeight() ratio; for example, with getRegionWidth()=40, getRegionHeight()=20 and a height of 16 the width is
         // 32.
         float walletHeight = labelStyle2.font.getLineHeight();
         float walletWidth = wallet.getRegionWidth() * walletHeight / wallet.getRegionHeight();
@@ -180,7 +180,7 @@ public class InviteDialog extends BaseScreen {
 
         TextureRegion top_bar_but = atlas.findRegion("icon_back");
         // The back button height is 5% of the screen height (64 at a height of 1280), and its
-        // width keeps the icon's r():s() ratio.
+        // width keeps the icon's getRegionWidth():getRegionHeight() ratio.
         float top_bar_hei2 = config.screenHeight * 0.05f;
         float top_bar_wid2 = top_bar_but.getRegionWidth() * top_bar_hei2 / top_bar_but.getRegionHeight();
         t4.add((Actor)t5);
@@ -371,7 +371,7 @@ public class InviteDialog extends BaseScreen {
         t2.setBackground(avatar);
 
         TextureRegion challenge_img = atlas.findRegion(res);
-        // The icon height is 1.5 × the row font's g(), and the width keeps the region's r():s()
+        // The icon height is 1.5 × the row font's getLineHeight(), and the width keeps the region's getRegionWidth():getRegionHeight()
         // ratio; for a square region both come out equal.
         float challenge_pad_max = labelStyle.font.getLineHeight()*1.5f;
         float challenge_pad = challenge_pad_max ;
@@ -484,7 +484,7 @@ public class InviteDialog extends BaseScreen {
             t11.left();
             TextureRegion top_bar = atlas.findRegion("bg_ad");
             float top_bar_wid = config.screenWidth*0.96f;
-            // The card is 96% of the screen width, and its height keeps the bg_ad region's s():r()
+            // The card is 96% of the screen width, and its height keeps the bg_ad region's getRegionHeight():getRegionWidth()
             // ratio; the other two cards size their backgrounds the same way.
             float top_bar_hei = top_bar.getRegionHeight() * top_bar_wid / top_bar.getRegionWidth();
 
@@ -533,7 +533,7 @@ public class InviteDialog extends BaseScreen {
 
                 TextureRegion wallet = atlas.findRegion("icon_tick");
 
-                // The tick icon height comes from the small validity font's g(), so the icon
+                // The tick icon height comes from the small validity font's getLineHeight(), so the icon
                 // scales with the text size of 8.
                 float walletHeight = btnLabelStyle1.getLineHeight();
                 float walletWidth = wallet.getRegionWidth() * walletHeight / wallet.getRegionHeight();
@@ -577,8 +577,8 @@ public class InviteDialog extends BaseScreen {
 
                 amt_t.pack();
 
-                // The badge width is amt_t.G() plus twice the price font's g(); for example, 60 +
-                // 2 × 14 = 88, and the height keeps the green region's s():r() ratio.
+                // The badge width is amt_t.getWidth() plus twice the price font's getLineHeight(); for example, 60 +
+                // 2 × 14 = 88, and the height keeps the green region's getRegionHeight():getRegionWidth() ratio.
                 float temp3 = amt_t.getWidth();
                 float temp2 = labelStyle3.font.getLineHeight();
                 float temp_wid = temp3+temp2*2;
@@ -783,7 +783,7 @@ public class InviteDialog extends BaseScreen {
                                         ((HomeScreen)game.getScreen()).refreshLabels();
                                     }
 
-                                    // x() is called on the root table before buildLayout runs
+                                    // clearChildren() is called on the root table before buildLayout runs
                                     // again. The rebuild reads GameFlags again, so the balance and
                                     // the Account Summary/Redeem rows reflect the claim, and
                                     // addPaymentButton moves the card rotation on by one.

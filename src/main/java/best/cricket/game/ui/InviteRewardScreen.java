@@ -50,7 +50,7 @@ public class InviteRewardScreen extends BaseScreen {
         cardContent.top();
 
         com.badlogic.gdx.graphics.Texture bgCard = Assets.getInstance().cardBackground;
-        // cardHeight scales cardWidth by bgCard.b() over bgCard.a(), keeping the texture's
+        // cardHeight scales cardWidth by bgCard.getHeight() over bgCard.getWidth(), keeping the texture's
         // proportion; a 1000-wide screen gives cardWidth 900 and a pad of 45.
         float cardWidth = dimens.screenWidth * 0.9f;
         float cardHeight = cardWidth * bgCard.getHeight() / bgCard.getWidth();
@@ -70,8 +70,8 @@ public class InviteRewardScreen extends BaseScreen {
         }
         LabelStyleFactory titleFont = LabelStyleFactory.create(FontType.BOLD, 36);
         titleFont.setBorder(0.1f, com.badlogic.gdx.graphics.Color.BLACK).setShadow(0.1f, 0.1f, com.badlogic.gdx.graphics.Color.BLACK);
-        // The icon height copies the title font's h() value so it matches the text; iconW keeps
-        // the region's r() over s() proportion, and the value passed after it is a fifth of that
+        // The icon height copies the title font's getCapHeight() value so it matches the text; iconW keeps
+        // the region's getRegionWidth() over getRegionHeight() proportion, and the value passed after it is a fifth of that
         // width.
         float titleText =titleFont.getCapHeight();
         float iconH = titleText;
@@ -194,7 +194,7 @@ public class InviteRewardScreen extends BaseScreen {
 
         com.badlogic.gdx.graphics.g2d.TextureRegion bannerR = inviteAtlas.findRegion("banner_invite");
         // The banner spans 98% of the screen, wider than the 90% card, and bannerH scales by the
-        // region's s() over r(); with bannerW 980 and a ratio of 0.5, bannerH is 490 and the first
+        // region's getRegionHeight() over getRegionWidth(); with bannerW 980 and a ratio of 0.5, bannerH is 490 and the first
         // value passed to cardContent below is 441.
         float bannerW = dimens.screenWidth * 0.98f;
         float bannerH = bannerW * bannerR.getRegionHeight() / bannerR.getRegionWidth();
@@ -261,7 +261,7 @@ public class InviteRewardScreen extends BaseScreen {
     }
 
     private com.badlogic.gdx.scenes.scene2d.ui.ImageButton addIconButton(com.badlogic.gdx.graphics.g2d.TextureRegion region, float width, com.badlogic.gdx.scenes.scene2d.ui.Table parent) {
-        // Height follows the region's s() over r() proportion times the given width, and one
+        // Height follows the region's getRegionHeight() over getRegionWidth() proportion times the given width, and one
         // drawable fills all three constructor arguments; each call appends to parent, so the call
         // order sets the button order.
         float height = width * region.getRegionHeight() / region.getRegionWidth();

@@ -107,8 +107,8 @@ public class InviteScreen extends BaseScreen
 
         //now the share button image
         TextureRegion shareButton = Assets.getInstance().uiAtlas.findRegion("btn_whatsapp");
-        // The share button is 75% of the board width, with its height taken from its own s() to
-        // r() ratio.
+        // The share button is 75% of the board width, with its height taken from its own getRegionHeight() to
+        // getRegionWidth() ratio.
         float shareWidth = logoWidth * 0.75f;
         float shareHeight = (shareButton.getRegionHeight() * shareWidth) / shareButton.getRegionWidth();
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable shareImage = ImageFactory.create(shareButton, shareWidth, shareHeight);
@@ -158,7 +158,7 @@ public class InviteScreen extends BaseScreen
         footer.top().right();
 
         TextureRegion closeIcon = inviteAtlas.findRegion("btn_close");
-        // w is 15% of containerWidth and h scales it by the icon's r() to s() ratio; 432 gives a w
+        // w is 15% of containerWidth and h scales it by the icon's getRegionWidth() to getRegionHeight() ratio; 432 gives a w
         // of 64.8.
         float w = containerWidth * 0.15f;
         float h = (w * closeIcon.getRegionWidth()) / closeIcon.getRegionHeight();
@@ -210,7 +210,7 @@ public class InviteScreen extends BaseScreen
     }
 
     /**
-     * Holds the time of the last share start, as given by an.b(). It stays 0 until a share starts,
+     * Holds the time of the last share start, as given by TimeUtils.millis(). It stays 0 until a share starts,
      * so dialog events that arrive before any share are ignored.
      */
     private long shareTimestamp;
@@ -220,7 +220,7 @@ public class InviteScreen extends BaseScreen
     {
         // a share only counts once enough time has passed since it was started
         if (requestCode == 22 && shareTimestamp > 0) {
-            // The share counts only if the an.b() difference is at least 5000.
+            // The share counts only if the TimeUtils.millis() difference is at least 5000.
             if (TimeUtils.millis() - shareTimestamp >= (5 * 1000)) {
                 close();
                 // close runs before the callback, so the callback fires after this screen has been

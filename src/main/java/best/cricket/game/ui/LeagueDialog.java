@@ -308,7 +308,7 @@ public class LeagueDialog extends Dialog implements View.OnClickListener {
 
                 // When this is the stored league, more players have joined than stored, and not
                 // all are ready, the new count is stored and the listener refreshed inside a
-                // Runnable handed to Gdx.app.a.
+                // Runnable handed to Gdx.app.postRunnable.
                 if (leagueId == Game.leagueStats.getStoredLeagueId() && league.getPlayers().size > Game.leagueStats.getStoredPlayerCount() && !allPlayersReady) {
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
@@ -416,7 +416,7 @@ public class LeagueDialog extends Dialog implements View.OnClickListener {
             populateView();
 
             // A HomeScreen is then set on the game through a task given to ao.b with 0.5f, which
-            // itself hands the change to Gdx.app.a.
+            // itself hands the change to Gdx.app.postRunnable.
             Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {

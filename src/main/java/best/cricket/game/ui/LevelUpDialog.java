@@ -44,7 +44,7 @@ public class LevelUpDialog extends BaseScreen {
     public void build() {
         TextureRegion bg_dialog = atlas.findRegion("bg_dialog");
         // Each image's width is a fraction of this dialog width, and its other size is that width
-        // times its region's s() over r(). With a screen width of 400, the dialog is 368 wide and
+        // times its region's getRegionHeight() over getRegionWidth(). With a screen width of 400, the dialog is 368 wide and
         // the logo 147.2.
         float width = dimens.width * 0.92f;
         float height = bg_dialog.getRegionHeight() * width / bg_dialog.getRegionWidth();

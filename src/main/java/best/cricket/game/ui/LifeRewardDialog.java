@@ -74,7 +74,7 @@ public class LifeRewardDialog extends BaseScreen{
     private TextureRegionDrawable unselectedIcon;
     private TextureRegion currencyIcon;
     private TextureRegion greenBg;
-    /** Made in load for this dialog alone, and freed by c(). */
+    /** Made in load for this dialog alone, and freed by hide(). */
     private Texture backgroundTexture;
     /**
      * Filled in buildContent after both lists have been passed to LifeBoard. Position in these
@@ -92,7 +92,7 @@ public class LifeRewardDialog extends BaseScreen{
         metrics = Config.getInstance();
 
         // A new shop background texture is created on every load and stretched to the full
-        // configured screen width and height; c() frees it.
+        // configured screen width and height; hide() frees it.
         Texture texture = backgroundTexture = new Texture(Gdx.files.internal("textures/backgrounds/bg_shop.png"));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         TextureRegionDrawable background = Drawables.sized(texture, metrics.width, metrics.height);

@@ -47,8 +47,8 @@ public class LuckyWheelDialog extends BaseScreen {
     public void buildLayout() {
         com.badlogic.gdx.graphics.g2d.TextureRegion nineBg = assets.dialogAtlas.findRegion("bg_dialog_common");
         float dialogWidth = config.width * 0.9f;
-        // The panel is 90% of config.width, and its height follows the s()/r() ratio of the
-        // region; e.g. width 1000 gives 900, and s() 200 over r() 400 gives a height of 450.
+        // The panel is 90% of config.width, and its height follows the getRegionHeight()/getRegionWidth() ratio of the
+        // region; e.g. width 1000 gives 900, and getRegionHeight() 200 over getRegionWidth() 400 gives a height of 450.
         float dialogHeight = dialogWidth * nineBg.getRegionHeight() / nineBg.getRegionWidth();
         final com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bgImage = DrawableUtils.fromRegion(nineBg, dialogWidth, dialogHeight);
         com.badlogic.gdx.scenes.scene2d.ui.Table bgTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
@@ -133,7 +133,7 @@ public class LuckyWheelDialog extends BaseScreen {
         com.badlogic.gdx.scenes.scene2d.ui.Table logoTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         logoTable.top();
         com.badlogic.gdx.graphics.g2d.TextureRegion logoRegion = atlas.findRegion("logo_target");
-        // The logo is drawn at wheelSize width, with its height set by the region's s()/r() ratio.
+        // The logo is drawn at wheelSize width, with its height set by the region's getRegionHeight()/getRegionWidth() ratio.
         // Half of this height is passed to mainTable below, so the panel is offset by half the
         // logo's height.
         float logoHeight = wheelSize * logoRegion.getRegionHeight() / logoRegion.getRegionWidth();
@@ -145,7 +145,7 @@ public class LuckyWheelDialog extends BaseScreen {
 
         com.badlogic.gdx.graphics.g2d.TextureRegion closeRegion = assets.commonAtlas.findRegion("btn_close");
         float closeSize = dialogWidth * 0.15f;
-        // The close button is 15% of dialogWidth, with its height scaled by the region's s()/r()
+        // The close button is 15% of dialogWidth, with its height scaled by the region's getRegionHeight()/getRegionWidth()
         // ratio; e.g. a 900 panel gives 135.
         float closeHeight = closeSize * closeRegion.getRegionHeight() / closeRegion.getRegionWidth();
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeImage = DrawableUtils.fromRegion(closeRegion, closeSize, closeHeight);

@@ -44,8 +44,8 @@ public class NetworkErrorGroup extends BaseScreen {
         TextureRegion bg = atlas.findRegion("bg");
 
         float dw = 0.9f * metrics.width;
-        // dh keeps the region's s() to r() ratio against dw. For example, dw 648 on a 720-wide
-        // config with s() 200 and r() 400 gives dh 324.
+        // dh keeps the region's getRegionHeight() to getRegionWidth() ratio against dw. For example, dw 648 on a 720-wide
+        // config with getRegionHeight() 200 and getRegionWidth() 400 gives dh 324.
         float dh = bg.getRegionHeight() * dw / bg.getRegionWidth();
 
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable backgroundImage = ImageFactory.fit(bg, dw, dh);
@@ -96,8 +96,8 @@ public class NetworkErrorGroup extends BaseScreen {
                 .border(3, Color.valueOf("7DADD4"))
                 .build();
 
-        // All four calls use twice the font's g() value, so the OK button's background keeps one
-        // size in both states. With g() 20 that size is 40.
+        // All four calls use twice the font's getLineHeight() value, so the OK button's background keeps one
+        // size in both states. With getLineHeight() 20 that size is 40.
         btnUpDrawable.setLeftWidth(btnFont.getLineHeight() * 2f);
         btnUpDrawable.setRightWidth(btnFont.getLineHeight() * 2f);
         btnDownDrawable.setLeftWidth(btnFont.getLineHeight() * 2f);

@@ -47,7 +47,7 @@ import java.util.UUID;
 public class PaymentScreen extends BaseScreen {
 
     /**
-     * Optional; every use is guarded by a null check. c() is called on it after a wallet success,
+     * Optional; every use is guarded by a null check. hide() is called on it after a wallet success,
      * and after a failure or error only while a GameScreen is current.
      */
     private LifeRewardDialog purchaseListener;
@@ -73,12 +73,12 @@ public class PaymentScreen extends BaseScreen {
 
     private TextureAtlas atlas;
     private Config metrics;
-    /** Made in load for this screen alone, and freed by c(). */
+    /** Made in load for this screen alone, and freed by hide(). */
     private Texture backgroundTexture;
 
     /**
-     * Handed to the Paytm request. On the wallet path, a(...) is called on it before the request
-     * and c() in every callback.
+     * Handed to the Paytm request. On the wallet path, show(...) is called on it before the request
+     * and hide() in every callback.
      */
     private StatusPanel waitDialog;
 
@@ -103,7 +103,7 @@ public class PaymentScreen extends BaseScreen {
 
         metrics = Config.getInstance();
 
-        // This texture is created directly rather than through Assets, and c() frees it. Linear
+        // This texture is created directly rather than through Assets, and hide() frees it. Linear
         // filtering on both axes smooths it when it is stretched to the screen size.
         Texture texture = backgroundTexture = new Texture(Gdx.files.internal("textures/backgrounds/bg_shop.png"));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -126,7 +126,7 @@ public class PaymentScreen extends BaseScreen {
         // Box background (blue)
         TextureAtlas.AtlasRegion boxTexture = atlas.findRegion("bg_blue_box");
         boxBackground = new TextureRegionDrawable(boxTexture);
-        // The box paddings come from the title font's g() and h(), with the first two doubled. The
+        // The box paddings come from the title font's getLineHeight() and getCapHeight(), with the first two doubled. The
         // box therefore grows with the heading font size.
         boxBackground.setMinWidth(titleStyle.font.getLineHeight() * 2);
         boxBackground.setMinHeight(titleStyle.font.getLineHeight() * 2);
@@ -250,7 +250,7 @@ public class PaymentScreen extends BaseScreen {
                                         purchaseListener.hide();
                                     }
 
-                                    // The listener and this screen get c() before the underlying
+                                    // The listener and this screen get hide() before the underlying
                                     // screen is refreshed and told about the result.
                                     PaymentScreen.this.hide();
                                     if (host.getCurrentScreen() instanceof HomeScreen) {
@@ -275,7 +275,7 @@ public class PaymentScreen extends BaseScreen {
                                         }
                                     } else if (host.getCurrentScreen() instanceof GameScreen) {
                                         // During a match, every open dialog gets event 21, which
-                                        // onEvent below answers by calling c(). The controller is
+                                        // onEvent below answers by calling hide(). The controller is
                                         // then given a true result and the game resumes.
                                         for (ActiveDialog d : host.getOpenDialogs()) {
                                             d.onEvent(21, "");
@@ -293,7 +293,7 @@ public class PaymentScreen extends BaseScreen {
 
                         @Override
                         public void onFailure(String responseString) {
-                            // As on success, the wait panel's c() runs on the render thread.
+                            // As on success, the wait panel's hide() runs on the render thread.
                             Gdx.app.postRunnable(new Runnable() {
                                 @Override
                                 public void run() {
@@ -352,7 +352,7 @@ public class PaymentScreen extends BaseScreen {
 
         TextureRegion closeRegion = assets.mainAtlas.findRegion("btn_close");
         float closeButtonWidth = 0.12f * width;
-        // The button height is the width scaled by the region's s() over r() ratio, which keeps
+        // The button height is the width scaled by the region's getRegionHeight() over getRegionWidth() ratio, which keeps
         // the image's proportions. On a 1000-pixel screen the width is 0.12 × 950 = 114.
         float closeButtonHeight = closeButtonWidth
                 * closeRegion.getRegionHeight() / closeRegion.getRegionWidth();
@@ -404,7 +404,7 @@ public class PaymentScreen extends BaseScreen {
 
         Table leftLayout = new Table();
 
-        // The icon width is r() × boxWidth / s() of the region, keeping its proportions at the
+        // The icon width is getRegionWidth() × boxWidth / getRegionHeight() of the region, keeping its proportions at the
         // given box size.
         float iconWidth = iconRegion.getRegionWidth() * boxWidth / iconRegion.getRegionHeight();
         Cell cell = leftLayout
@@ -422,7 +422,7 @@ public class PaymentScreen extends BaseScreen {
         Table boxGroup = new Table();
         boxGroup.setBackground(boxBackground);
 
-        // The currency icon is sized from the title font's h(), so it matches the amount text
+        // The currency icon is sized from the title font's getCapHeight(), so it matches the amount text
         // beside it.
         float rupeeHeight = titleStyle.font.getCapHeight();
 
@@ -470,8 +470,8 @@ public class PaymentScreen extends BaseScreen {
         Table leftLayout = new Table();
         TextureRegion iconRegion = assets.uiAtlas.findRegion(iconName);
 
-        // The icon width comes from the small font's g(), and its height is scaled by the region's
-        // s()/r() ratio.
+        // The icon width comes from the small font's getLineHeight(), and its height is scaled by the region's
+        // getRegionHeight()/getRegionWidth() ratio.
         float iconWidth = smallLabelStyle.font.getLineHeight();
         float iconHeight = iconWidth * iconRegion.getRegionHeight()
                 / iconRegion.getRegionWidth();
@@ -497,8 +497,8 @@ public class PaymentScreen extends BaseScreen {
                     .padBottom(4 * metrics.scale).f();
         }
 
-        // Keeps the buy image's proportions at the given height. Callers pass the small font's g()
-        // × 1.6, so g() = 20 gives a height of 32, and a region with r() = 100 and s() = 50 gives
+        // Keeps the buy image's proportions at the given height. Callers pass the small font's getLineHeight()
+        // × 1.6, so getLineHeight() = 20 gives a height of 32, and a region with getRegionWidth() = 100 and getRegionHeight() = 50 gives
         // a width of 64.
         float buttonWidth = buyButtonRegion.getRegionWidth() * height
                 / buyButtonRegion.getRegionHeight();

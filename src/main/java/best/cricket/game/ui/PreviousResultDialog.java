@@ -167,9 +167,9 @@ public class PreviousResultDialog extends Dialog implements View.OnClickListener
     }
 
     /**
-     * Contest id and rank, score, total players and winner count are read with g, prize with e and
-     * the result flag with f; every key except the contest id is read only when obj.b(key) is
-     * true, and a missing winner count becomes 0. Any exception, such as a reply that cannot be
+     * Contest id and rank, score, total players and winner count are read with getInt, prize with getFloat
+     * and the result flag with getLong; every key except the contest id is read only when
+     * obj.has(key) is true, and a missing winner count becomes 0. Any exception, such as a reply that cannot be
      * parsed, discards all entries and returns null.
      */
     private com.badlogic.gdx.utils.Array<ContestEntry> parseResults(String leaderboardData) {

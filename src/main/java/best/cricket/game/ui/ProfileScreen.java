@@ -3,7 +3,7 @@
  * top, a friends list when one exists, and rows for best score, life, mobile number, optional
  * email and up to two balances, all read from Game.gameFlags. createStyles must run before
  * buildUi, because buildUi dereferences metrics, assets, atlas and the styles and drawables that
- * createStyles fills. onResult posts a runnable that calls x() on the root table and then runs
+ * createStyles fills. onResult posts a runnable that calls clearChildren() on the root table and then runs
  * buildUi again, so every row is rebuilt from the current flag values.
  */
 package best.cricket.game.ui;
@@ -43,7 +43,7 @@ public class ProfileScreen extends BaseScreen {
     private ScreenMetrics metrics;
     private Label.LabelStyle labelStyle;
     /**
-     * Besides styling titles, its font's g() value sets icon height in the phone row and in
+     * Besides styling titles, its font's getLineHeight() value sets icon height in the phone row and in
      * addInfoRow.
      */
     private Label.LabelStyle valueStyle;
@@ -171,7 +171,7 @@ public class ProfileScreen extends BaseScreen {
         backRow.top().left();
 
         TextureRegion backIcon = atlas.findRegion("icon_back");
-        // The back icon is 5% of screen height, and its width keeps the region's r()/s()
+        // The back icon is 5% of screen height, and its width keeps the region's getRegionWidth()/getRegionHeight()
         // proportion. For example, height 1280 gives 64, and an r of 48 with an s of 32 gives 96.
         float backHeight = metrics.height * 0.05F;
         float backWidth = backIcon.getRegionWidth() * backHeight / backIcon.getRegionHeight();
@@ -332,8 +332,8 @@ public class ProfileScreen extends BaseScreen {
 
     /**
      * Adds one row of icon, title and value to parent and returns the value label, though the
-     * callers here ignore it. The icon height is 1.5 times the g() value of valueStyle's font, and
-     * the width keeps the region's r()/s() proportion.
+     * callers here ignore it. The icon height is 1.5 times the getLineHeight() value of valueStyle's font, and
+     * the width keeps the region's getRegionWidth()/getRegionHeight() proportion.
      */
     private Label addInfoRow(Table parent, String iconName, String title, String value) {
         Table row = new Table();

@@ -3,7 +3,7 @@
  * cancel button and a close button placed above the panel. loadAssets must run before buildLayout,
  * because buildLayout reads display, assets and atlas, which only loadAssets sets. What the
  * buttons do depends on callback. With null, yes calls host.game.finishGame() and then
- * Gdx.app.g(), while cancel and close only close the screen. With a callback, every button closes
+ * Gdx.app.exit(), while cancel and close only close the screen. With a callback, every button closes
  * the screen first and then reports: yes through onFailure, cancel and close through onError. All
  * sizes derive from the display width, so the layout scales with the screen.
  */
@@ -50,8 +50,8 @@ public class QuitDialog extends BaseScreen {
     @Override
     public void buildLayout() {
         com.badlogic.gdx.graphics.g2d.TextureRegion bg = atlas.findRegion("bg");
-        // The panel takes 90% of the display width, and its height is that width scaled by s()
-        // over r(): with width 900, s() 300 and r() 600, bgHeight is 450.
+        // The panel takes 90% of the display width, and its height is that width scaled by getRegionHeight()
+        // over getRegionWidth(): with width 900, getRegionHeight() 300 and getRegionWidth() 600, bgHeight is 450.
         float bgWidth = display.width * 0.9f;
         float bgHeight = (bgWidth * bg.getRegionHeight()) / bg.getRegionWidth();
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bgImg = ImageFactory.create(bg, bgWidth, bgHeight);
@@ -124,7 +124,7 @@ public class QuitDialog extends BaseScreen {
         com.badlogic.gdx.scenes.scene2d.ui.Table topUi = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         com.badlogic.gdx.graphics.g2d.TextureRegion headerImage = atlas.findRegion("logo_exit");
         float headerWidth = bgWidth * 0.4f;
-        // The header image is 40% of the panel width, with its height scaled by s() over r() as
+        // The header image is 40% of the panel width, with its height scaled by getRegionHeight() over getRegionWidth() as
         // for the background.
         float headerHeight = headerWidth * headerImage.getRegionHeight() / headerImage.getRegionWidth();
         topUi.top();

@@ -45,8 +45,8 @@ public class RedeemScreen extends BaseScreen {
         cardContent.top();
 
         com.badlogic.gdx.graphics.Texture bgCard = Assets.getInstance().cardBackground;
-        // Card sizing matches InviteRewardScreen: 90% of screen width, height from bgCard's b() over
-        // a() proportion, and pad at 5% of the card, giving 900 and 45 on a 1000-wide screen.
+        // Card sizing matches InviteRewardScreen: 90% of screen width, height from bgCard's getHeight() over
+        // getWidth() proportion, and pad at 5% of the card, giving 900 and 45 on a 1000-wide screen.
         float cardWidth = dimens.screenWidth * 0.9f;
         float cardHeight = cardWidth * bgCard.getHeight() / bgCard.getWidth();
         cardContent.setBackground(ImageFactory.fromTexture(bgCard, cardWidth, cardHeight));
@@ -78,8 +78,8 @@ public class RedeemScreen extends BaseScreen {
         subStyle.font=subFont;
         subStyle.fontColor = com.badlogic.gdx.graphics.Color.BLUE;
         com.badlogic.gdx.graphics.g2d.TextureRegion walletPic = Assets.getInstance().commonAtlas.findRegion("icon_wallet");
-        // The wallet icon is 1.2 times the sub font's g() value, so a g() of 20 gives 24, and its
-        // width keeps the region's r() over s() proportion.
+        // The wallet icon is 1.2 times the sub font's getLineHeight() value, so a getLineHeight() of 20 gives 24, and its
+        // width keeps the region's getRegionWidth() over getRegionHeight() proportion.
         float wayH = subFont.getLineHeight() * 1.2f;
         float wayW = wayH * walletPic.getRegionWidth() / walletPic.getRegionHeight();
         subRow.add(new com.badlogic.gdx.scenes.scene2d.ui.Label("1 Credit = 1 ", subStyle));

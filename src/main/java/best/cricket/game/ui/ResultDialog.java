@@ -93,7 +93,7 @@ public class ResultDialog extends BaseScreen {
         TextureRegion bgRegion = uiAtlas.findRegion("bg_dialog_common");
         float screenWidth = metrics.width;
         float panelWidth = screenWidth * 0.90f;
-        // panelHeight is panelWidth times the region's s()/r() ratio; the same ratio pattern sizes
+        // panelHeight is panelWidth times the region's getRegionHeight()/getRegionWidth() ratio; the same ratio pattern sizes
         // the buttons, logo and close button below.
         float panelHeight = panelWidth * bgRegion.getRegionHeight()/ bgRegion.getRegionWidth();
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bgImage = ImageFactory.createDrawable(bgRegion, panelWidth, panelHeight);
@@ -140,7 +140,7 @@ public class ResultDialog extends BaseScreen {
         com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion rF = assets.gameAtlas.findRegion(hrtIconName);
 
         // Icons are sized from the small LED font's line height: flagHeight equals it and
-        // flagWidth scales it by r's r()/s() ratio.
+        // flagWidth scales it by r's getRegionWidth()/getRegionHeight() ratio.
         float baseSize = smallStyle.getLineHeight();
         float flagWidth = baseSize * r.getRegionWidth() / r.getRegionHeight();
         float flagHeight = baseSize;
@@ -195,8 +195,8 @@ public class ResultDialog extends BaseScreen {
 
         centerBottomTable.add(new Label("RUNS", smallLabelStyle)).e().width(8);
         centerBottomTable.add(new Label(":", smallLabelStyle));
-        // Each value cell ends its row with j(), giving three label, colon and value rows; the
-        // last row omits j() because nothing follows it.
+        // Each value cell ends its row with row(), giving three label, colon and value rows; the
+        // last row omits row() because nothing follows it.
         centerBottomTable.add(new Label(NumberFormatter.format(GameData.matchStats.getRuns()), scoreLabelStyle)).e().width(16).row();
 
         centerBottomTable.add(new Label("BALLS", smallLabelStyle)).e().width(8);
@@ -329,7 +329,7 @@ public class ResultDialog extends BaseScreen {
 
         TextureRegion shareBoxRegion = uiAtlas.findRegion("share");
 
-        // The share image takes the main button's height, and its width comes from its own r()/s()
+        // The share image takes the main button's height, and its width comes from its own getRegionWidth()/getRegionHeight()
         // ratio, the inverse of the usual pattern.
         float shareWidth = buttonHeight * shareBoxRegion.getRegionWidth() / shareBoxRegion.getRegionHeight();
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable shareImg = ImageFactory.createDrawable(shareBoxRegion, shareWidth, buttonHeight);
@@ -476,7 +476,7 @@ public class ResultDialog extends BaseScreen {
         PixmapIO.writePNG(Gdx.files.external("/Download/screenshot.png"), pixmap);
         pixmap.dispose();
         // shareScreenshot takes no argument and is called only after the file write and
-        // pixmap.c().
+        // pixmap.dispose().
         screenHost.platform.shareScreenshot();
     }
 }

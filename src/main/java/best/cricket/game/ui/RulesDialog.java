@@ -55,7 +55,7 @@ public class RulesDialog extends BaseScreen {
                 homeAtlas.findRegion("bg_dialog");
         float width = dimens.width * 0.9f;
         // The 64-pixel borders on each side keep their size while the middle stretches. The
-        // drawable then gets width (90% of screen width) and 100 through e and f.
+        // drawable then gets width (90% of screen width) and 100 through setMinWidth and setMinHeight.
         NinePatchDrawable bgBox = new NinePatchDrawable(
                 new NinePatch(bg_box, 64, 64, 64, 64));
         bgBox.setMinWidth(width);
@@ -102,7 +102,7 @@ public class RulesDialog extends BaseScreen {
                 .c().padBottom(width * 0.05f);
 
         // The close image comes from the shared ui atlas rather than homeAtlas. It is 15% of
-        // screen width wide with height from s() over r(), so a 400-wide screen gives a 60-wide
+        // screen width wide with height from getRegionHeight() over getRegionWidth(), so a 400-wide screen gives a 60-wide
         // button.
         TextureRegion btClose = assets.uiAtlas.findRegion("btn_close");
         float wBtn = dimens.width * 0.15f;

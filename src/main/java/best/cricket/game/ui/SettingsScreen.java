@@ -59,8 +59,8 @@ public class SettingsScreen extends BaseScreen
 
         TextureRegion onBg = atlas.findRegion("btn_on");
         com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion offBg = atlas.findRegion("btn_off");
-        // The toggle height comes from the regular 16 font's g() value, and the width keeps the on
-        // image's r() to s() ratio; for example, height 20 with r() 60 and s() 30 gives width 20 *
+        // The toggle height comes from the regular 16 font's getLineHeight() value, and the width keeps the on
+        // image's getRegionWidth() to getRegionHeight() ratio; for example, height 20 with getRegionWidth() 60 and getRegionHeight() 30 gives width 20 *
         // 60 / 30 = 40.
         buttonHeight = labelStyle.font.getLineHeight();
         buttonWidth = (buttonHeight * onBg.getRegionWidth()) / onBg.getRegionHeight();
@@ -68,7 +68,7 @@ public class SettingsScreen extends BaseScreen
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable onIcon = ImageFactory.create(onBg, buttonWidth, buttonHeight);
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable offIcon = ImageFactory.create(offBg, buttonWidth, buttonHeight);
         buttonStyle = new ImageButton.ImageButtonStyle();
-        // The a and b fields both get the off image and d gets the on image, and every toggle
+        // The up and down fields both get the off image and checked gets the on image, and every toggle
         // built by addToggleRow uses this one style.
         buttonStyle.up = offIcon;
         buttonStyle.down = offIcon;
@@ -150,7 +150,7 @@ public class SettingsScreen extends BaseScreen
 
         TextureRegion tcRegion = atlas.findRegion("btn_tc");
         // The terms link is 60% of the board width and keeps its own proportions; with a board of
-        // 456 it is 273.6 wide, and its height is 273.6 * s() / r().
+        // 456 it is 273.6 wide, and its height is 273.6 * getRegionHeight() / getRegionWidth().
         float tcWidth = width * 0.6f;
         float tcHeight = (tcRegion.getRegionHeight() * tcWidth) / tcRegion.getRegionWidth();
 
@@ -188,8 +188,8 @@ public class SettingsScreen extends BaseScreen
 
         //close button
         TextureRegion closeIcon = assets.commonAtlas.findRegion("btn_close");
-        // The close button is 15% of the board width, and its height keeps the close icon's s() to
-        // r() ratio.
+        // The close button is 15% of the board width, and its height keeps the close icon's getRegionHeight() to
+        // getRegionWidth() ratio.
         float closeButtonWidth = width * 0.15f;
         float closeButtonHeight = (closeIcon.getRegionHeight() * closeButtonWidth) / closeIcon.getRegionWidth();
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeIconImage = ImageFactory.create(closeIcon, closeButtonWidth, closeButtonHeight);
@@ -233,8 +233,8 @@ public class SettingsScreen extends BaseScreen
     {
         Table row = new Table();
         TextureRegion icon = atlas.findRegion(asset);
-        // The row's icon height is 1.5 times the font's g() value, and its width keeps the icon's
-        // proportions; g() of 20 gives 30, and with r() 40 and s() 20 the width is 60.
+        // The row's icon height is 1.5 times the font's getLineHeight() value, and its width keeps the icon's
+        // proportions; getLineHeight() of 20 gives 30, and with getRegionWidth() 40 and getRegionHeight() 20 the width is 60.
         float height = labelStyle.font.getLineHeight() * 1.5f;
         float width = (icon.getRegionWidth()*height)/icon.getRegionHeight();
         row.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(icon)).width(width).height(height).padRight(height * 0.6f);

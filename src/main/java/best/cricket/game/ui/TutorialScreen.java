@@ -111,7 +111,7 @@ public class TutorialScreen extends BaseScreen {
 
         /**
          * Moves to scrollTarget = padding + slideWidth*page. For example, with padding 0,
-         * slideWidth 1080 and page 1 the target is 1080; a scrollX of 0 is below 1620, so b(1080)
+         * slideWidth 1080 and page 1 the target is 1080; a scrollX of 0 is below 1620, so setScrollX(1080)
          * is called. When scrollX is exactly target plus half a slide, neither branch scrolls.
          */
         public void goToPage(int page) {
@@ -133,7 +133,7 @@ public class TutorialScreen extends BaseScreen {
             // Index 2 is the third and last slide added in buildLayout.
             if (this.currentPage == 2 && !finished) {
                 finished = true;
-                // onNext is passed to Gdx.app.a instead of being called inline.
+                // onNext is passed to Gdx.app.postRunnable instead of being called inline.
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
@@ -173,7 +173,7 @@ public class TutorialScreen extends BaseScreen {
         com.badlogic.gdx.graphics.g2d.TextureRegion iconActiveRegion = atlas.findRegion("ic_active");
         com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion iconInactiveDrawable = atlas.findRegion("ic_inactive");
         // Each dot is 3% of the screen height tall, and its width keeps the active region's
-        // r()/s() ratio.
+        // getRegionWidth()/getRegionHeight() ratio.
         float dotSize = metrics.height * 0.03f;
         float dotWidth = dotSize * iconActiveRegion.getRegionWidth() / iconActiveRegion.getRegionHeight();
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable iconActive = DrawableUtils.fromRegion(iconActiveRegion, dotWidth, dotSize);

@@ -56,8 +56,8 @@ public class UpdateDialog extends BaseScreen {
     @Override
     public void buildUi() {
         float width = config.width * 0.9f;
-        // Height scales the ratio texture.b() / texture.a() to the chosen width, e.g. config.width
-        // 1000 gives width 900, and with b() 400 and a() 600 the height is 400 * 900 / 600 = 600.
+        // Height scales the ratio texture.getHeight() / texture.getWidth() to the chosen width, e.g. config.width
+        // 1000 gives width 900, and with getHeight() 400 and getWidth() 600 the height is 400 * 900 / 600 = 600.
         float height = texture.getHeight() * width / texture.getWidth();
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable image = ImageFactory.fromTexture(texture, width, height);
 
@@ -188,8 +188,8 @@ public class UpdateDialog extends BaseScreen {
 
         com.badlogic.gdx.graphics.g2d.TextureRegion closeDrawable = atlas.findRegion("btn_close");
 
-        // The close button is 15% of the dialog width with its height scaled by closeDrawable.s()
-        // / closeDrawable.r(), e.g. width 900 gives bWidth 135, and s() 100 with r() 120 gives
+        // The close button is 15% of the dialog width with its height scaled by closeDrawable.getRegionHeight()
+        // / closeDrawable.getRegionWidth(), e.g. width 900 gives bWidth 135, and getRegionHeight() 100 with getRegionWidth() 120 gives
         // bHeight 112.5.
         float bWidth = width * 0.15f;
         float bHeight = closeDrawable.getRegionHeight() * bWidth / closeDrawable.getRegionWidth();
@@ -237,7 +237,7 @@ public class UpdateDialog extends BaseScreen {
 
     /**
      * Sets the panel text to title(), asks the launcher to start the download, then polls from a
-     * separate thread; every tick queues a text update through Gdx.app.a using whatever value
+     * separate thread; every tick queues a text update through Gdx.app.postRunnable using whatever value
      * Game.downloadProgress holds when that update runs.
      */
     private void downloadApk() {
@@ -324,7 +324,7 @@ public class UpdateDialog extends BaseScreen {
     }
 
     /**
-     * On success the download is started again through Gdx.app.a; failure and error do nothing, so
+     * On success the download is started again through Gdx.app.postRunnable; failure and error do nothing, so
      * a refused permission leaves the dialog as it was and the user can press the button again.
      */
     private Callback<String> apkCallback() {

@@ -59,8 +59,8 @@ public class VerifyMobileGroup extends BaseScreen {
         com.badlogic.gdx.graphics.Texture backdrop = Assets.get().backdrop;
 
         float pw = 0.9f * metrics.width;
-        // bh is pw times b() over a() of the backdrop. On a 720-wide config pw is 648, and a
-        // backdrop with b() 500 and a() 1000 gives bh 324.
+        // bh is pw times getHeight() over getWidth() of the backdrop. On a 720-wide config pw is 648, and a
+        // backdrop with getHeight() 500 and getWidth() 1000 gives bh 324.
         float bh = pw * (float)backdrop.getHeight() / (float)backdrop.getWidth();
 
         dialog.setBackground(ImageFactory.fitTexture(backdrop, pw, bh));
@@ -108,8 +108,8 @@ public class VerifyMobileGroup extends BaseScreen {
 
         TextureRegion heart = Assets.get().iconAtlas.findRegion("icon_heart_fill");
 
-        // The heart's height is 1.5 times the font's g() value, and its width is scaled by r()
-        // over s(). With g() 20, dhh is 30; a region with r() 40 and s() 60 gives dww 20 and a
+        // The heart's height is 1.5 times the font's getLineHeight() value, and its width is scaled by getRegionWidth()
+        // over getRegionHeight(). With getLineHeight() 20, dhh is 30; a region with getRegionWidth() 40 and getRegionHeight() 60 gives dww 20 and a
         // cell value of 6.
         float dhh = lifeFont.getLineHeight() * 1.5f;
         float dww = heart.getRegionWidth() * dhh / heart.getRegionHeight();
@@ -139,7 +139,7 @@ public class VerifyMobileGroup extends BaseScreen {
         btnStyle.down = new ColoredBackground(20, 20).color(Color.valueOf("10a500")).border(4, Color.WHITE).radius(8).build();
 
         TextureRegion contacts= Assets.get().iconAtlas.findRegion("ic_w_contacts");
-        // The contacts icon's height equals the button font's g(), and its width is scaled the
+        // The contacts icon's height equals the button font's getLineHeight(), and its width is scaled the
         // same way as the heart's.
         float contactsH = btnStyle.font.getLineHeight();
         float contactsW = contacts.getRegionWidth() * contactsH / contacts.getRegionHeight();
@@ -184,7 +184,7 @@ public class VerifyMobileGroup extends BaseScreen {
         TextureRegion close = atlas.findRegion("btn_close");
 
         float dial_w = pw * 0.15f;
-        // dial_w is 15% of pw, and dial_h is r() times dial_w over s(). ImageFactory.fit and the
+        // dial_w is 15% of pw, and dial_h is getRegionWidth() times dial_w over getRegionHeight(). ImageFactory.fit and the
         // btnBox cell both receive dial_h first and dial_w second, so the image and the cell
         // match.
         float dial_h = close.getRegionWidth() * dial_w / close.getRegionHeight();

@@ -4,7 +4,7 @@
  * collects a mobile number or PayPal id twice and, on a valid click, sends the redeem request
  * through ApiClient. loadAssets fills the atlas and layout fields that buildUi depends on, so it
  * has to run first. buildUi creates messageLabel and balanceOptions, which the redeem click
- * handler and showMessage later share. A successful request ends by calling this dialog's c() and
+ * handler and showMessage later share. A successful request ends by calling this dialog's hide() and
  * then showing a congratulation dialog.
  */
 package best.cricket.game.ui;
@@ -94,8 +94,8 @@ public class WalletDialog extends BaseScreen {
 
         com.badlogic.gdx.graphics.Texture bgNative = assets.popupBackground;
 
-        // Width is 95% of the screen and height keeps the bgNative.b() to bgNative.a() ratio:
-        // screenWidth 1000 gives 950, and with b() 600 and a() 1000 the height is 570.
+        // Width is 95% of the screen and height keeps the bgNative.getHeight() to bgNative.getWidth() ratio:
+        // screenWidth 1000 gives 950, and with getHeight() 600 and getWidth() 1000 the height is 570.
         float roomInfoPopupWidth = layout.screenWidth * 0.95f;
         float roomInfoPopupHeight = bgNative.getHeight() * roomInfoPopupWidth / bgNative.getWidth();
 
@@ -107,7 +107,7 @@ public class WalletDialog extends BaseScreen {
 
         com.badlogic.gdx.graphics.g2d.TextureRegion redeemRegion = redeemAtlas.findRegion("text_redeem");
         // The title takes 55% of the popup width (950 gives 522.5), and its height keeps the
-        // region's s() to r() ratio.
+        // region's getRegionHeight() to getRegionWidth() ratio.
         float imgWidth = roomInfoPopupWidth * 0.55f;
         float imgHeight = imgWidth * redeemRegion.getRegionHeight() / redeemRegion.getRegionWidth();
         contentsTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(redeemRegion)).width(imgWidth).height(imgHeight).padBottom(layout.density * 16).row();
@@ -139,8 +139,8 @@ public class WalletDialog extends BaseScreen {
         else
             currencyImage = assets.commonAtlas.findRegion("dollar_white");
 
-        // Icon height is 1.5 times redumCoinStyleFactory.g() and width keeps walletRegion's r() to
-        // s() ratio; the earn section reuses both values for its wallet icon.
+        // Icon height is 1.5 times redumCoinStyleFactory.getLineHeight() and width keeps walletRegion's getRegionWidth() to
+        // getRegionHeight() ratio; the earn section reuses both values for its wallet icon.
         float imageHeight = redumCoinStyleFactory.getLineHeight() * 1.5f;
         float imageWidth = walletRegion.getRegionWidth() * imageHeight / walletRegion.getRegionHeight();
         com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion balanceFiledRegion = redeemAtlas.findRegion("bg_text");
@@ -310,7 +310,7 @@ public class WalletDialog extends BaseScreen {
 
         // Eighty percent of the popup width; it is reused for the picker, both entry rows, the
         // info text, the message line and the earn section so they line up. Height is 1.5 times
-        // selectBoxLabelStyleFactory.g().
+        // selectBoxLabelStyleFactory.getLineHeight().
         float mobileFieldWidth = roomInfoPopupWidth * 0.8f;
         float mobileFieldHeight = selectBoxLabelStyleFactory.getLineHeight() * 1.5f;
 
@@ -398,7 +398,7 @@ public class WalletDialog extends BaseScreen {
 
         com.badlogic.gdx.graphics.g2d.TextureRegion redeemButtonRegion;
         // The redeem button spans half the popup width, and its height keeps the button region's
-        // s() to r() ratio.
+        // getRegionHeight() to getRegionWidth() ratio.
         float redeemButtonWidth = roomInfoPopupWidth * 0.5f;
         float redeemButtonHeight;
         if (Game.GameFlags.isPaytm())
@@ -608,7 +608,7 @@ public class WalletDialog extends BaseScreen {
 
         final com.badlogic.gdx.graphics.g2d.TextureRegion closeButtonRegion = redeemAtlas.findRegion("btn_close");
         // The close button takes 15% of the popup width. Its height also sets the value passed to
-        // contentsTable.c (30%) and to .f (45%), so a height of 60 gives 18 and 27.
+        // contentsTable.padTop (30%) and to the cell's padTop (45%), so a height of 60 gives 18 and 27.
         float closeButtonWidth = roomInfoPopupWidth * 0.15f;
         float closeButtonHeight = closeButtonRegion.getRegionHeight() * closeButtonWidth / closeButtonRegion.getRegionWidth();
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeButtonImage = ImageFactory.fromRegion(closeButtonRegion, closeButtonWidth, closeButtonHeight);
@@ -633,7 +633,7 @@ public class WalletDialog extends BaseScreen {
 
         getContentTable().add(rootScreenGroup);
 
-        // Plays the click sound, then calls the same c() that the successful redeem paths call.
+        // Plays the click sound, then calls the same hide() that the successful redeem paths call.
         closeButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
             public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
@@ -655,7 +655,7 @@ public class WalletDialog extends BaseScreen {
     }
 
     /**
-     * The label update is wrapped in a Runnable handed to Gdx.app.a rather than done inside the
+     * The label update is wrapped in a Runnable handed to Gdx.app.postRunnable rather than done inside the
      * ApiClient callback.
      */
     private void showMessage(final String msg) {
@@ -668,8 +668,8 @@ public class WalletDialog extends BaseScreen {
     }
 
     /**
-     * The congratulation dialog overrides c() to call platform.onRedeemCompleted after its
-     * inherited c(). It goes on the host's stage, as this dialog has already left its own.
+     * The congratulation dialog overrides hide() to call platform.onRedeemCompleted after its
+     * inherited hide(). It goes on the host's stage, as this dialog has already left its own.
      */
     private void showCongratulation(final String msg) {
         Gdx.app.postRunnable(new Runnable() {
@@ -687,7 +687,7 @@ public class WalletDialog extends BaseScreen {
     }
 
     /**
-     * Shows the wait panel before the call. Every callback branch calls panel.c() first. The
+     * Shows the wait panel before the call. Every callback branch calls panel.hide() first. The
      * amount string always comes from the integer-built options and the click handler blocks "0",
      * so parseInt sees a plain number. The mobileNumber parameter carries the PayPal id.
      */
@@ -701,11 +701,11 @@ public class WalletDialog extends BaseScreen {
             @Override
             public void onSuccess(String result) {
                 panel.hide();
-                // Labels are refreshed only when game.h() is a HomeScreen at callback time.
+                // Labels are refreshed only when game.getScreen() is a HomeScreen at callback time.
                 if (game.getScreen() instanceof HomeScreen)
                     ((HomeScreen) game.getScreen()).refreshLabels();
 
-                // The dialog's c() is called before the congratulation is queued; the
+                // The dialog's hide() is called before the congratulation is queued; the
                 // congratulation appears later, via the Runnable.
                 WalletDialog.this.hide();
                 showCongratulation(result);

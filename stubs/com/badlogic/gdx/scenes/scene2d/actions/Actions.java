@@ -1,10 +1,7 @@
 /*
- * Stand-in for libGDX: scene2d Actions (real name), the action factories and the actions they
- * make. Timed actions run over their duration through an Interpolation as the actor acts.
- * Obfuscated names the game calls: a(count, action) = repeat (-1 = forever), a(actions...) =
- * sequence, a(amount, duration, interpolation) = rotateBy, a(x, y, duration, interpolation) =
- * scaleTo (their twins in f.a.a.a_2 also: a(alpha) = alpha, b = fadeIn, c = fadeOut, d = delay,
- * a(runnable) = run).
+ * Stand-in for libGDX: scene2d Actions, the action factories and the actions they make.
+ * Timed actions run over their duration through an Interpolation as the actor acts; repeat
+ * with -1 runs forever.
  */
 package com.badlogic.gdx.scenes.scene2d.actions;
 

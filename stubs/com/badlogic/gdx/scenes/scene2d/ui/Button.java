@@ -1,5 +1,5 @@
 /*
- * Stand-in for libGDX: scene2d.ui Button (real name), the base of the game's button widgets: a
+ * Stand-in for libGDX: scene2d.ui Button, the base of the game's button widgets: a
  * table with a style's up/down/checked drawables and a checked state that a click toggles (its
  * own click listener runs before any the game adds, as in libGDX).
  */
@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class Button extends Table {
-    /** ButtonStyle: a = up, b = down, d = checked. */
     public static class ButtonStyle {
         public Drawable up, down, checked;
 

@@ -1,9 +1,8 @@
 /*
- * Stand-in for libGDX: scene2d.ui Cell under its obfuscated name (com.badlogic.gdx.f.a.b.c_2): one
- * table cell with its actor, size, padding and spacing. a/b(float) = width/height (the actor is
- * given that size), e(float) = pad, f/g/h/i(float) = padTop/Left/Bottom/Right, d(float) = space,
- * j() = row. The argument-less b()..i() are libGDX's expand/fill/align family; which letter is
- * which is not known from the calls, so each is kept by its letter (flags()).
+ * Stand-in for libGDX: scene2d.ui Cell: one table cell with its actor, size, padding and
+ * spacing; width and height give the actor that size. The argument-less b()..i() are
+ * libGDX's expand/fill/align family; which letter is which is not known from the calls, so
+ * each is kept by its letter (flags()).
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
@@ -30,27 +29,23 @@ public class Cell<T> {
         flags = from.flags;
     }
 
-    /** width */
     public Cell<T> width(float width) {
         this.width = width;
         if (actor instanceof Actor) ((Actor) actor).setWidth(width);
         return this;
     }
 
-    /** height */
     public Cell<T> height(float height) {
         this.height = height;
         if (actor instanceof Actor) ((Actor) actor).setHeight(height);
         return this;
     }
 
-    /** space */
     public Cell<T> space(float space) {
         this.space = space;
         return this;
     }
 
-    /** pad */
     public Cell<T> pad(float pad) {
         padTop = padLeft = padBottom = padRight = pad;
         return this;

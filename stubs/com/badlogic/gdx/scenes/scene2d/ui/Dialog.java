@@ -1,8 +1,6 @@
 /*
- * Stand-in for libGDX: scene2d.ui Dialog under its obfuscated name (com.badlogic.gdx.f.a.b.d_2):
- * a window table holding a content table. a(stage) = show (added to the stage, sized and
- * centred), c() = hide (taken off its stage), o() = getContentTable, a(boolean) = setModal,
- * af() = getStyle.
+ * Stand-in for libGDX: scene2d.ui Dialog: a window table holding a content table. show adds
+ * it to the stage, sized and centred; hide takes it off its stage.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
@@ -19,7 +17,6 @@ public class Dialog extends Table {
         add(content);
     }
 
-    /** show */
     public Dialog show(com.badlogic.gdx.scenes.scene2d.Stage stage) {
         stage.addActor(this);
         pack();
@@ -27,18 +24,14 @@ public class Dialog extends Table {
         return this;
     }
 
-    /** hide */
     public void hide() { remove(); }
 
-    /** getContentTable */
     public Table getContentTable() { return content; }
 
-    /** setModal */
     public void setModal(boolean modal) { this.modal = modal; }
 
     public boolean isModal() { return modal; }
 
-    /** getStyle */
     public Window.WindowStyle getStyle() { return style; }
 
     public String getTitle() { return title; }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for libGDX: scene2d.ui Image under its obfuscated name (com.badlogic.gdx.f.a.b.e_2):
- * shows a drawable; a(drawable) = setDrawable. It starts at the drawable's size, as in libGDX.
+ * Stand-in for libGDX: scene2d.ui Image: shows a drawable. It starts at the drawable's size,
+ * as in libGDX.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
@@ -27,7 +27,6 @@ public class Image extends Widget {
         setSize(prefWidth(), prefHeight());
     }
 
-    /** setDrawable */
     public void setDrawable(Drawable drawable) { this.drawable = drawable; }
 
     public Drawable getDrawable() { return drawable; }

@@ -1,14 +1,12 @@
 /*
- * Stand-in for libGDX: scene2d.ui ImageButton under its obfuscated name (com.badlogic.gdx.f.a.b.f_2):
- * a button showing a drawable per state. a() = isChecked, a(boolean) = setChecked. It starts at
- * the up drawable's size.
+ * Stand-in for libGDX: scene2d.ui ImageButton: a button showing a drawable per state. It
+ * starts at the up drawable's size.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class ImageButton extends Button {
-    /** ImageButtonStyle: a = up, b = down, d = checked. */
     public static class ImageButtonStyle extends Button.ButtonStyle {
         public ImageButtonStyle() {
         }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for libGDX: scene2d.ui ImageTextButton under its obfuscated name
- * (com.badlogic.gdx.f.a.b.g): a button with an image (the style's m) and a label.
+ * Stand-in for libGDX: scene2d.ui ImageTextButton: a button with an image (the style's
+ * imageUp) and a label.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
@@ -8,7 +8,6 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class ImageTextButton extends Button {
-    /** ImageTextButtonStyle: a = up, b = down, m = imageUp, s = font, t/u = font colours. */
     public static class ImageTextButtonStyle extends Button.ButtonStyle {
         public Drawable imageUp;
         public BitmapFont font;

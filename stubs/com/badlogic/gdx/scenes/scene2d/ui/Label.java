@@ -1,13 +1,11 @@
 /*
- * Stand-in for libGDX: scene2d.ui Label under its obfuscated name (com.badlogic.gdx.f.a.b.h):
- * text in a style. a(text) = setText, c() = getText, a(boolean) = setWrap, a(int) = setAlignment.
+ * Stand-in for libGDX: scene2d.ui Label: text in a style.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class Label extends Widget {
-    /** LabelStyle: a = font, b = fontColor. */
     public static class LabelStyle {
         public BitmapFont font;
         public com.badlogic.gdx.graphics.Color fontColor;
@@ -26,20 +24,16 @@ public class Label extends Widget {
         setSize(prefWidth(), prefHeight());
     }
 
-    /** setText */
     public void setText(CharSequence newText) {
         text.setLength(0);
         if (newText != null) text.append(newText);
     }
 
-    /** getText */
     public CharSequence getText() { return text; }
 
-    /** setWrap */
     public void setWrap(boolean wrap) {
     }
 
-    /** setAlignment */
     public void setAlignment(int alignment) {
     }
 

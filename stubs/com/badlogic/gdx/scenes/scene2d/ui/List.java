@@ -1,7 +1,5 @@
 /*
- * Stand-in for libGDX: scene2d.ui List under its obfuscated name (com.badlogic.gdx.f.a.b.i); the
- * game uses only its style, a = font, b/c = selected/unselected font colour, d = selection,
- * f = background.
+ * Stand-in for libGDX: scene2d.ui List; the game uses only its style.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 

@@ -1,8 +1,6 @@
 /*
- * Stand-in for libGDX: scene2d.ui ScrollPane under its obfuscated name (com.badlogic.gdx.f.a.b.j):
- * holds one widget. b(x, y) = setScrollingDisabled, s() = getScrollX, b(float) = setScrollX,
- * ab/ac/ad() = isPanning/isDragging/isFlinging (never: nothing drags it), e(boolean) =
- * setFlickScroll, f(actor) = setActor.
+ * Stand-in for libGDX: scene2d.ui ScrollPane: holds one widget. Nothing drags it, so it is
+ * never panning, dragging or flinging.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
@@ -10,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class ScrollPane extends Actor {
-    /** ScrollPaneStyle */
     public static class ScrollPaneStyle {
         public ScrollPaneStyle() {
         }
@@ -26,7 +23,6 @@ public class ScrollPane extends Actor {
         setActor(widget);
     }
 
-    /** setActor */
     public void setActor(Actor widget) {
         if (this.widget != null) removeChild(this.widget);
         this.widget = widget;
@@ -36,7 +32,6 @@ public class ScrollPane extends Actor {
     public void setScrollingDisabled(boolean disableX, boolean disableY) {
     }
 
-    /** getScrollX */
     public float getScrollX() { return scrollX; }
 
     /** setScrollX (there is no layout to bound it, so only below by 0) */

@@ -1,6 +1,5 @@
 /*
- * Stand-in for libGDX: scene2d.ui SelectBox under its obfuscated name (com.badlogic.gdx.f.a.b.k):
- * items and the selected one. a() = getSelected, a(item) = setSelected, a(items) = setItems.
+ * Stand-in for libGDX: scene2d.ui SelectBox: items and the selected one.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
@@ -11,7 +10,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class SelectBox<T> extends Widget {
-    /** SelectBoxStyle: a = font, b = fontColor, d = background, e = scroll style, f = list style. */
     public static class SelectBoxStyle {
         public BitmapFont font;
         public com.badlogic.gdx.graphics.Color fontColor;
@@ -32,7 +30,6 @@ public class SelectBox<T> extends Widget {
         setSize(150, style == null || style.font == null ? 0 : style.font.getLineHeight());
     }
 
-    /** getSelected */
     public T getSelected() { return selected; }
 
     /** setSelected: an item not in the list selects the first one, as in libGDX. */
@@ -41,10 +38,8 @@ public class SelectBox<T> extends Widget {
         else selected = items.isEmpty() ? null : items.get(0);
     }
 
-    /** setItems */
     public void setItems(T... newItems) { setItems(Arrays.asList(newItems)); }
 
-    /** setItems */
     public void setItems(com.badlogic.gdx.utils.Array<T> newItems) {
         List<T> list = new ArrayList<>();
         for (T item : newItems) list.add(item);

@@ -1,6 +1,5 @@
 /*
- * Stand-in for libGDX: scene2d.ui Stack under its obfuscated name (com.badlogic.gdx.f.a.b.m):
- * children laid over one another; a(actor) = add.
+ * Stand-in for libGDX: scene2d.ui Stack: children laid over one another.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
@@ -11,7 +10,6 @@ public class Stack extends Actor {
     public Stack() {
     }
 
-    /** add */
     public void add(Actor actor) { addChild(actor); }
 
     @Override

@@ -1,8 +1,6 @@
 /*
- * Stand-in for libGDX: scene2d.ui Table under its obfuscated name (com.badlogic.gdx.f.a.b.n):
- * rows of cells, each holding a child actor. a(actor) = add, r() = row, t() = defaults,
- * a(drawable) = setBackground, x() = clearChildren, W/X/Y/b_() = top/left/bottom/right,
- * b(float) = pad, c/d/p/q(float) = padTop/Left/Bottom/Right, c(t, l, b, r) = pad.
+ * Stand-in for libGDX: scene2d.ui Table: rows of cells, each holding a child actor, with
+ * padding, a background and an alignment.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
@@ -28,7 +26,6 @@ public class Table extends Actor {
     /** The kind of cell this table makes (the real Table makes Cells). */
     protected Cell<?> newCell() { return new Cell<>(); }
 
-    /** add */
     @SuppressWarnings("unchecked")
     public <T extends Actor> Cell<T> add(T actor) {
         Cell<T> cell = (Cell<T>) newCell();
@@ -53,12 +50,10 @@ public class Table extends Actor {
         return rowDefaults;
     }
 
-    /** defaults */
     public Cell defaults() { return defaults; }
 
     public List<Cell<?>> getCells() { return cells; }
 
-    /** setBackground */
     public void setBackground(Drawable background) { this.background = background; }
 
     /** clearChildren: every cell and child goes. */

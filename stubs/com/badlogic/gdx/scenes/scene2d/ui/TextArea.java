@@ -1,5 +1,5 @@
 /*
- * Stand-in for libGDX: scene2d.ui TextArea under its obfuscated name (com.badlogic.gdx.f.a.b.o):
+ * Stand-in for libGDX: scene2d.ui TextArea:
  * a text field whose text may have several lines.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;

@@ -1,13 +1,11 @@
 /*
- * Stand-in for libGDX: scene2d.ui TextButton under its obfuscated name (com.badlogic.gdx.f.a.b.p):
- * a button holding a label. a(text) = setText, af() = getText.
+ * Stand-in for libGDX: scene2d.ui TextButton: a button holding a label.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class TextButton extends Button {
-    /** TextButtonStyle: a = up, b = down, d = checked, s = font, t = fontColor, u = downFontColor. */
     public static class TextButtonStyle extends Button.ButtonStyle {
         public BitmapFont font;
         public com.badlogic.gdx.graphics.Color fontColor, downFontColor;
@@ -32,9 +30,7 @@ public class TextButton extends Button {
 
     public Label getLabel() { return label; }
 
-    /** setText */
     public void setText(String text) { label.setText(text); }
 
-    /** getText */
     public CharSequence getText() { return label.getText(); }
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for libGDX: scene2d.ui TextField under its obfuscated name (com.badlogic.gdx.f.a.b.q):
- * holds typed text. a(text) = setMessageText (the hint), b(text) = setText, s() = getText.
+ * Stand-in for libGDX: scene2d.ui TextField: holds typed text and a hint (the message text).
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
@@ -8,7 +7,6 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class TextField extends Widget {
-    /** TextFieldStyle: a = font, b = fontColor, e = background, h = cursor, k = messageFontColor. */
     public static class TextFieldStyle {
         public BitmapFont font;
         public com.badlogic.gdx.graphics.Color fontColor, messageFontColor;
@@ -27,15 +25,12 @@ public class TextField extends Widget {
         setSize(150, prefHeight());
     }
 
-    /** setMessageText */
     public void setMessageText(String messageText) { this.messageText = messageText; }
 
     public String getMessageText() { return messageText; }
 
-    /** setText */
     public void setText(String text) { this.text = text == null ? "" : text; }
 
-    /** getText */
     public String getText() { return text; }
 
     @Override

@@ -1,6 +1,6 @@
 /*
- * Stand-in for libGDX: scene2d.ui Widget under its obfuscated name (com.badlogic.gdx.f.a.b.s):
- * an actor with a preferred size. c_() = validate, aa() = pack (size set to the preferred size).
+ * Stand-in for libGDX: scene2d.ui Widget: an actor with a preferred size; pack sets the
+ * size to it.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 
@@ -14,6 +14,5 @@ public class Widget extends Actor {
     public void validate() {
     }
 
-    /** pack */
     public void pack() { setSize(prefWidth(), prefHeight()); }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for libGDX: scene2d.ui Window (real name), here only the holder of WindowStyle (the
- * dialog's look): background (obfuscated d) and stageBackground.
+ * Stand-in for libGDX: scene2d.ui Window, here only the holder of WindowStyle (the
+ * dialog's look): background and stageBackground.
  */
 package com.badlogic.gdx.scenes.scene2d.ui;
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for libGDX: scene2d BaseDrawable (real name): the minimum size every drawable keeps.
- * Obfuscated setters: e/f = minimum width/height; a/b = left/right width, c/d = top/bottom height
- * (padding, which nothing here lays out).
+ * Stand-in for libGDX: scene2d BaseDrawable: the minimum size every drawable keeps, and the
+ * border widths (padding, which nothing here lays out).
  */
 package com.badlogic.gdx.scenes.scene2d.utils;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for libGDX: scene2d ClickListener under its obfuscated name (com.badlogic.gdx.f.a.c.e_2).
- * A touch down then a touch up over the listener's actor is a click: a(event, x, y) (= clicked).
+ * Stand-in for libGDX: scene2d ClickListener. A touch down then a touch up over the
+ * listener's actor is a click.
  */
 package com.badlogic.gdx.scenes.scene2d.utils;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for libGDX: scene2d Drawable (real name): something with a minimum size that draws
+ * Stand-in for libGDX: scene2d Drawable: something with a minimum size that draws
  * itself into a rectangle.
  */
 package com.badlogic.gdx.scenes.scene2d.utils;

@@ -1,6 +1,5 @@
 /*
- * Stand-in for libGDX: scene2d NinePatchDrawable under its obfuscated name
- * (com.badlogic.gdx.f.a.c.j).
+ * Stand-in for libGDX: scene2d NinePatchDrawable.
  */
 package com.badlogic.gdx.scenes.scene2d.utils;
 

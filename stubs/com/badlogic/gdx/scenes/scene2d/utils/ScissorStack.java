@@ -1,6 +1,6 @@
 /*
- * Stand-in for libGDX: scene2d ScissorStack under its obfuscated name (com.badlogic.gdx.f.a.c.k):
- * a(Rectangle) = pushScissors (true when the area is not empty), a() = popScissors.
+ * Stand-in for libGDX: scene2d ScissorStack: pushScissors is true when the area is not
+ * empty.
  */
 package com.badlogic.gdx.scenes.scene2d.utils;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for libGDX: scene2d TextureRegionDrawable under its obfuscated name
- * (com.badlogic.gdx.f.a.c.n): a texture region drawn stretched; h() = getRegion.
+ * Stand-in for libGDX: scene2d TextureRegionDrawable: a texture region drawn stretched.
  */
 package com.badlogic.gdx.scenes.scene2d.utils;
 

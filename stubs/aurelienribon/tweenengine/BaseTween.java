@@ -1,30 +1,33 @@
 /*
- * Stand-in for the obfuscated tween library that spin/SpinWheel uses (package a.a): BaseTween.
- * a(delay) = delay, a(manager) = start. A tween is stepped by its manager; render(t) puts the
- * target in its state at t seconds after the tween's start (delay included).
+ * Stand-in for the Universal Tween Engine that spin/SpinWheel uses: BaseTween. A tween is
+ * stepped by its manager once started; render(t) puts the target in its state at t seconds
+ * after the tween's start (delay included).
  */
-package a.a;
+package aurelienribon.tweenengine;
 
-public abstract class a_2<T> {
+public abstract class BaseTween<T> {
     float delay;
     boolean finished;
-    private f_2 callback;
+    private TweenCallback callback;
 
-    /** delay */
     @SuppressWarnings("unchecked")
-    public T a(float delay) {
+    public T delay(float delay) {
         this.delay += delay;
         return (T) this;
     }
 
-    /** start: the manager steps it from now on. */
+    /** From now on the manager steps it. */
     @SuppressWarnings("unchecked")
-    public T a(i manager) {
+    public T start(TweenManager manager) {
         manager.add(this);
         return (T) this;
     }
 
-    void setCallback(f_2 callback) { this.callback = callback; }
+    @SuppressWarnings("unchecked")
+    public T setCallback(TweenCallback callback) {
+        this.callback = callback;
+        return (T) this;
+    }
 
     /** The tween's length without its delay. */
     abstract float duration();
@@ -39,7 +42,7 @@ public abstract class a_2<T> {
         update(Math.min(t - delay, duration()));
         if (t - delay >= duration()) {
             finished = true;
-            if (callback != null) callback.a(8, this);
+            if (callback != null) callback.onEvent(8, this);
         }
         return finished;
     }

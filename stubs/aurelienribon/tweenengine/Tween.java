@@ -1,25 +1,26 @@
 /*
- * Stand-in for the obfuscated tween library (package a.a): Tween. a(target, type) = set (no
- * duration), a(target, type, seconds) = to; a(x, y) = target values, b(x, y) = a waypoint on the
- * way, a(equation) = ease. The game registers no accessor, so the stand-in moves scene2d actors
- * itself: type 2 is the position (x, y), type 5 the scale (x, y), as SpinWheel uses them.
+ * Stand-in for the Universal Tween Engine: Tween. set has no duration, to runs over its
+ * seconds; target gives the end values and waypoint a point on the way. The game registers no
+ * accessor, so the stand-in moves scene2d actors itself: type 2 is the position (x, y), type 5
+ * the scale (x, y), as SpinWheel uses them.
  */
-package a.a;
+package aurelienribon.tweenengine;
 
+import aurelienribon.tweenengine.equations.Quad;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import java.util.ArrayList;
 import java.util.List;
 
-public class d_2 extends a_2<d_2> {
+public class Tween extends BaseTween<Tween> {
     private final Actor target;
     private final int type;
     private final float duration;
     private float[] end;
     private final List<float[]> waypoints = new ArrayList<>();
     private float[] start;
-    private k ease;
+    private Quad ease;
 
-    private d_2(Object target, int type, float duration) {
+    private Tween(Object target, int type, float duration) {
         if (!(target instanceof Actor) || (type != 2 && type != 5)) {
             throw new IllegalArgumentException("no tween accessor for type " + type + " of " + target);
         }
@@ -28,26 +29,21 @@ public class d_2 extends a_2<d_2> {
         this.duration = duration;
     }
 
-    /** set */
-    public static d_2 a(Object target, int type) { return new d_2(target, type, 0); }
+    public static Tween set(Object target, int type) { return new Tween(target, type, 0); }
 
-    /** to */
-    public static d_2 a(Object target, int type, float duration) { return new d_2(target, type, duration); }
+    public static Tween to(Object target, int type, float duration) { return new Tween(target, type, duration); }
 
-    /** target */
-    public d_2 a(float x, float y) {
+    public Tween target(float x, float y) {
         end = new float[] {x, y};
         return this;
     }
 
-    /** waypoint */
-    public d_2 b(float x, float y) {
+    public Tween waypoint(float x, float y) {
         waypoints.add(new float[] {x, y});
         return this;
     }
 
-    /** ease */
-    public d_2 a(k equation) {
+    public Tween ease(Quad equation) {
         ease = equation;
         return this;
     }
@@ -69,7 +65,7 @@ public class d_2 extends a_2<d_2> {
         if (start == null) start = get();
         if (end == null) return;
         float p = duration <= 0 ? 1 : t / duration;
-        if (ease != null) p = ease.a(p);
+        if (ease != null) p = ease.compute(p);
         List<float[]> path = new ArrayList<>();
         path.add(start);
         path.addAll(waypoints);
