@@ -96,7 +96,7 @@ public class AccountSummaryScreen extends BaseScreen {
                 AccountSummaryScreen.this.close();
             }
         });
-        headerTable.add((com.badlogic.gdx.scenes.scene2d.Actor) backButton)
+        headerTable.add(backButton)
                 .width(iconBackWidth).height(iconBackHeight).width(8);
 
         headerTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Label("Account Summary", title1style)).f();
@@ -123,7 +123,7 @@ public class AccountSummaryScreen extends BaseScreen {
 
         headerTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Label(coins, title2style));
 
-        table.add((com.badlogic.gdx.scenes.scene2d.Actor) headerTable).f().c().row();
+        table.add(headerTable).f().c().row();
 
         bgDrawableBuilder.color(com.badlogic.gdx.graphics.Color.valueOf("303030"));
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable darkDivider = bgDrawableBuilder.build();
@@ -153,7 +153,7 @@ public class AccountSummaryScreen extends BaseScreen {
         amtHeader.setAlignment(1);
         tableHeaders.add(amtHeader).width(config.width * 0.20f).f();
 
-        table.add((com.badlogic.gdx.scenes.scene2d.Actor) tableHeaders).f().c().row();
+        table.add(tableHeaders).f().c().row();
 
 
         com.badlogic.gdx.scenes.scene2d.ui.Table txnTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
@@ -178,7 +178,7 @@ public class AccountSummaryScreen extends BaseScreen {
         }
         com.badlogic.gdx.scenes.scene2d.ui.ScrollPane scrollPane = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(txnTable);
         scrollPane.setScrollingDisabled(true,false);
-        table.add((com.badlogic.gdx.scenes.scene2d.Actor) scrollPane).f().c();
+        table.add(scrollPane).f().c();
     }
 
     /**

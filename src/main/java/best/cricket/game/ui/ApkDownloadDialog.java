@@ -138,15 +138,15 @@ public class ApkDownloadDialog extends BaseScreen {
 
         com.badlogic.gdx.scenes.scene2d.ui.Stack overlay = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
         com.badlogic.gdx.scenes.scene2d.ui.Table screenTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
-        screenTable.add((com.badlogic.gdx.scenes.scene2d.Actor) carousel).width(scale).height(screenHeight);
+        screenTable.add(carousel).width(scale).height(screenHeight);
         com.badlogic.gdx.scenes.scene2d.ui.Table screenThumbTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         screenThumbTable.bottom();
-        screenThumbTable.add((com.badlogic.gdx.scenes.scene2d.Actor) carouselTable);
+        screenThumbTable.add(carouselTable);
 
-        overlay.add((com.badlogic.gdx.scenes.scene2d.Actor) screenTable);
-        overlay.add((com.badlogic.gdx.scenes.scene2d.Actor) screenThumbTable);
+        overlay.add(screenTable);
+        overlay.add(screenThumbTable);
         // The overlay gets the same scale by screenHeight size as each page.
-        root.add((com.badlogic.gdx.scenes.scene2d.Actor) overlay).width(scale).height(screenHeight).row();
+        root.add(overlay).width(scale).height(screenHeight).row();
 
         com.badlogic.gdx.scenes.scene2d.ui.Table panel = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bgImage = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(getSprite("bg"));
@@ -222,7 +222,7 @@ public class ApkDownloadDialog extends BaseScreen {
 
         // Fills progressTable with the buttons before the table is placed in the panel.
         relayoutPlayButton();
-        panel.add((com.badlogic.gdx.scenes.scene2d.Actor) progressTable).e().row();
+        panel.add(progressTable).e().row();
 
 
         com.badlogic.gdx.scenes.scene2d.ui.Table adRow = new com.badlogic.gdx.scenes.scene2d.ui.Table();
@@ -230,10 +230,10 @@ public class ApkDownloadDialog extends BaseScreen {
         com.badlogic.gdx.graphics.g2d.TextureRegion icon = getSprite("icon_ads");
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable logo = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(icon);
         adRow.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(logo));
-        com.badlogic.gdx.scenes.scene2d.ui.Cell adCell = panel.add((com.badlogic.gdx.scenes.scene2d.Actor) adRow).width(12);
+        com.badlogic.gdx.scenes.scene2d.ui.Cell adCell = panel.add(adRow).width(12);
         float adRowSize = scale * 0.05f;
         adCell.width(adRowSize).height(adRowSize).padLeft(scale * 0.02f).e();
-        root.add((com.badlogic.gdx.scenes.scene2d.Actor) panel).e().b().row();
+        root.add(panel).e().b().row();
     }
 
     /**
@@ -246,7 +246,7 @@ public class ApkDownloadDialog extends BaseScreen {
             public void run() {
                 progressTable.clearChildren();
                 progressTable.add(closeButton).width(playButtonWidth * 0.8f).height(bottomPadding);
-                progressTable.add((com.badlogic.gdx.scenes.scene2d.Actor) playButton).width(playButtonWidth).padLeft(playButtonWidth * 0.15f);
+                progressTable.add(playButton).width(playButtonWidth).padLeft(playButtonWidth * 0.15f);
             }
         });
     }

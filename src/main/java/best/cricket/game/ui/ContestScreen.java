@@ -34,7 +34,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -179,7 +178,7 @@ public class ContestScreen extends BaseScreen {
             }
         });
 
-        buttonRow.add((Actor) backImage).width(backIconWidth).height(backIconSize).f().width(8);
+        buttonRow.add(backImage).width(backIconWidth).height(backIconSize).f().width(8);
         GameFont smallFont = GameFont.create(FontType.BOLD, 14.0f)
                 .border(0.1f, Color.BLACK);
 
@@ -204,7 +203,7 @@ public class ContestScreen extends BaseScreen {
         Table statsRow = new Table();
         // buttonRow is the first child of wheelTable; the spin override and waitForSpin later
         // change which row wheelTable holds.
-        wheelTable.add((Actor) buttonRow).e().b();
+        wheelTable.add(buttonRow).e().b();
         Label.LabelStyle valueLabelStyle = new Label.LabelStyle();
         GameFont valueFont = GameFont.create(FontType.NUMBER, 20.0f);
         valueFont.border(0.25f, Color.BLACK);
@@ -291,8 +290,8 @@ public class ContestScreen extends BaseScreen {
                 }
             }
         });
-        buttonRow.add((Actor) walletStat).f();
-        buttonRow.add((Actor) infoTextButton).f().width(16);
+        buttonRow.add(walletStat).f();
+        buttonRow.add(infoTextButton).f().width(16);
         Table secondRow = new Table();
 
         // The coin figure falls back to 0 without a balance, and a bonus balance, when present,
@@ -311,11 +310,11 @@ public class ContestScreen extends BaseScreen {
         secondRow.add(coinText).padRight(this.scale.density * 4.0f);
 
         Stack coinStat = buildIconCell(valueCellSize, valueBgDrawable, labelBgDrawable, this.assets.uiAtlas.findRegion("icon_wallet"), secondRow);
-        statsRow.add((Actor) heartStat).f().width(8).i();
-        statsRow.add((Actor) coinStat).f().width(16).i();
+        statsRow.add(heartStat).f().width(8).i();
+        statsRow.add(coinStat).f().width(16).i();
         // The top strip is given a height of 1.6 times valueCellSize, for example 48 when the cell
         // size is 30.
-        layoutTable.add((Actor) wheelTable).pad(this.scale.width * 0.01f).height(valueCellSize * 1.6f).f().c().row();
+        layoutTable.add(wheelTable).pad(this.scale.width * 0.01f).height(valueCellSize * 1.6f).f().c().row();
 
         Label.LabelStyle titleLabelStyle = new Label.LabelStyle();
         GameFont titleFont = GameFont.create(FontType.TITLE, 28.0f);
@@ -392,16 +391,16 @@ public class ContestScreen extends BaseScreen {
                 public void spin() {
                     super.spin();
                     ContestScreen.this.wheelTable.clearChildren();
-                    ContestScreen.this.wheelTable.add((Actor) container).e().b();
+                    ContestScreen.this.wheelTable.add(container).e().b();
                 }
             };
             // The wheel is never spun by itself in this branch; spins are started by the SPIN
             // listener calling wheel.spin().
             wheel.disableSpin();
 
-            wheelCell.add((Actor) wheel).row();
-            content.add((Actor) wheelCell).f().row();
-            bodyContent.add((Actor) wheelCell);
+            wheelCell.add(wheel).row();
+            content.add(wheelCell).f().row();
+            bodyContent.add(wheelCell);
 
             GameFont buttonTextFont = GameFont.create(FontType.BOLD, 20.0f)
                     .border(0.1f, Color.BLACK);
@@ -479,7 +478,7 @@ public class ContestScreen extends BaseScreen {
             // The wheel is told the contest's prize index and amount, so its animation matches the
             // outcome the contest already holds.
             this.wheel.selectPrize(Game.contest.getPrizeIndex(), Game.contest.getPrizeAmount());
-            wheelCell.add((Actor) spinButton).row();
+            wheelCell.add(spinButton).row();
         } else {
             // The entry view: the wheel's spin() is empty, so it cannot be spun here, and its
             // prize callbacks only put buttonRow back into wheelTable.
@@ -491,14 +490,14 @@ public class ContestScreen extends BaseScreen {
                 public void onPrizeWon(int reward) {
                     ContestScreen.this.wheelTable.clearChildren();
 
-                    ContestScreen.this.wheelTable.add((Actor) ContestScreen.this.buttonRow).e().b();
+                    ContestScreen.this.wheelTable.add(ContestScreen.this.buttonRow).e().b();
                 }
 
                 @Override
                 public void onCoinsWon(int coins) {
                     ContestScreen.this.wheelTable.clearChildren();
 
-                    ContestScreen.this.wheelTable.add((Actor) ContestScreen.this.buttonRow).e().b();
+                    ContestScreen.this.wheelTable.add(ContestScreen.this.buttonRow).e().b();
                 }
 
                 @Override
@@ -515,9 +514,9 @@ public class ContestScreen extends BaseScreen {
             // else in this branch moves it.
             spinWheel.addWheelAction(Actions.repeat(-1, Actions.rotateBy(-30.0f, 2.0f, Interpolation.linear)));
 
-            wheelHolder.add((Actor) this.wheel).f().row();
+            wheelHolder.add(this.wheel).f().row();
             Stack wheelStack = new Stack();
-            wheelStack.add((Actor) wheelHolder);
+            wheelStack.add(wheelHolder);
 
             Table overlayTable = new Table();
             overlayTable.bottom().right();
@@ -538,10 +537,10 @@ public class ContestScreen extends BaseScreen {
                     new RulesDialog(host, Game.contest.getRules()).show(ContestScreen.this.getStage());
                 }
             });
-            overlayTable.add((Actor) infoImage).width(overlaySize).height(overlayHeight).pad(overlaySize * 0.1f);
-            wheelStack.add((Actor) overlayTable);
+            overlayTable.add(infoImage).width(overlaySize).height(overlayHeight).pad(overlaySize * 0.1f);
+            wheelStack.add(overlayTable);
 
-            bodyContent.add((Actor) wheelStack).width(panelWidth * 0.85f).padTop(this.scale.density * 16.0f).padBottom(this.scale.density * 16.0f).row();
+            bodyContent.add(wheelStack).width(panelWidth * 0.85f).padTop(this.scale.density * 16.0f).padBottom(this.scale.density * 16.0f).row();
             TextureAtlas.AtlasRegion btnGreenRegion = this.uiAtlas.findRegion("btn_green");
 
             // The green and yellow backgrounds use 54-pixel borders and get 60 passed to both f
@@ -569,7 +568,7 @@ public class ContestScreen extends BaseScreen {
             // The bar height keeps the progress background's getRegionHeight()/getRegionWidth() ratio at contentWidth; for
             // example 529.9 at a ratio of 0.1 gives about 53.
             float progressBarHeight = (contentWidth * progressBgRegion.getRegionHeight()) / progressBgRegion.getRegionWidth();
-            bodyContent.add((Actor) new PlayersBar(progressBgRegion, progressFillRegion)).width(contentWidth).height(progressBarHeight).padBottom(this.scale.density * 20.0f).row();
+            bodyContent.add(new PlayersBar(progressBgRegion, progressFillRegion)).width(contentWidth).height(progressBarHeight).padBottom(this.scale.density * 20.0f).row();
             Table ctaButton = new Table();
             ctaButton.setTransform(true);
             ctaButton.setBackground(greenBtn);
@@ -607,15 +606,15 @@ public class ContestScreen extends BaseScreen {
             // Game.showLiveButton is used once: it is set false when the LIVE button is built, so
             // a later refresh shows only the main button.
             if (!Game.showLiveButton) {
-                bodyContent.add((Actor) ctaButton).row();
+                bodyContent.add(ctaButton).row();
             } else {
                 Game.showLiveButton = false;
 
                 TextButton liveButton = new TextButton("LIVE", liveButtonStyle);
                 Table horizontalGroup = new Table();
 
-                horizontalGroup.add((Actor) ctaButton).f().width(8);
-                horizontalGroup.add((Actor) liveButton).f().width(16);
+                horizontalGroup.add(ctaButton).f().width(8);
+                horizontalGroup.add(liveButton).f().width(16);
                 liveButton.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
@@ -625,7 +624,7 @@ public class ContestScreen extends BaseScreen {
                         platform.openLive(ContestScreen.this, Pricing.get().getLiveStreamId(), Pricing.get().getLiveStreamTitle());
                     }
                 });
-                bodyContent.add((Actor) horizontalGroup).width(contentWidth).row();
+                bodyContent.add(horizontalGroup).width(contentWidth).row();
             }
             Label.LabelStyle subtitleStyle = new Label.LabelStyle();
             subtitleStyle.font = GameFont.create(FontType.REGULAR, 12.0f);
@@ -638,7 +637,7 @@ public class ContestScreen extends BaseScreen {
             bodyContent.add(subtitleLabel).width(panelWidth * 0.85f).padTop(this.scale.density * 16.0f).padBottom(this.scale.density * 16.0f).row();
         }
         // The titled panel is added last, below the top strip, at the full panel width.
-        layoutTable.add((Actor) dialogElement).width(panelWidth).c().padTop(this.scale.height * 0.01f).row();
+        layoutTable.add(dialogElement).width(panelWidth).c().padTop(this.scale.height * 0.01f).row();
     }
 
     /**
@@ -770,7 +769,7 @@ public class ContestScreen extends BaseScreen {
         Stack stack = new Stack();
         Table body = new Table();
         contentTable.setBackground(bgDrawable);
-        body.add((Actor) contentTable).f().c().padTop(0.35f * panelHeight);
+        body.add(contentTable).f().c().padTop(0.35f * panelHeight);
         contentTable.pad(0.67f * panelHeight, this.scale.density * 5.0f, this.scale.density * 10.0f, this.scale.density * 5.0f);
         Table headerTable = new Table();
 
@@ -779,9 +778,9 @@ public class ContestScreen extends BaseScreen {
 
         labelTable.setBackground(labelDrawable);
         labelTable.add(titleLabel).width(1);
-        headerTable.add((Actor) labelTable).width(panelWidth).height(panelHeight);
-        stack.add((Actor) body);
-        stack.add((Actor) headerTable);
+        headerTable.add(labelTable).width(panelWidth).height(panelHeight);
+        stack.add(body);
+        stack.add(headerTable);
 
         return stack;
     }
@@ -809,7 +808,7 @@ public class ContestScreen extends BaseScreen {
         // Paddings on this side use the frame width, 0.4 inside the cell and 0.7 around its
         // holder, so the value text clears the framed icon drawn over it.
         cell.padLeft(0.4f * frameWidth);
-        coreTable.add((Actor) cell).padLeft(0.7f * frameWidth);
+        coreTable.add(cell).padLeft(0.7f * frameWidth);
         Table frameTable = new Table();
 
         frameTable.left();
@@ -818,7 +817,7 @@ public class ContestScreen extends BaseScreen {
         innerIconHolder.setBackground(frameIcon);
         // The icon inside the frame is padded by 8% of the frame height.
         innerIconHolder.padBottom(frameSize * 0.08f);
-        frameTable.add((Actor) innerIconHolder);
+        frameTable.add(innerIconHolder);
         float innerHeight = frameSize * 0.6f;
 
         float innerWidth = innerHeight * innerIcon.getRegionWidth() / innerIcon.getRegionHeight();
@@ -826,8 +825,8 @@ public class ContestScreen extends BaseScreen {
 
         Stack result = new Stack();
 
-        result.add((Actor) coreTable);
-        result.add((Actor) frameTable);
+        result.add(coreTable);
+        result.add(frameTable);
 
         return result;
     }
@@ -891,7 +890,7 @@ public class ContestScreen extends BaseScreen {
                                     waitDialog.hide();
                                 }
                                 wheelTable.clearChildren();
-                                wheelTable.add((Actor) buttonRow).e().b();
+                                wheelTable.add(buttonRow).e().b();
                                 refresh();
                             }
                         });
@@ -987,15 +986,15 @@ public class ContestScreen extends BaseScreen {
         public PlayersBar(TextureRegion bgRegion, TextureRegion fillRegion) {
             Table bar = new Table();
             this.fill = new ProgressFill(bgRegion, fillRegion);
-            bar.add((Actor) this.fill).e().b();
+            bar.add(this.fill).e().b();
             Table labelTable = new Table();
             Label.LabelStyle style = new Label.LabelStyle();
             style.font = GameFont.create(FontType.BOLD, 24.0f);
             style.fontColor = Color.WHITE;
             this.countLabel = new Label(Game.contest.getJoinedPlayers() + "/" + Game.contest.getMaxPlayers() + " Players", style);
             labelTable.add(this.countLabel);
-            add((Actor) bar);
-            add((Actor) labelTable);
+            add(bar);
+            add(labelTable);
         }
 
         @Override

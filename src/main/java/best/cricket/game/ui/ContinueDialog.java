@@ -108,15 +108,15 @@ public class ContinueDialog extends BaseScreen {
         iconBst.setBackground(lbBackImage);
         iconBst.add(lbCount).pad(config.unit * 16);
         float iconSize = heartWidth * 0.3f;
-        lbTable.add((com.badlogic.gdx.scenes.scene2d.Actor) iconBst).width(iconSize).height(iconSize);
+        lbTable.add(iconBst).width(iconSize).height(iconSize);
 
         com.badlogic.gdx.scenes.scene2d.ui.Stack stackLife = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
-        stackLife.add((com.badlogic.gdx.scenes.scene2d.Actor) lifeGroup);
-        stackLife.add((com.badlogic.gdx.scenes.scene2d.Actor) lbTable);
+        stackLife.add(lifeGroup);
+        stackLife.add(lbTable);
 
-        boxTableBg.add((com.badlogic.gdx.scenes.scene2d.Actor) stackLife);
+        boxTableBg.add(stackLife);
 
-        dialogTable.add((com.badlogic.gdx.scenes.scene2d.Actor) boxTableBg).g().width(2).row();
+        dialogTable.add(boxTableBg).g().width(2).row();
 
 
         com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle descStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
@@ -205,7 +205,7 @@ public class ContinueDialog extends BaseScreen {
         float descWidth = 0.85f * bgWidth;
         edesc.width(descWidth).padBottom(config.unit * 8).row();
 
-        dialogTable.add((com.badlogic.gdx.scenes.scene2d.Actor) btnUseGame).width(descWidth).height(btnWidth);
+        dialogTable.add(btnUseGame).width(descWidth).height(btnWidth);
 
 
         com.badlogic.gdx.graphics.g2d.TextureRegion awesomeGame = uiAtlas.findRegion("logo_continue");
@@ -237,21 +237,21 @@ public class ContinueDialog extends BaseScreen {
         com.badlogic.gdx.scenes.scene2d.ui.Table tbody = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         // Both the 0.8 × winHeight value here and the 0.7 × winHeight value for the close cell
         // follow the title's height, so they scale with it.
-        tbody.add((com.badlogic.gdx.scenes.scene2d.Actor) dialogTable)
+        tbody.add(dialogTable)
                 .padTop(winHeight * 0.8f)
                 .padLeft(config.screenWidth * 0.04f)
                 .padRight(config.screenWidth * 0.04f);
 
         com.badlogic.gdx.scenes.scene2d.ui.Table frefTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         frefTable.top().right();
-        frefTable.add((com.badlogic.gdx.scenes.scene2d.Actor) wWin).width(wWinWidth).height(wWinHeight).padTop(winHeight * 0.7f);
+        frefTable.add(wWin).width(wWinWidth).height(wWinHeight).padTop(winHeight * 0.7f);
 
         com.badlogic.gdx.scenes.scene2d.ui.Stack sreem = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
-        sreem.add((com.badlogic.gdx.scenes.scene2d.Actor) tbody);
-        sreem.add((com.badlogic.gdx.scenes.scene2d.Actor) aTable);
-        sreem.add((com.badlogic.gdx.scenes.scene2d.Actor) frefTable);
+        sreem.add(tbody);
+        sreem.add(aTable);
+        sreem.add(frefTable);
 
-        getRootTable().add((com.badlogic.gdx.scenes.scene2d.Actor) sreem);
+        getRootTable().add(sreem);
     }
 
     @Override

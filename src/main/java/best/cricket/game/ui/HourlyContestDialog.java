@@ -227,7 +227,7 @@ public class HourlyContestDialog extends Dialog implements View.OnClickListener{
         }
         // The remaining time is used directly as the timer's millisecond span, with a tick every
         // 1000 ms.
-        Long resultTimer = (long) Game.data.getRemainingTime();
+        Long resultTimer = Game.data.getRemainingTime();
         bannerTimer = new RemainingTimer(resultTimer, 1000);
         bannerTimer.start();
     }

@@ -16,7 +16,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
@@ -128,7 +127,7 @@ public class InviteDialog extends BaseScreen {
         float avatarSize = frameSize * 0.85f;
         avC1.width(avatarSize).height(avatarSize);
 
-        t.add((Actor) stack_image).width(frameSize).height(frameSize);
+        t.add(stack_image).width(frameSize).height(frameSize);
 
         Table t2 = new Table();
 
@@ -164,13 +163,13 @@ public class InviteDialog extends BaseScreen {
             t3.add(new Label(""+Game.GameFlags.getDiamonds() ,labelStyle2));
         }
 
-        t2.add((Actor) t3);
-        t.add((Actor) t2).padLeft(config.scale*10);
+        t2.add(t3);
+        t.add(t2).padLeft(config.scale*10);
 
         // The Stack places the back-button table t5 over the header table t; t5 is added after t,
         // so the button sits on top and takes its own taps.
         Stack t4 = new Stack();
-        t4.add((Actor)t);
+        t4.add(t);
         // Without this the header would not receive the profile listener attached further down.
         t.setTouchable(Touchable.enabled);
 
@@ -183,7 +182,7 @@ public class InviteDialog extends BaseScreen {
         // width keeps the icon's getRegionWidth():getRegionHeight() ratio.
         float top_bar_hei2 = config.screenHeight * 0.05f;
         float top_bar_wid2 = top_bar_but.getRegionWidth() * top_bar_hei2 / top_bar_but.getRegionHeight();
-        t4.add((Actor)t5);
+        t4.add(t5);
 
         TextureRegionDrawable temp2 = ImageFactory.create(top_bar_but, top_bar_wid2, top_bar_hei2);
         // The same image serves all three button states, so the button looks the same when
@@ -196,19 +195,19 @@ public class InviteDialog extends BaseScreen {
                 close();
             }
         });
-        t5.add((Actor)top_bar_buttonStyle).width(top_bar_wid2).height(top_bar_hei2);
+        t5.add(top_bar_buttonStyle).width(top_bar_wid2).height(top_bar_hei2);
 
         //-----ACCOUNT DETAILS END
 
-        root.add((Actor)t4).f().c().padBottom(config.scale*16).row();
+        root.add(t4).f().c().padBottom(config.scale*16).row();
 
         // Rows are added in display order; each row is built by createMenuItem and gets its click
         // listener only after all rows and the promo card have been placed.
         final Table profileItem = createMenuItem("ic_profile", "Profile");
-        root.add((Actor) profileItem).f().c().padBottom(config.scale*8).row();
+        root.add(profileItem).f().c().padBottom(config.scale*8).row();
 
         final Table inviteItem = createMenuItem("ic_invite", "Invite and Earn");
-        root.add((Actor) inviteItem).f().c().padBottom(config.scale*8).row();
+        root.add(inviteItem).f().c().padBottom(config.scale*8).row();
 
         // Account Summary and Redeem are always built and always get listeners, but they are added
         // to the root only when the player has coins or diamonds.
@@ -217,16 +216,16 @@ public class InviteDialog extends BaseScreen {
 
         if ( Game.GameFlags.hasCoins() || Game.GameFlags.hasDiamonds() )
         {
-            root.add((Actor) t13).f().c().padBottom(config.scale*8).row();
-            root.add((Actor) t16).f().c().padBottom(config.scale*8).row();
+            root.add(t13).f().c().padBottom(config.scale*8).row();
+            root.add(t16).f().c().padBottom(config.scale*8).row();
         }
 
         final Table settingsItem = createMenuItem("ic_setting", "Settings");
-        root.add((Actor) settingsItem).f().c().padBottom(config.scale*8).row();
+        root.add(settingsItem).f().c().padBottom(config.scale*8).row();
 
         final Table feedbackItem = createMenuItem("ic_feedback", "Feedbacks");
         // The Feedbacks row is added without the spacing call used on the rows above it.
-        root.add((Actor) feedbackItem).f().c().row();
+        root.add(feedbackItem).f().c().row();
 
         // Called last so the promo card sits under the menu; each call also moves the rotation
         // counter stored in Pricing forward.
@@ -410,7 +409,7 @@ public class InviteDialog extends BaseScreen {
             if (Game.GameFlags.canBuyRemoveAds())
             {
                 Stack card = buildRemoveAdsCard(Game.GameFlags.getRemoveAdsProduct());
-                t.add((Actor) card).g().width(4);
+                t.add(card).g().width(4);
                 // The stored value is updated only when a card is actually added; if no card
                 // applies, nothing is added and the stored value stays the same.
                 sharedPricingPrefs.setLastCard(1);
@@ -418,32 +417,32 @@ public class InviteDialog extends BaseScreen {
             else if (!Game.GameFlags.isMobileVerified())
             {
                 Table card = buildMobileVerifyCard();
-                t.add((Actor) card).g().width(4);
+                t.add(card).g().width(4);
                 sharedPricingPrefs.setLastCard(2);
             }
             else if (Game.GameFlags.canShareOnFacebook())
             {
                 Table card = buildShareFacebookCard();
-                t.add((Actor) card).g().width(4);
+                t.add(card).g().width(4);
                 sharedPricingPrefs.setLastCard(0);
             }
         } else if (count==2) {
             if (!Game.GameFlags.isMobileVerified())
             {
                 Table card = buildMobileVerifyCard();
-                t.add((Actor) card).g().width(4);
+                t.add(card).g().width(4);
                 sharedPricingPrefs.setLastCard(2);
             }
             else if (Game.GameFlags.canShareOnFacebook())
             {
                 Table card = buildShareFacebookCard();
-                t.add((Actor) card).g().width(4);
+                t.add(card).g().width(4);
                 sharedPricingPrefs.setLastCard(0);
             }
             else if (Game.GameFlags.canBuyRemoveAds())
             {
                 Stack card = buildRemoveAdsCard(Game.GameFlags.getRemoveAdsProduct());
-                t.add((Actor) card).g().width(4);
+                t.add(card).g().width(4);
 
                 sharedPricingPrefs.setLastCard(1);
             }
@@ -451,20 +450,20 @@ public class InviteDialog extends BaseScreen {
             if (Game.GameFlags.canShareOnFacebook())
             {
                 Table card = buildShareFacebookCard();
-                t.add((Actor) card).g().width(4);
+                t.add(card).g().width(4);
                 sharedPricingPrefs.setLastCard(0);
             }
             else if (Game.GameFlags.canBuyRemoveAds())
             {
                 Stack card = buildRemoveAdsCard(Game.GameFlags.getRemoveAdsProduct());
-                t.add((Actor) card).g().width(4);
+                t.add(card).g().width(4);
 
                 sharedPricingPrefs.setLastCard(1);
             }
             else if ( !Game.GameFlags.isMobileVerified() )
             {
                 Table card = buildMobileVerifyCard();
-                t.add((Actor) card).g().width(4);
+                t.add(card).g().width(4);
                 sharedPricingPrefs.setLastCard(2);
             }
         }
@@ -524,7 +523,7 @@ public class InviteDialog extends BaseScreen {
 
                 t10.add(new Label(product.getTitle(),labelStyle)).e().width(12);
             }
-            t11.add((Actor)t10).g().d().pad(top_bar_hei*0.05f);
+            t11.add(t10).g().d().pad(top_bar_hei*0.05f);
 
 
             Table t8 = new Table(); //validity till
@@ -552,7 +551,7 @@ public class InviteDialog extends BaseScreen {
                 t8.add(new Label("6 Months", labelStyle3));
             }
 
-            t11.add((Actor)t8).e().width(20).pad(top_bar_hei*0.02f);
+            t11.add(t8).e().width(20).pad(top_bar_hei*0.02f);
 
 
             { //price
@@ -591,16 +590,16 @@ public class InviteDialog extends BaseScreen {
 
                 Table temp5 = new Table();
                 temp5.top().right();
-                temp5.add((Actor)amt_t).width(temp_wid).height(temp_hei);
+                temp5.add(amt_t).width(temp_wid).height(temp_hei);
 
 
                 Table temp5a = new Table();
                 // The card body is wrapped in its own table with spacing based on half the badge
                 // height, so the badge layer can be placed against the card.
-                temp5a.add((Actor)t11).padTop(temp_hei*0.5f);
-                t12.add((Actor)temp5a);
+                temp5a.add(t11).padTop(temp_hei*0.5f);
+                t12.add(temp5a);
 
-                t12.add((Actor)temp5);
+                t12.add(temp5);
             }
 
         }
@@ -645,7 +644,7 @@ public class InviteDialog extends BaseScreen {
             }
             // The icon is 15% of the card width inside a cell that takes 25% of it, leaving the
             // rest for the text column.
-            t11.add((Actor)t9).width(top_bar_wid*0.25f);
+            t11.add(t9).width(top_bar_wid*0.25f);
 
             Table t10 = new Table(); {//text
 
@@ -671,7 +670,7 @@ public class InviteDialog extends BaseScreen {
                 t10.add(temp4).width(top_bar_wid*0.72f).width(4);
             }
 
-            t11.add((Actor)t10).e().b().pad(top_bar_hei*0.05f);
+            t11.add(t10).e().b().pad(top_bar_hei*0.05f);
 
         }
 
@@ -714,7 +713,7 @@ public class InviteDialog extends BaseScreen {
                 float top_bar_hei2 = top_bar_but.getRegionHeight() * top_bar_wid2 / top_bar_but.getRegionWidth();
                 t9.add(new Image(top_bar_but)).width(top_bar_wid2).height(top_bar_hei2);
             }
-            t11.add((Actor)t9).width(top_bar_wid*0.25f);
+            t11.add(t9).width(top_bar_wid*0.25f);
             Table t10 = new Table(); {//text
 
                 Label.LabelStyle labelStyle = new Label.LabelStyle();
@@ -739,7 +738,7 @@ public class InviteDialog extends BaseScreen {
                 t10.add(temp4).width(top_bar_wid*0.72f).width(4);
             }
 
-            t11.add((Actor)t10).e().b().pad(top_bar_hei*0.05f);
+            t11.add(t10).e().b().pad(top_bar_hei*0.05f);
 
         }
         t11.setTouchable(Touchable.enabled);

@@ -91,7 +91,7 @@ public class InviteScreen extends BaseScreen
         style.font = font;
         style.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
         shareContainer.add(new Label("SHARE", style)).row();
-        container.add((com.badlogic.gdx.scenes.scene2d.Actor) shareContainer).row();
+        container.add(shareContainer).row();
 
         // Instructions
         font = LabelStyleFactory.obtain(FontType.MEDIUM, 18f);
@@ -114,7 +114,7 @@ public class InviteScreen extends BaseScreen
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable shareImage = ImageFactory.create(shareButton, shareWidth, shareHeight);
 
         ImageButton share = new ImageButton(shareImage, shareImage, shareImage);
-        container.add((com.badlogic.gdx.scenes.scene2d.Actor) share).width(shareWidth).height(shareHeight).padBottom(logoHeight * 0.06f).row();
+        container.add(share).width(shareWidth).height(shareHeight).padBottom(logoHeight * 0.06f).row();
         share.addListener(new ClickListener() {
             @Override
             public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
@@ -152,7 +152,7 @@ public class InviteScreen extends BaseScreen
         float containerPad = layout.width * 0.04f;
         float containerTopPadding = containerWidth * 0.045f;
 
-        mainContainer.add((com.badlogic.gdx.scenes.scene2d.Actor) container).width(layout.width * 0.9f).padTop(containerTopPadding).padLeft(containerPad).padRight(containerPad);
+        mainContainer.add(container).width(layout.width * 0.9f).padTop(containerTopPadding).padLeft(containerPad).padRight(containerPad);
 
         Table footer = new Table();
         footer.top().right();
@@ -173,10 +173,10 @@ public class InviteScreen extends BaseScreen
                 close();
             }
         });
-        footer.add((com.badlogic.gdx.scenes.scene2d.Actor) closeButton).width(h).height(w);
-        content.add((com.badlogic.gdx.scenes.scene2d.Actor) mainContainer);
-        content.add((com.badlogic.gdx.scenes.scene2d.Actor) footer);
-        root.add((com.badlogic.gdx.scenes.scene2d.Actor) content);
+        footer.add(closeButton).width(h).height(w);
+        content.add(mainContainer);
+        content.add(footer);
+        root.add(content);
     }
 
     /**

@@ -74,7 +74,7 @@ public class LuckyWheelDialog extends BaseScreen {
         label.setWrap(true);
         label.setAlignment(1);
         textTable.add(label).e().c();
-        bgTable.add((com.badlogic.gdx.scenes.scene2d.Actor) textTable).width(dialogWidth * 0.9f).row();
+        bgTable.add(textTable).width(dialogWidth * 0.9f).row();
         float wheelSize = dialogWidth * 0.6f;
         // All three callbacks are empty, and spinning is disabled below, so this wheel gives no
         // prize or coin outcome.
@@ -100,7 +100,7 @@ public class LuckyWheelDialog extends BaseScreen {
         // interpolation, and it is handed to the wheel.
         spinWheel.addWheelAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1, com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(-30.0f, 2f, com.badlogic.gdx.math.Interpolation.linear)));
 
-        bgTable.add((com.badlogic.gdx.scenes.scene2d.Actor) spinWheel).g().row();
+        bgTable.add(spinWheel).g().row();
 
         com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle buttonStyle = new com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle();
         buttonStyle.font = GameFont.get(FontType.DISPLAY, 20);
@@ -120,7 +120,7 @@ public class LuckyWheelDialog extends BaseScreen {
         com.badlogic.gdx.scenes.scene2d.ui.TextButton okButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("OK", buttonStyle);
         // The OK button is wheelSize wide, which is 60% of dialogWidth, so it matches the wheel's
         // width.
-        bgTable.add((com.badlogic.gdx.scenes.scene2d.Actor) okButton).width(wheelSize).padTop(config.scale * 8f).row();
+        bgTable.add(okButton).width(wheelSize).padTop(config.scale * 8f).row();
         okButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
             public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
@@ -141,7 +141,7 @@ public class LuckyWheelDialog extends BaseScreen {
 
         com.badlogic.gdx.scenes.scene2d.ui.Table mainTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         // The side values are 4% of config.width, taken from the screen and not from the panel.
-        mainTable.add((com.badlogic.gdx.scenes.scene2d.Actor) bgTable).padTop(logoHeight*0.5f).padLeft(config.width*0.04f).padRight(config.width*0.04f);
+        mainTable.add(bgTable).padTop(logoHeight*0.5f).padLeft(config.width*0.04f).padRight(config.width*0.04f);
 
         com.badlogic.gdx.graphics.g2d.TextureRegion closeRegion = assets.commonAtlas.findRegion("btn_close");
         float closeSize = dialogWidth * 0.15f;
@@ -154,7 +154,7 @@ public class LuckyWheelDialog extends BaseScreen {
         com.badlogic.gdx.scenes.scene2d.ui.ImageButton closeBtn = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(closeImage,closeImage,closeImage);
         com.badlogic.gdx.scenes.scene2d.ui.Table closeTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         closeTable.top().right();
-        closeTable.add((com.badlogic.gdx.scenes.scene2d.Actor) closeBtn).width(closeSize).height(closeHeight);
+        closeTable.add(closeBtn).width(closeSize).height(closeHeight);
 
         closeBtn.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
@@ -167,11 +167,11 @@ public class LuckyWheelDialog extends BaseScreen {
         // The layers are added in this order: panel, then logo, then close button. The close
         // button is the last child.
         com.badlogic.gdx.scenes.scene2d.ui.Stack stackTable = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
-        stackTable.add((com.badlogic.gdx.scenes.scene2d.Actor) mainTable);
-        stackTable.add((com.badlogic.gdx.scenes.scene2d.Actor) logoTable);
-        stackTable.add((com.badlogic.gdx.scenes.scene2d.Actor) closeTable);
+        stackTable.add(mainTable);
+        stackTable.add(logoTable);
+        stackTable.add(closeTable);
 
-        getRootTable().add((com.badlogic.gdx.scenes.scene2d.Actor) stackTable);
+        getRootTable().add(stackTable);
     }
 
 }

@@ -9,7 +9,6 @@
 package best.cricket.game.ui;
 
 import best.cricket.game.spin.BaseScreen;
-import best.cricket.game.base.FacebookFriend;
 import best.cricket.game.spin.ScreenHost;
 import best.cricket.game.spin.WheelFrame;
 import best.cricket.game.core.Game;
@@ -209,12 +208,12 @@ public class ProfileScreen extends BaseScreen {
         if (Game.gameFlags.getFacebookFriends() != null && Game.gameFlags.getFacebookFriends().size > 0) {
             Table facebookList = new Table();
 
-            // Each pass calls getFacebookFriends() again and casts the element to FacebookFriend.
+            // Each pass calls getFacebookFriends() again.
             // Each tile is 23% of screen width, so 720 gives 165.6.
             for (int i = 0; i < Game.gameFlags.getFacebookFriends().size; i++) {
                 Table row = buildIconRow(metrics.width * 0.23F,
-                        ((FacebookFriend) Game.gameFlags.getFacebookFriends().get(i)).getImageUrl(),
-                        ((FacebookFriend) Game.gameFlags.getFacebookFriends().get(i)).getName());
+                        Game.gameFlags.getFacebookFriends().get(i).getImageUrl(),
+                        Game.gameFlags.getFacebookFriends().get(i).getName());
 
                 facebookList.add(row)
                         .padLeft(metrics.density * 4F)

@@ -85,7 +85,7 @@ public class QuitDialog extends BaseScreen {
         float btnHeight = (btnWidth * okBtn.getRegionHeight()) / okBtn.getRegionWidth();
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable img = ImageFactory.create(okBtn, btnWidth, btnHeight);
         com.badlogic.gdx.scenes.scene2d.ui.ImageButton btn = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(img, img, img);
-        buttonsGroup.add((com.badlogic.gdx.scenes.scene2d.Actor) btn).width(btnWidth).height(btnHeight).f().width(8);
+        buttonsGroup.add(btn).width(btnWidth).height(btnHeight).f().width(8);
         btn.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
             public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
@@ -105,10 +105,10 @@ public class QuitDialog extends BaseScreen {
         float cancelBtnWidth = cancelBtn.getRegionWidth() * btnHeight / cancelBtn.getRegionHeight();
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable img2 = ImageFactory.create(cancelBtn, cancelBtnWidth, btnHeight);
         com.badlogic.gdx.scenes.scene2d.ui.ImageButton btn2 = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(img2, img2, img2);
-        buttonsGroup.add((com.badlogic.gdx.scenes.scene2d.Actor) btn2).width(cancelBtnWidth).height(btnHeight).f().width(16);
+        buttonsGroup.add(btn2).width(cancelBtnWidth).height(btnHeight).f().width(16);
 
         // The buttons row is given the same 70% width as the label above it.
-        background.add((com.badlogic.gdx.scenes.scene2d.Actor) buttonsGroup).width(bgWidth * 0.7f);
+        background.add(buttonsGroup).width(bgWidth * 0.7f);
         btn2.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
             public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
@@ -141,7 +141,7 @@ public class QuitDialog extends BaseScreen {
         com.badlogic.gdx.scenes.scene2d.ui.ImageButton closeBtn = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(closeImg, closeImg, closeImg);
 
         com.badlogic.gdx.scenes.scene2d.ui.Table content = new com.badlogic.gdx.scenes.scene2d.ui.Table();
-        com.badlogic.gdx.scenes.scene2d.ui.Cell contentCell = content.add((com.badlogic.gdx.scenes.scene2d.Actor) background);
+        com.badlogic.gdx.scenes.scene2d.ui.Cell contentCell = content.add(background);
         // These values come from the header size and display width: with headerHeight 200 and
         // display width 1000 they are 160, 40 and 40.
         contentCell.padTop(headerHeight * 0.8f).padLeft(display.width * 0.04f).padRight(display.width * 0.04f);
@@ -149,15 +149,15 @@ public class QuitDialog extends BaseScreen {
         tableTop.top().right();
         // The close button's cell takes 0.7 of headerHeight, which is 140 when headerHeight is
         // 200.
-        tableTop.add((com.badlogic.gdx.scenes.scene2d.Actor) closeBtn).width(closeWidth).height(closeHeight).padTop(headerHeight * 0.7f);
+        tableTop.add(closeBtn).width(closeWidth).height(closeHeight).padTop(headerHeight * 0.7f);
 
         // The three layers go into root in this order: panel content, header, then close button
         // row.
         com.badlogic.gdx.scenes.scene2d.ui.Stack root = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
-        root.add((com.badlogic.gdx.scenes.scene2d.Actor) content);
-        root.add((com.badlogic.gdx.scenes.scene2d.Actor) topUi);
-        root.add((com.badlogic.gdx.scenes.scene2d.Actor) tableTop);
-        getRootTable().add((com.badlogic.gdx.scenes.scene2d.Actor) root);
+        root.add(content);
+        root.add(topUi);
+        root.add(tableTop);
+        getRootTable().add(root);
 
         closeBtn.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override

@@ -156,7 +156,7 @@ public class SettingsScreen extends BaseScreen
 
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable bg = ImageFactory.create(tcRegion, tcWidth, tcHeight);
         ImageButton tcButton = new ImageButton(bg, bg, bg);
-        links.add((com.badlogic.gdx.scenes.scene2d.Actor) tcButton).width(tcWidth).height(tcHeight).padBottom((tcHeight * 0.6f)).row();
+        links.add(tcButton).width(tcWidth).height(tcHeight).padBottom((tcHeight * 0.6f)).row();
 
         tcButton.addListener(new ClickListener() {
             @Override
@@ -173,7 +173,7 @@ public class SettingsScreen extends BaseScreen
         // proportions, not its own.
         com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable logoutImage = ImageFactory.create(logoutRegion, tcWidth, tcHeight);
         ImageButton logoutButton = new ImageButton(logoutImage, logoutImage, logoutImage);
-        links.add((com.badlogic.gdx.scenes.scene2d.Actor) logoutButton).width(tcWidth).height(tcHeight);
+        links.add(logoutButton).width(tcWidth).height(tcHeight);
         logoutButton.addListener(new ClickListener() {
 
             @Override
@@ -184,7 +184,7 @@ public class SettingsScreen extends BaseScreen
             }
         });
 
-        table.add((com.badlogic.gdx.scenes.scene2d.Actor) links).e();
+        table.add(links).e();
 
         //close button
         TextureRegion closeIcon = assets.commonAtlas.findRegion("btn_close");
@@ -197,19 +197,19 @@ public class SettingsScreen extends BaseScreen
 
         Table leftColumn = new Table();
         // The left column holds the whole board, with a value of 20% of the close button's height.
-        leftColumn.add((com.badlogic.gdx.scenes.scene2d.Actor) table).padTop(closeButtonHeight * 0.20f);
+        leftColumn.add(table).padTop(closeButtonHeight * 0.20f);
 
         Table rightColumn = new Table();
         rightColumn.top().right();
-        rightColumn.add((com.badlogic.gdx.scenes.scene2d.Actor) closeButton)
+        rightColumn.add(closeButton)
                 .width(closeButtonWidth).height(closeButtonHeight);
 
         // The left and right columns are added to root after the background image, so the board
         // and the close button sit side by side over it.
         com.badlogic.gdx.scenes.scene2d.ui.Stack lr = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
-        lr.add((com.badlogic.gdx.scenes.scene2d.Actor) leftColumn);
-        lr.add((com.badlogic.gdx.scenes.scene2d.Actor) rightColumn);
-        root.add((com.badlogic.gdx.scenes.scene2d.Actor) lr);
+        lr.add(leftColumn);
+        lr.add(rightColumn);
+        root.add(lr);
 
         closeButton.addListener(new ClickListener() {
 
@@ -240,11 +240,11 @@ public class SettingsScreen extends BaseScreen
         row.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(icon)).width(width).height(height).padRight(height * 0.6f);
         row.add(new Label(text, labelStyle)).f().width(8);
         ImageButton btn = new ImageButton(buttonStyle);
-        row.add((com.badlogic.gdx.scenes.scene2d.Actor) btn).width(buttonWidth).height(buttonHeight);
+        row.add(btn).width(buttonWidth).height(buttonHeight);
 
         // The row value scales with layout.scale, so the spacing grows with the screen; a scale of
         // 1.5 gives 12.
-        table.add((com.badlogic.gdx.scenes.scene2d.Actor) row).f().c().padBottom(layout.scale * 8f).row();
+        table.add(row).f().c().padBottom(layout.scale * 8f).row();
         return btn;
     }
 

@@ -219,21 +219,21 @@ public class TutorialScreen extends BaseScreen {
         com.badlogic.gdx.scenes.scene2d.ui.Stack layoutStack = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
 
         com.badlogic.gdx.scenes.scene2d.ui.Table carouselTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
-        carouselTable.add((com.badlogic.gdx.scenes.scene2d.Actor) carousel).width((float) metrics.width).height((float) metrics.height);
+        carouselTable.add(carousel).width(metrics.width).height(metrics.height);
 
         com.badlogic.gdx.scenes.scene2d.ui.Table navTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         navTable.top();
-        navTable.add((com.badlogic.gdx.scenes.scene2d.Actor) dotsTable).padTop(metrics.height * 0.01f).row();
+        navTable.add(dotsTable).padTop(metrics.height * 0.01f).row();
 
         final com.badlogic.gdx.scenes.scene2d.ui.Table navWrapper = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         // navWrapper holds the Next button first, and onNext empties it and puts the closing
         // button in its place.
-        navTable.add((com.badlogic.gdx.scenes.scene2d.Actor) navWrapper).e().width(20).pad(metrics.height * 0.01f);
+        navTable.add(navWrapper).e().width(20).pad(metrics.height * 0.01f);
 
-        layoutStack.add((com.badlogic.gdx.scenes.scene2d.Actor) carouselTable);
-        layoutStack.add((com.badlogic.gdx.scenes.scene2d.Actor) navTable);
+        layoutStack.add(carouselTable);
+        layoutStack.add(navTable);
 
-        getRootTable().add((com.badlogic.gdx.scenes.scene2d.Actor) layoutStack).width((float) metrics.width).height((float) metrics.height);
+        getRootTable().add(layoutStack).width(metrics.width).height(metrics.height);
 
 
         // Next Button Setup
@@ -256,7 +256,7 @@ public class TutorialScreen extends BaseScreen {
                 // disappears. childrenOnly keeps the wrapper's children touchable.
                 navWrapper.clearChildren();
                 navWrapper.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.childrenOnly);
-                navWrapper.add((com.badlogic.gdx.scenes.scene2d.Actor) gotNowButton).width(btnWidth).height(btnHeight).f().width(16).pad(metrics.width * 0.01f);
+                navWrapper.add(gotNowButton).width(btnWidth).height(btnHeight).f().width(16).pad(metrics.width * 0.01f);
                 // The listener is attached inside onNext. Because onNext runs only once, the
                 // button gets a single listener.
                 gotNowButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
@@ -285,7 +285,7 @@ public class TutorialScreen extends BaseScreen {
 
         // This cell uses the same width, height and spacing values that onNext later gives the
         // closing button.
-        navWrapper.add((com.badlogic.gdx.scenes.scene2d.Actor) nextButton).width(btnWidth).height(btnHeight).f().width(16).pad(metrics.width * 0.01f);
+        navWrapper.add(nextButton).width(btnWidth).height(btnHeight).f().width(16).pad(metrics.width * 0.01f);
     }
 
     /** The three page textures are this screen's own; they are freed once it leaves the stage. */

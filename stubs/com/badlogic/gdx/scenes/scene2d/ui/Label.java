@@ -37,9 +37,8 @@ public class Label extends Widget {
     public void setAlignment(int alignment) {
     }
 
-    /** The style's font, under either of its names. */
+    /** The style's font. */
     public BitmapFont font() {
-        if (style instanceof Label.LabelStyle && ((Label.LabelStyle) style).font != null) return ((Label.LabelStyle) style).font;
         return style == null ? null : style.font;
     }
 

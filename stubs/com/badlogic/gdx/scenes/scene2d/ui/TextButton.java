@@ -19,8 +19,7 @@ public class TextButton extends Button {
     public TextButton(String text, TextButtonStyle style) {
         super(style);
         Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.font = style instanceof TextButton.TextButtonStyle && ((TextButton.TextButtonStyle) style).font != null
-                ? ((TextButton.TextButtonStyle) style).font : style == null ? null : style.font;
+        labelStyle.font = style == null ? null : style.font;
         labelStyle.fontColor = style == null ? null : style.fontColor;
         label = new Label(text, labelStyle);
         label.setAlignment(1);
