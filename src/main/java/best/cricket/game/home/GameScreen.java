@@ -1,5 +1,5 @@
 /*
- * The match screen. It builds the match world (world.Formatter) from the loaded match files,
+ * The match screen. It builds the match world (world.GameWorld) from the loaded match files,
  * puts its objects on the stage, and runs the world every frame while play is on. A tap anywhere
  * swings the bat. The world calls back here for the wicket offers and the end of the innings: a
  * continue by life (ContinueDialog, or the life shop when no life is left) or by video
@@ -28,7 +28,7 @@ import best.cricket.game.util.Assets;
 import best.cricket.game.util.Callback;
 import best.cricket.game.util.ClickSound;
 import best.cricket.game.util.font.FontType;
-import best.cricket.game.world.Formatter;
+import best.cricket.game.world.GameWorld;
 import best.cricket.game.world.GameController;
 
 import com.badlogic.gdx.Gdx;
@@ -49,7 +49,7 @@ public class GameScreen extends ScreenHost {
     private final String matchId;
     private final boolean hourly;
     private final boolean luckyWheel;
-    private final Formatter world;
+    private final GameWorld world;
     private boolean paused;
     private boolean over;
     /** The life shop was opened from the continue offer and its purchase is awaited. */
@@ -64,7 +64,7 @@ public class GameScreen extends ScreenHost {
         this.luckyWheel = luckyWheel;
         Difficulty.reset();
         AssetManager assets = Assets.getInstance().manager;
-        world = new Formatter(this, assets, assets.get("atlas/game.atlas", TextureAtlas.class), false, false);
+        world = new GameWorld(this, assets, assets.get("atlas/game.atlas", TextureAtlas.class), false, false);
         controller = world.getController();
         controller.screen = this;
 

@@ -2,12 +2,12 @@
  * The ball and the innings' count of balls, runs and wickets. A delivery goes from state READY to
  * BOWLED (travelling down the pitch), then HIT (in the air after the bat met it) or straight to
  * DEAD when it passes the bat and hits the stumps. On reaching DEAD the ball is counted, and the
- * world is told the runs of that ball through Formatter.onBallOutcome; a short pause later the
+ * world is told the runs of that ball through GameWorld.onBallOutcome; a short pause later the
  * ball is READY again and the batsman takes guard.
  */
 package best.cricket.game.objects;
 
-import best.cricket.game.world.Formatter;
+import best.cricket.game.world.GameWorld;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -25,7 +25,7 @@ public class Ball implements Spawnable {
     private static final float FLIGHT = 0.8f;
     private static final float DEAD_TIME = 0.4f;
 
-    private final Formatter world;
+    private final GameWorld world;
     private final Image image;
     private final Image stumps;
 
@@ -43,7 +43,7 @@ public class Ball implements Spawnable {
     private boolean caught;
     private float fromX, fromY, toX, toY;
 
-    public Ball(TextureAtlas ballAtlas, TextureAtlas gameAtlas, Formatter world) {
+    public Ball(TextureAtlas ballAtlas, TextureAtlas gameAtlas, GameWorld world) {
         this.world = world;
         image = Scene.image(ballAtlas.findRegion("ball"), Scene.width() / 2, releaseY());
         image.setVisible(false);
@@ -69,7 +69,7 @@ public class Ball implements Spawnable {
         progress = 0;
         state = BOWLED;
         image.setVisible(true);
-        world.playSound(Formatter.ballSound, 1f);
+        world.playSound(GameWorld.ballSound, 1f);
     }
 
     /**
@@ -88,7 +88,7 @@ public class Ball implements Spawnable {
         float side = (progress - 0.8f) * 5f;
         toX = Scene.width() * (0.5f + side * 0.45f);
         toY = caught ? batY() - Scene.height() * 0.1f : Scene.height() * (0.2f + shotRuns * 0.07f);
-        world.playSound(Formatter.hitSound, 1f);
+        world.playSound(GameWorld.hitSound, 1f);
         world.getEffects().burst(fromX, fromY);
     }
 
@@ -106,7 +106,7 @@ public class Ball implements Spawnable {
             float k = Math.min(1f, timer / FLIGHT);
             Scene.move(image, fromX + (toX - fromX) * k, fromY + (toY - fromY) * k);
             if (timer >= FLIGHT) {
-                world.playSound(caught ? Formatter.caughtSound : Formatter.groundSound, 1f);
+                world.playSound(caught ? GameWorld.caughtSound : GameWorld.groundSound, 1f);
                 finish(shotRuns, caught);
             }
         } else if (state == DEAD) {

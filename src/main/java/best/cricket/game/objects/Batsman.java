@@ -7,7 +7,7 @@
 package best.cricket.game.objects;
 
 import best.cricket.game.world.BallSpawner;
-import best.cricket.game.world.Formatter;
+import best.cricket.game.world.GameWorld;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -26,7 +26,7 @@ public class Batsman {
     private boolean paused;
     private float swingTime;
 
-    public Batsman(TextureAtlas gameAtlas, Ball ball, BallSpawner spawner, Formatter world) {
+    public Batsman(TextureAtlas gameAtlas, Ball ball, BallSpawner spawner, GameWorld world) {
         this.ball = ball;
         this.spawner = spawner;
         stance = new TextureRegionDrawable(gameAtlas.findRegion("batsman"));

@@ -4,7 +4,7 @@
  */
 package best.cricket.game.objects;
 
-import best.cricket.game.world.Formatter;
+import best.cricket.game.world.GameWorld;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -19,7 +19,7 @@ public class Crowd {
     private float cheer;
     private boolean up;
 
-    public Crowd(TextureAtlas crowdAtlas, Formatter world) {
+    public Crowd(TextureAtlas crowdAtlas, GameWorld world) {
         calm = new TextureRegionDrawable(crowdAtlas.findRegion("crowd_1"));
         jumping = new TextureRegionDrawable(crowdAtlas.findRegion("crowd_2"));
         image = Scene.image(crowdAtlas.findRegion("crowd_1"), Scene.width() / 2, Scene.height() * 0.7f);

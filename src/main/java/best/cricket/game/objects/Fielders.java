@@ -1,6 +1,6 @@
 /*
  * Five fielders at their places around the ground. Each delivery names one of them as its target
- * (Formatter.launchBall); he runs towards the ball while it is in the air and walks back once it
+ * (GameWorld.launchBall); he runs towards the ball while it is in the air and walks back once it
  * is dead.
  */
 package best.cricket.game.objects;

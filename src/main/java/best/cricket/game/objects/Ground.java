@@ -1,6 +1,6 @@
 /*
  * The playing ground with its bonus score: boundaries, fifties and hundreds add to it
- * (Formatter.onBallOutcome), and milestones release balloons that bring more points. Released
+ * (GameWorld.onBallOutcome), and milestones release balloons that bring more points. Released
  * balloons rise from the ground and are gone after a few seconds.
  */
 package best.cricket.game.objects;

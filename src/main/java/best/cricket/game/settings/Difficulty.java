@@ -1,6 +1,6 @@
 /*
  * The ball speeds of the running match, in metres a second. Each new hundred raises them (see
- * world.Formatter), and every match starts again from the defaults through reset, which also puts
+ * world.GameWorld), and every match starts again from the defaults through reset, which also puts
  * back the spawner's delivery rate.
  */
 package best.cricket.game.settings;

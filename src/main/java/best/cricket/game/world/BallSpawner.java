@@ -2,7 +2,7 @@
  * The bowler. Deliveries come at spawnRate a second: the next one is due 1/spawnRate seconds after
  * the last was bowled, once the ball is dead. spawn bowls the ball at a speed between the
  * Difficulty speeds and keeps it in the list of things in play until it is dead. spawnRate is
- * static: each new hundred raises it (Formatter.onBallOutcome) and Difficulty.reset restores it.
+ * static: each new hundred raises it (GameWorld.onBallOutcome) and Difficulty.reset restores it.
  */
 package best.cricket.game.world;
 
@@ -26,7 +26,7 @@ public class BallSpawner {
     private final Image bowler;
     private float sinceBowled;
 
-    public BallSpawner(TextureAtlas gameAtlas, Ball ball, List<Spawnable> inPlay, Formatter world) {
+    public BallSpawner(TextureAtlas gameAtlas, Ball ball, List<Spawnable> inPlay, GameWorld world) {
         this.ball = ball;
         this.inPlay = inPlay;
         bowler = Scene.image(gameAtlas.findRegion("bowler"), Scene.width() * 0.54f, Scene.height() * 0.47f);

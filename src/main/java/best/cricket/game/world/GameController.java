@@ -21,12 +21,12 @@ public class GameController {
     /** The screen playing this match; set by the GameScreen once it has built the world. */
     public GameScreen screen;
 
-    private final Formatter world;
+    private final GameWorld world;
     private final BallSpawner spawner;
     private final Label message;
     private float messageTime;
 
-    public GameController(Formatter world, BallSpawner spawner) {
+    public GameController(GameWorld world, BallSpawner spawner) {
         this.world = world;
         this.spawner = spawner;
         message = Scene.label("", FontType.BOLD, 28, Color.WHITE);
@@ -72,7 +72,7 @@ public class GameController {
             show("SUPER STRIKER!", MESSAGE_TIME);
         }
         if (level > 0) {
-            world.awardPoints(Formatter.encryptScore("" + level * 10));
+            world.awardPoints(GameWorld.encryptScore("" + level * 10));
         }
         if (screen != null) {
             screen.resumeGame();

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The match world's rules on a hundred: the milestone's strike rate and the speed-up. */
 @RunWith(RobolectricTestRunner.class)
-public class FormatterRulesTest {
+public class GameWorldRulesTest {
     @Test
     public void eachHundredSpeedsUpLessAfterAContinueAndTheRateIsCapped() throws Exception {
         Driver d = Driver.start(data -> data.getJSONObject("user").put("bestScore", 250).put("continues", 0));

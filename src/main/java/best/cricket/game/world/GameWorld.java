@@ -39,7 +39,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Formatter {
+public class GameWorld {
 
     /**
      * The same list instance is handed to BallSpawner in loadAtlases, so both see the same
@@ -89,7 +89,7 @@ public class Formatter {
     // encrypted number of continues already used
     public String score;
 
-    public Formatter(GameScreen platform, AssetManager assets, TextureAtlas shadowAtlas, boolean hasObstacle, boolean spaceGame) {
+    public GameWorld(GameScreen platform, AssetManager assets, TextureAtlas shadowAtlas, boolean hasObstacle, boolean spaceGame) {
         this.platform = platform;
         this.assetManager = assets;
         milestoneShown = false;
