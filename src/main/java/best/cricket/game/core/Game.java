@@ -9,7 +9,6 @@ package best.cricket.game.core;
 import best.cricket.game.spin.Product;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.Array;
 
 import org.json.JSONObject;
 

@@ -22,6 +22,7 @@ import best.cricket.game.util.font.GameFont;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.badlogic.gdx.utils.Align;
 
 public class AccountSummaryScreen extends BaseScreen {
     private Config config;
@@ -140,17 +141,17 @@ public class AccountSummaryScreen extends BaseScreen {
         headerTextStyle.fontColor = com.badlogic.gdx.graphics.Color.valueOf("656565");
 
         com.badlogic.gdx.scenes.scene2d.ui.Label dateHeader = new com.badlogic.gdx.scenes.scene2d.ui.Label("Date", headerTextStyle);
-        dateHeader.setAlignment(1);
+        dateHeader.setAlignment(Align.center);
         // The three column widths add up to 95% of the screen (20%, 55% and 20%).
         // addTransactionRow also gives descriptions 55%, so its rows line up under these headings.
         tableHeaders.add(dateHeader).width(config.width * 0.20f).f();
 
         com.badlogic.gdx.scenes.scene2d.ui.Label descHeader = new com.badlogic.gdx.scenes.scene2d.ui.Label("Description", headerTextStyle);
-        descHeader.setAlignment(1);
+        descHeader.setAlignment(Align.center);
         tableHeaders.add(descHeader).width(config.width * 0.55f).width(1);
 
         com.badlogic.gdx.scenes.scene2d.ui.Label amtHeader = new com.badlogic.gdx.scenes.scene2d.ui.Label("Amount", headerTextStyle);
-        amtHeader.setAlignment(1);
+        amtHeader.setAlignment(Align.center);
         tableHeaders.add(amtHeader).width(config.width * 0.20f).f();
 
         table.add(tableHeaders).f().c().row();
@@ -187,17 +188,17 @@ public class AccountSummaryScreen extends BaseScreen {
      */
     private void addTransactionRow(com.badlogic.gdx.scenes.scene2d.ui.Table table, String date, String description, String amount) {
         com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label(date, labelStyle);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         table.add(label).f().width(2);
 
         com.badlogic.gdx.scenes.scene2d.ui.Label auditLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(description, labelStyle);
         auditLabel.setWrap(true);
-        auditLabel.setAlignment(1);
+        auditLabel.setAlignment(Align.center);
         table.add(auditLabel).width(1).width(config.width * 0.55f);
 
         // The amount string is shown exactly as given, with a rupee sign and a space in front.
         com.badlogic.gdx.scenes.scene2d.ui.Label amtLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("\u20B9 " + amount, labelStyle);
-        amtLabel.setAlignment(2);
+        amtLabel.setAlignment(Align.top);
         table.add(amtLabel).width(2).f().row();
 
         // The divider is 97% of the screen width and gets config.scale*8 in two spacing calls. The

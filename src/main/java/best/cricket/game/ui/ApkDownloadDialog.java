@@ -10,6 +10,7 @@ import best.cricket.game.util.Config;
 import best.cricket.game.util.font.FontType;
 import best.cricket.game.util.font.GameFont;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,7 +155,7 @@ public class ApkDownloadDialog extends BaseScreen {
         panel.add(new com.badlogic.gdx.scenes.scene2d.ui.Label(Game.homeTitle, style)).e().row();
         com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label(Game.homeDescription, playStyle);
         label.setWrap(true);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         panel.add(label).width(scale * 0.95f).row();
 
         progressTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 
 import best.cricket.game.util.Assets;
 import best.cricket.game.util.ClickSound;
@@ -64,7 +65,7 @@ public class ConfirmDialogGroup extends BaseScreen {
 
         Label myMobLabel = new Label(subtitle, smallFont);
         myMobLabel.setWrap(true);
-        myMobLabel.setAlignment(1);
+        myMobLabel.setAlignment(Align.center);
 
         // The subtitle cell receives 80% of the Config width; for a 720-wide config that is 576.
         phoneNumber.add(myMobLabel).width(Config.get().width * 0.8f).row();

@@ -48,6 +48,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 
 import java.util.UUID;
@@ -472,7 +473,7 @@ public class ContestScreen extends BaseScreen {
                 }
             });
             Label participantsLabel = new Label(Game.contest.getDescription(), headerLabelStyle);
-            participantsLabel.setAlignment(1);
+            participantsLabel.setAlignment(Align.center);
             participantsLabel.setWrap(true);
             wheelCell.add(participantsLabel).width(panelWidth * 0.85f).padTop(this.scale.density * 8.0f).padBottom(this.scale.density * 8.0f).row();
             // The wheel is told the contest's prize index and amount, so its animation matches the
@@ -632,7 +633,7 @@ public class ContestScreen extends BaseScreen {
             // The contest description is passed 1 and true through a, as the header label is in
             // the spinning branch, and its wrap width is 85% of the panel.
             Label subtitleLabel = new Label(Game.contest.getDescription(), subtitleStyle);
-            subtitleLabel.setAlignment(1);
+            subtitleLabel.setAlignment(Align.center);
             subtitleLabel.setWrap(true);
             bodyContent.add(subtitleLabel).width(panelWidth * 0.85f).padTop(this.scale.density * 16.0f).padBottom(this.scale.density * 16.0f).row();
         }

@@ -11,6 +11,7 @@ import best.cricket.game.util.font.FontType;
 import best.cricket.game.util.font.GameFont;
 import best.cricket.game.util.image.ImageFactory;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Modal dialog that offers to use a life, or to buy one when none are left. The close button and
@@ -192,14 +193,14 @@ public class ContinueDialog extends BaseScreen {
         com.badlogic.gdx.scenes.scene2d.ui.Label desLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("*Use life and continue playing.",
                 descStyle);
         desLabel.setWrap(true);
-        desLabel.setAlignment(1);
+        desLabel.setAlignment(Align.center);
         dialogTable.add(desLabel)
                 .width(btnHeight).row();
 
         com.badlogic.gdx.scenes.scene2d.ui.Label vdesLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("*You can use maximum 2 lives in a game.",
                 descStyle);
         vdesLabel.setWrap(true);
-        vdesLabel.setAlignment(1);
+        vdesLabel.setAlignment(Align.center);
         com.badlogic.gdx.scenes.scene2d.ui.Cell edesc = dialogTable.add(vdesLabel);
         // This width is shared by the second description and the button cell.
         float descWidth = 0.85f * bgWidth;

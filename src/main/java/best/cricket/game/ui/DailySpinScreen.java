@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import com.badlogic.gdx.utils.Align;
 
 public class DailySpinScreen extends BaseScreen {
     private SpinWheel wheel;
@@ -246,7 +247,7 @@ public class DailySpinScreen extends BaseScreen {
         labelStyle3.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
         hintLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Come back tomorrow to SPIN and WIN again.", labelStyle3);
         hintLabel.setWrap(true);
-        hintLabel.setAlignment(1);
+        hintLabel.setAlignment(Align.center);
         hintLabel.setVisible(false);
 
         root.add(hintLabel).width(width * 0.65f).padBottom(metrics.density * 4).row();

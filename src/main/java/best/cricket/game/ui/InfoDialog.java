@@ -9,6 +9,7 @@
 package best.cricket.game.ui;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.UUID;
 
@@ -136,7 +137,7 @@ public class InfoDialog extends BaseScreen {
 		com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label(
 				"Share Dream Cricket on facebook & get free entry in Lucky Wheel Contest.", style);
 		label.setWrap(true);
-		label.setAlignment(1);
+		label.setAlignment(Align.center);
 		backgrdound.add(label).width(0.8f * width).g().row();
 
 		/*

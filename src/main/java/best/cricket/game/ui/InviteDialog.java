@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
 import best.cricket.game.core.Game;
 import best.cricket.game.home.HomeScreen;
 import best.cricket.game.network.ApiClient;
@@ -379,7 +380,7 @@ public class InviteDialog extends BaseScreen {
         t2.add(new Image(challenge_img)).width(challegne_wid).height(challenge_pad).f();
 
         Label  temp7 = new Label(title,labelStyle);
-        temp7.setAlignment(8);
+        temp7.setAlignment(Align.left);
 
         // Every title cell gets the same width (70% of the screen width), which keeps the rows
         // aligned.
@@ -665,7 +666,7 @@ public class InviteDialog extends BaseScreen {
 
                 Label temp4 = new Label("Verify mobile number and get 1 life",labelStyle2);
                 temp4.setWrap(true);
-                temp4.setAlignment(1);
+                temp4.setAlignment(Align.center);
                 // The body label gets 72% of the card width.
                 t10.add(temp4).width(top_bar_wid*0.72f).width(4);
             }
@@ -734,7 +735,7 @@ public class InviteDialog extends BaseScreen {
 
                 Label temp4 = new Label("Share on facebook and earn 1 life.",labelStyle2);
                 temp4.setWrap(true);
-                temp4.setAlignment(1);
+                temp4.setAlignment(Align.center);
                 t10.add(temp4).width(top_bar_wid*0.72f).width(4);
             }
 

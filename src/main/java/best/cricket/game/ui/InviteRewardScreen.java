@@ -23,6 +23,7 @@ import best.cricket.game.spin.ScreenHost;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
+import com.badlogic.gdx.utils.Align;
 
 public class InviteRewardScreen extends BaseScreen {
 
@@ -117,7 +118,7 @@ public class InviteRewardScreen extends BaseScreen {
 
         com.badlogic.gdx.scenes.scene2d.ui.Label desc = new com.badlogic.gdx.scenes.scene2d.ui.Label(subDesc, subStyle);
         desc.setWrap(true);
-        desc.setAlignment(8);
+        desc.setAlignment(Align.left);
         cardContent.add(desc).width(cardWidth * 0.8f).g().row();
 
         com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion textBg = inviteAtlas.findRegion("bg_text");

@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.TimeUtils;
 
 public class InviteScreen extends BaseScreen
@@ -101,7 +102,7 @@ public class InviteScreen extends BaseScreen
 
         Label invite = new Label("Share now in any WhatsApp group to redeem.", style);
         invite.setWrap(true);
-        invite.setAlignment(1);
+        invite.setAlignment(Align.center);
         // The instruction line is limited to 80% of the board width.
         container.add(invite).width(logoWidth * 0.8f).g().row();
 

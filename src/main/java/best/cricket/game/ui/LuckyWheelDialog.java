@@ -19,6 +19,7 @@ import best.cricket.game.util.SoundManager;
 import best.cricket.game.util.drawable.DrawableUtils;
 import best.cricket.game.util.font.FontType;
 import best.cricket.game.util.font.GameFont;
+import com.badlogic.gdx.utils.Align;
 
 public class LuckyWheelDialog extends BaseScreen {
     /**
@@ -72,7 +73,7 @@ public class LuckyWheelDialog extends BaseScreen {
         // that time.
         com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label("Score " + GameState.player.getWheelTargetRuns() + " runs and get 1 free entry in lucky wheel.", labelStyle);
         label.setWrap(true);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         textTable.add(label).e().c();
         bgTable.add(textTable).width(dialogWidth * 0.9f).row();
         float wheelSize = dialogWidth * 0.6f;

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 
 import best.cricket.game.util.Assets;
 import best.cricket.game.util.ColoredBackground;
@@ -76,7 +77,7 @@ public class NetworkErrorGroup extends BaseScreen {
 
         Label label = new Label("Internet connection failed. Please try again!", labelFontStyle);
         label.setWrap(true);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
 
         vslot.add(label).width(dw * 0.85f).row();
 

@@ -41,6 +41,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.UUID;
 
@@ -173,7 +174,7 @@ public class PaymentScreen extends BaseScreen {
         style.fontColor = Color.WHITE;
 
         Label label = new Label("Pay with:", style);
-        label.setAlignment(8);
+        label.setAlignment(Align.left);
         cell = mainLayout.add(label);
         cell.width(0.90f * width).row();
 

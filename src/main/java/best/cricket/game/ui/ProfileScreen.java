@@ -36,6 +36,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 public class ProfileScreen extends BaseScreen {
 
@@ -323,7 +324,7 @@ public class ProfileScreen extends BaseScreen {
 
         Label nameLabel = new Label(name, labelStyle);
         nameLabel.setTransform(true);
-        nameLabel.setAlignment(1);
+        nameLabel.setAlignment(Align.center);
         row.add(nameLabel).width(size * 1.2F);
 
         return row;

@@ -20,6 +20,7 @@ import best.cricket.game.spin.BaseScreen;
 import best.cricket.game.spin.ScreenHost;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Align;
 
 public class QuitDialog extends BaseScreen {
     /**
@@ -69,7 +70,7 @@ public class QuitDialog extends BaseScreen {
         labelStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
         com.badlogic.gdx.scenes.scene2d.ui.Label quitLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("DO YOU REALLY WANT TO QUIT?", labelStyle);
         quitLabel.setWrap(true);
-        quitLabel.setAlignment(1);
+        quitLabel.setAlignment(Align.center);
 
         com.badlogic.gdx.scenes.scene2d.ui.Cell labelCell = background.add(quitLabel);
         // The label cell is given 70% of the panel width; at bgWidth 900 that is 630.

@@ -16,6 +16,7 @@ import best.cricket.game.util.font.LabelStyleFactory;
 import best.cricket.game.core.Game;
 import best.cricket.game.spin.BaseScreen;
 import best.cricket.game.spin.ScreenHost;
+import com.badlogic.gdx.utils.Align;
 
 public class RedeemScreen extends BaseScreen {
 
@@ -95,7 +96,7 @@ public class RedeemScreen extends BaseScreen {
         // The terms label is created here but added to the card only after the offerwall button.
         com.badlogic.gdx.scenes.scene2d.ui.Label termsLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("*Terms & Conditions", termsStyle);
         termsLabel.setWrap(true);
-        termsLabel.setAlignment(1);
+        termsLabel.setAlignment(Align.center);
 
         com.badlogic.gdx.graphics.g2d.TextureRegion supersonicR = redeemAtlas.findRegion("btn_supersonic");
         // The offerwall button is 60% of card width, with height from its region proportion; the

@@ -25,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
 
 public class RulesDialog extends BaseScreen {
 
@@ -92,7 +93,7 @@ public class RulesDialog extends BaseScreen {
         rewardBox.pad(8 * dimens.scale);
         Label lbl = new Label(body, bodyStyle);
         lbl.setWrap(true);
-        lbl.setAlignment(8);
+        lbl.setAlignment(Align.left);
         rewardBox.add(lbl)
                 .f().c();
 

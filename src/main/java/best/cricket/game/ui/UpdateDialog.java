@@ -11,6 +11,7 @@
 package best.cricket.game.ui;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Align;
 
 import best.cricket.game.util.Assets;
 import best.cricket.game.common.Callback;
@@ -92,7 +93,7 @@ public class UpdateDialog extends BaseScreen {
         label.setWrap(true);
         // The label is limited to 88% of the dialog width so long update messages stay inside the
         // image, e.g. 792 for a width of 900.
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         table.add(label)
                 .width(width * 0.88f)
                 .g()

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 
 import best.cricket.game.util.Assets;
 import best.cricket.game.core.Callback;
@@ -125,7 +126,7 @@ public class VerifyMobileGroup extends BaseScreen {
 
         Label label = new Label("Please verify your mobile number and get 2 free life.", labelFont);
         label.setWrap(true);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
 
         dialog.add(label).width(pw * 0.8f).g().row();
 

@@ -25,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Dialog that offers watching a video to continue the game and reports the
@@ -226,14 +227,14 @@ public class VideoContinueDialog extends BaseScreen {
 
         Label hint_1 = new Label("*Watch short video to continue playing.", labelStyle);
         hint_1.setWrap(true);
-        hint_1.setAlignment(1);
+        hint_1.setAlignment(Align.center);
         // Each hint gets groundSize, the same value given to the ground image and the watch image.
         rootTable.add(hint_1).width(groundSize).row();
 
         // hint_2
         Label hint_2 = new Label("*You can watch maximum 2 videos in a game.", labelStyle);
         hint_2.setWrap(true);
-        hint_2.setAlignment(1);
+        hint_2.setAlignment(Align.center);
         rootTable.add(hint_2).width(groundSize).row();
 
         rootTable.add(watchCompStack).padTop(pad);

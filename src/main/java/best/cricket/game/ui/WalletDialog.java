@@ -25,6 +25,7 @@ import best.cricket.game.spin.BaseScreen;
 import best.cricket.game.spin.ScreenHost;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Align;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -392,7 +393,7 @@ public class WalletDialog extends BaseScreen {
 
         final com.badlogic.gdx.scenes.scene2d.ui.Label bonusLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(bonus, bonusLabelStyle);
         bonusLabel.setWrap(true); // wrap behavior
-        bonusLabel.setAlignment(1);
+        bonusLabel.setAlignment(Align.center);
         contentsTable.add(bonusLabel).width(mobileFieldWidth).row();
 
 
@@ -419,7 +420,7 @@ public class WalletDialog extends BaseScreen {
         // Starts empty; the validation branches and showMessage fill it in later.
         messageLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("", messageLabelStyle);
         messageLabel.setWrap(true); // wrap behavior
-        messageLabel.setAlignment(1);
+        messageLabel.setAlignment(Align.center);
 
         contentsTable.add(messageLabel).width(mobileFieldWidth).row();
 

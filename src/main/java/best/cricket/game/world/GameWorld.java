@@ -219,9 +219,9 @@ public class GameWorld {
     }
 
     public void launchBall() {
-        // A delivery is prepared only while the ball reports state 0. In any other state the call
-        // does nothing.
-        if (ball.getState() == 0) {
+        // A delivery is prepared only while the ball is READY. In any other state the call does
+        // nothing.
+        if (ball.getState() == Ball.READY) {
             batsman.prepare();
             // The float from random.range is truncated, so 3.7 gives fielder target 3.
             int target = (int) random.range(0.0f, 5.0f);

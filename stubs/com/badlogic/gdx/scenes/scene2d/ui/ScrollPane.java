@@ -5,7 +5,6 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class ScrollPane extends Actor {
     public static class ScrollPaneStyle {

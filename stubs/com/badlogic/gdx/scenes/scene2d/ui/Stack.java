@@ -4,7 +4,6 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class Stack extends Actor {
     public Stack() {

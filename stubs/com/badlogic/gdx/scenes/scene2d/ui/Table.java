@@ -5,19 +5,18 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 import java.util.ArrayList;
 import java.util.List;
 
 public class Table extends Actor {
-    public static final int CENTER = 1, TOP = 2, BOTTOM = 4, LEFT = 8, RIGHT = 16;
 
     private final List<Cell<?>> cells = new ArrayList<>();
     private final Cell<?> defaults = newCell();
     private Cell<?> rowDefaults;
     private Drawable background;
-    private int align = CENTER;
+    private int align = Align.center;
     private float padTop, padLeft, padBottom, padRight;
 
     public Table() {
@@ -71,17 +70,17 @@ public class Table extends Actor {
     }
 
     private Table align(int bit, int opposite) {
-        align = (align & ~CENTER & ~opposite) | bit;
+        align = (align & ~Align.center & ~opposite) | bit;
         return this;
     }
 
-    public Table top() { return align(TOP, BOTTOM); }
+    public Table top() { return align(Align.top, Align.bottom); }
 
-    public Table left() { return align(LEFT, RIGHT); }
+    public Table left() { return align(Align.left, Align.right); }
 
-    public Table bottom() { return align(BOTTOM, TOP); }
+    public Table bottom() { return align(Align.bottom, Align.top); }
 
-    public void right() { align(RIGHT, LEFT); }
+    public void right() { align(Align.right, Align.left); }
 
     public Table pad(float pad) { return pad(pad, pad, pad, pad); }
 

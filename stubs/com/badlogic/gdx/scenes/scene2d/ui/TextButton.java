@@ -4,6 +4,7 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 
 public class TextButton extends Button {
     public static class TextButtonStyle extends Button.ButtonStyle {
@@ -22,7 +23,7 @@ public class TextButton extends Button {
         labelStyle.font = style == null ? null : style.font;
         labelStyle.fontColor = style == null ? null : style.fontColor;
         label = new Label(text, labelStyle);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         add(label);
         setSize(prefWidth(), prefHeight());
     }
