@@ -5,7 +5,7 @@
 package com.badlogic.gdx.graphics;
 
 public class Color {
-    public float red, green, blue, alpha;
+    public float r, g, b, a;
 
     public static final Color BLACK = new Color(0, 0, 0, 1);
     public static final Color WHITE = new Color(1, 1, 1, 1);
@@ -26,10 +26,10 @@ public class Color {
     }
 
     public Color set(float r, float g, float b, float a) {
-        red = r;
-        green = g;
-        blue = b;
-        alpha = a;
+        this.r = r;
+        this.g = g;
+        this.b = b;
+        this.a = a;
         return this;
     }
 
@@ -48,6 +48,6 @@ public class Color {
 
     @Override
     public String toString() {
-        return String.format("%02x%02x%02x%02x", (int) (red * 255), (int) (green * 255), (int) (blue * 255), (int) (alpha * 255));
+        return String.format("%02x%02x%02x%02x", (int) (r * 255), (int) (g * 255), (int) (b * 255), (int) (a * 255));
     }
 }

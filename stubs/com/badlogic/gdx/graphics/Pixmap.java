@@ -23,7 +23,7 @@ public class Pixmap {
     public int getHeight() { return height; }
 
     public void setColor(Color c) {
-        color = ((int) (c.red * 255) << 24) | ((int) (c.green * 255) << 16) | ((int) (c.blue * 255) << 8) | (int) (c.alpha * 255);
+        color = ((int) (c.r * 255) << 24) | ((int) (c.g * 255) << 16) | ((int) (c.b * 255) << 8) | (int) (c.a * 255);
     }
 
     public void fill() { fillRectangle(0, 0, width, height); }

@@ -26,5 +26,5 @@ public class BitmapFont {
     /** Width of a line of text: an average glyph is a little over half the size wide. */
     public float getTextWidth(CharSequence text) { return text == null ? 0 : text.length() * size * 0.55f * scale; }
 
-    public void setColor(com.badlogic.gdx.graphics.Color c) { color.set(c.red, c.green, c.blue, c.alpha); }
+    public void setColor(com.badlogic.gdx.graphics.Color c) { color.set(c.r, c.g, c.b, c.a); }
 }

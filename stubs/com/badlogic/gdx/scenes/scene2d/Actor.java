@@ -114,10 +114,6 @@ public class Actor {
 
     public boolean isVisible() { return visible; }
 
-    /** setTransform (kept; nothing is rendered) */
-    public void setTransform(boolean transform) {
-    }
-
     /** getStage: the stage whose root this actor hangs under, or null. */
     public Stage getStage() {
         Actor a = this;

@@ -323,7 +323,7 @@ public class ProfileScreen extends BaseScreen {
         row.add(iconFrame).width(size).height(size).row();
 
         Label nameLabel = new Label(name, labelStyle);
-        nameLabel.setTransform(true);
+        nameLabel.setEllipsis(true);
         nameLabel.setAlignment(Align.center);
         row.add(nameLabel).width(size * 1.2F);
 

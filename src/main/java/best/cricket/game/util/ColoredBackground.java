@@ -70,6 +70,6 @@ public class ColoredBackground {
     }
 
     private static int rgba(Color c) {
-        return ((int) (c.red * 255) << 24) | ((int) (c.green * 255) << 16) | ((int) (c.blue * 255) << 8) | (int) (c.alpha * 255);
+        return ((int) (c.r * 255) << 24) | ((int) (c.g * 255) << 16) | ((int) (c.b * 255) << 8) | (int) (c.a * 255);
     }
 }

@@ -34,6 +34,9 @@ public class Label extends Widget {
     public void setWrap(boolean wrap) {
     }
 
+    public void setEllipsis(boolean ellipsis) {
+    }
+
     public void setAlignment(int alignment) {
     }
 

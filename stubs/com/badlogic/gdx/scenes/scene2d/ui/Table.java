@@ -114,6 +114,10 @@ public class Table extends Actor {
         return Math.max(max, background == null ? 0 : background.getMinWidth());
     }
 
+    /** Nothing is rendered, so there is no transform to keep. */
+    public void setTransform(boolean transform) {
+    }
+
     /** pack: the table takes its preferred size. */
     public void pack() { setSize(prefWidth(), prefHeight()); }
 
