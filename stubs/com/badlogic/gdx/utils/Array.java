@@ -16,15 +16,13 @@ public class Array<T> implements Iterable<T> {
 
     public void add(T value) {
         items.add(value);
-        sized();
+        size = items.size();
     }
 
     public T get(int index) {
         if (index >= size) throw new IndexOutOfBoundsException("index can't be >= size: " + index + " >= " + size);
         return items.get(index);
     }
-
-    void sized() { size = items.size(); }
 
     @Override
     public Iterator<T> iterator() { return items.iterator(); }

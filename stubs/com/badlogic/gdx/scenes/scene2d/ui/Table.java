@@ -13,7 +13,7 @@ import java.util.List;
 public class Table extends Actor {
 
     private final List<Cell<?>> cells = new ArrayList<>();
-    private final Cell<?> defaults = newCell();
+    private final Cell<?> defaults = new Cell<>();
     private Cell<?> rowDefaults;
     private Drawable background;
     private int align = Align.center;
@@ -22,12 +22,8 @@ public class Table extends Actor {
     public Table() {
     }
 
-    /** The kind of cell this table makes (the real Table makes Cells). */
-    protected Cell<?> newCell() { return new Cell<>(); }
-
-    @SuppressWarnings("unchecked")
     public <T extends Actor> Cell<T> add(T actor) {
-        Cell<T> cell = (Cell<T>) newCell();
+        Cell<T> cell = new Cell<>();
         cell.table = this;
         cell.copy(defaults);
         if (rowDefaults != null) cell.copy(rowDefaults);
@@ -44,7 +40,7 @@ public class Table extends Actor {
     /** row: ends the current row; the returned cell holds defaults for the next row's cells. */
     public Cell row() {
         if (!cells.isEmpty()) cells.get(cells.size() - 1).endRow = true;
-        rowDefaults = newCell();
+        rowDefaults = new Cell<>();
         rowDefaults.table = this;
         return rowDefaults;
     }

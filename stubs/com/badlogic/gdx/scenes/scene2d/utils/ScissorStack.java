@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Rectangle;
 import java.util.ArrayDeque;
 
 public class ScissorStack {
-    static final ArrayDeque<Rectangle> stack = new ArrayDeque<>();
+    private static final ArrayDeque<Rectangle> stack = new ArrayDeque<>();
 
     public static boolean pushScissors(Rectangle scissor) {
         if (scissor.width < 1 || scissor.height < 1) return false;
